@@ -1,0 +1,95 @@
+package app.ads;
+
+import android.graphics.PointF;
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class AnimatablePathValueParser {
+    /**
+     * Index order matters: the switch below treats 0 as "k", 1 as "x" and 2 as "y".
+     */
+    private static JsonReader.default_ NAMES = JsonReader.default_.default__4("k", "x", "y");
+
+    private AnimatablePathValueParser() {
+    }
+
+    /**
+     * An array is read as keyframes until it ends, then handed to setEndFrames. Anything else
+     * becomes one static point scaled by the dp factor.
+     */
+    public static PointAnimatableValue parseAnimatableValue(JsonReader reader, com.airbnb.lottie.boolean_ composition) throws IOException {
+        List keyframes = new ArrayList();
+        if (reader.peek() == JsonReader.Token.BEGIN_ARRAY) {
+            reader.strictfp__3();
+
+            while (reader.else__2()) {
+                keyframes.add(PointKeyframeParser.parse(reader, composition));
+            }
+
+            reader.while__2();
+            KeyframeParser.setEndFrames(keyframes);
+        } else {
+            keyframes.add(new Keyframe(AnimationValueParser.parsePoint(reader, PointValueFactory.dpScale())));
+        }
+
+        return new PointAnimatableValue(keyframes);
+    }
+
+    /**
+     * Reads either a combined "k" value or separate "x" and "y" values. When "k" is present it
+     * wins over any x or y read.
+     */
+    static SplitPositionValue<PointF, PointF> parseSplitPosition(JsonReader reader, com.airbnb.lottie.boolean_ composition) throws IOException {
+        PointAnimatableValue pointAnimatableValue = null;
+        FloatAnimatableValue xAnimatableValue = null;
+        FloatAnimatableValue yAnimatableValue = null;
+        boolean hasExpression = false;
+        reader.const__3();
+
+        while (reader.peek() != JsonReader.Token.END_OBJECT) {
+            switch(reader.default__5(NAMES)) {
+                case 0:
+                    pointAnimatableValue = parseAnimatableValue(reader, composition);
+                    break;
+                case 1:
+                    // A string value marks an expression. This axis then stays null, and one
+                    // warning is added to the composition after the object is read.
+                    if (reader.peek() == JsonReader.Token.STRING) {
+                        reader.for__2();
+                        hasExpression = true;
+                    } else {
+                        xAnimatableValue = AnimatableValueParser.parseFloat(reader, composition);
+                    }
+                    break;
+                case 2:
+                    if (reader.peek() == JsonReader.Token.STRING) {
+                        reader.for__2();
+                        hasExpression = true;
+                    } else {
+                        yAnimatableValue = AnimatableValueParser.parseFloat(reader, composition);
+                    }
+                    break;
+                default:
+                    reader.private__2();
+                    reader.for__2();
+            }
+        }
+
+        reader.import__2();
+        if (hasExpression) {
+            composition.default__5("Lottie doesn't support expressions.");
+        }
+
+        if (pointAnimatableValue != null) {
+            return pointAnimatableValue;
+        } else {
+            // Without "k", x and y may each still be null, for example when they were given as
+            // expressions.
+            return new SplitPositionValueImpl(xAnimatableValue, yAnimatableValue);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ads;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RSRuntimeException;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
+
+public class BlurUtil {
+    /**
+     * Blurs the bitmap in place and returns the same instance. ScriptIntrinsicBlur accepts a
+     * radius above 0 and up to 25.
+     */
+    @TargetApi(18)
+    public static Bitmap blurBitmap(Context context, Bitmap bitmap, int radius) throws RSRuntimeException {
+        Allocation output = null;
+        Allocation input = null;
+        RenderScript rs = null;
+        ScriptIntrinsicBlur blur = null;
+        try {
+            rs = RenderScript.create(context);
+            rs.setMessageHandler(new RenderScript.RSMessageHandler());
+            input = Allocation.createFromBitmap(rs, bitmap,
+                    Allocation.MipmapControl.MIPMAP_NONE,
+                    Allocation.USAGE_SCRIPT);
+            output = Allocation.createTyped(rs, input.getType());
+            blur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
+            blur.setInput(input);
+            blur.setRadius(radius);
+            blur.forEach(output);
+            output.copyTo(bitmap);
+        } finally {
+            if (rs != null) rs.destroy();
+            if (input != null) input.destroy();
+            if (output != null) output.destroy();
+            if (blur != null) blur.destroy();
+        }
+        return bitmap;
+    }
+}

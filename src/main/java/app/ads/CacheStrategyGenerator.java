@@ -1,0 +1,25 @@
+package app.ads;
+
+import com.bumptech.glide.load.DataSource;
+
+public class CacheStrategyGenerator<R> implements ResourceTranscoder2<R> {
+    private final ViewReadyHandler.ViewCallback factory;
+    private ViewReadyHandler<R> sourceGenerator;
+
+    public CacheStrategyGenerator(ViewReadyHandler.ViewCallback factory) {
+        this.factory = factory;
+    }
+
+    @Override
+    public Transition2<R> getGenerator(DataSource resourceClass, boolean z) {
+        // Memory-cache hits and calls with z false get no transition. Otherwise one lazily created
+        // handler is reused for every later call.
+        if (resourceClass == DataSource.MEMORY_CACHE || !z) {
+            return NoTransition.get();
+        }
+        if (this.sourceGenerator == null) {
+            this.sourceGenerator = new ViewReadyHandler<>(this.factory);
+        }
+        return this.sourceGenerator;
+    }
+}

@@ -1,0 +1,6 @@
+package app.ads
+
+/**
+ * Declares no members of its own beyond those of BaseMarker.
+ */
+interface CommonMarker : BaseMarker

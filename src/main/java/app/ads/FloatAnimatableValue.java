@@ -1,0 +1,23 @@
+package app.ads;
+
+import java.util.List;
+
+public class FloatAnimatableValue extends KeyframeValueBase<Float, Float> {
+
+    /**
+     * Starts from a static value of 0f.
+     */
+    FloatAnimatableValue() {
+        super(0f);
+    }
+
+    @Override
+    public AnimatableValue<Float, Float> createAnimatableValue() {
+        // Each call builds a new animation from the current keyframes.
+        return new FloatKeyframeAnimation(keyframes);
+    }
+
+    public FloatAnimatableValue(List<Keyframe<Float>> data) {
+        super(data);
+    }
+}

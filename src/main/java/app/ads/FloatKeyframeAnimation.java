@@ -1,0 +1,42 @@
+package app.ads;
+
+import java.util.List;
+
+public class FloatKeyframeAnimation extends BaseKeyframeAnimation<Float> {
+
+    public FloatKeyframeAnimation(List<Keyframe<Float>> keyframes) {
+        super(keyframes);
+    }
+
+    float interpolateValue(Keyframe<Float> keyframe, float keyframeProgress) {
+        // Both end values are required, even when a value callback is set; a missing one throws.
+        if (keyframe.startValue == null || keyframe.endValue == null) {
+            throw new IllegalStateException("Missing values for keyframe.");
+        }
+        if (valueCallback != null) {
+            Float value = (Float) valueCallback.computeValue(keyframe.startFrame, keyframe.endFrame,
+                    keyframe.startValue, keyframe.endValue, keyframeProgress,
+                    getInterpolatedCurrentKeyframeProgress(), getOverallProgress());
+            // A null from the callback falls back to the default interpolation below.
+            if (value != null) {
+                return value;
+            }
+        }
+
+        return GeometryUtils.lerp(keyframe.getStartProgress(), keyframe.getEndProgress(), keyframeProgress);
+    }
+
+    /**
+     * Float specific
+     */
+    public float getCurrentValue() {
+        // Passes the linear keyframe progress; the callback receives the interpolated progress as
+        // a separate argument.
+        return interpolateValue(getCurrentKeyframe(), getLinearCurrentKeyframeProgress());
+    }
+
+    @Override
+    Float getValue(Keyframe<Float> keyframe, float keyframeProgress) {
+        return interpolateValue(keyframe, keyframeProgress);
+    }
+}

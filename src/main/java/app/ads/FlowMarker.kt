@@ -1,0 +1,6 @@
+package app.ads
+
+/**
+ * Declares no members of its own; ScopeMarker extends it.
+ */
+interface FlowMarker : BaseMarker

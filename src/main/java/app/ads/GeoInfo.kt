@@ -1,0 +1,13 @@
+package app.ads
+
+/**
+ * Coordinates are JSON numbers, while area_id stays a string.
+ */
+data class GeoInfo(
+    @SerializedName("area_id")
+    val mAreaID: String,
+    @SerializedName("latitude")
+    val mLatitude: Double,
+    @SerializedName("longitude")
+    val mLongitude: Double,
+)

@@ -1,0 +1,18 @@
+package app.ads;
+
+import io.reactivex.annotations.strictfp_;
+
+/**
+ * Produces a value for an integer index.
+ *
+ * @param <T> type of the produced value
+ */
+public interface IndexedProducer<T> {
+
+    /**
+     * May throw any exception, so callers must catch it or pass it on.
+     */
+    @strictfp_
+    T produce(int index) throws Exception;
+
+}

@@ -1,0 +1,34 @@
+package app.ads;
+
+import java.util.List;
+
+public class IntegerKeyframeAnimation extends BaseKeyframeAnimation<Integer> {
+
+    public IntegerKeyframeAnimation(List<Keyframe<Integer>> keyframes) {
+        super(keyframes);
+    }
+
+    @Override
+    Integer getValue(Keyframe<Integer> keyframe, float keyframeProgress) {
+        return getIntValue(keyframe, keyframeProgress);
+    }
+
+    public int getIntValue(Keyframe<Integer> keyframe, float keyframeProgress) {
+        if (keyframe.startValue == null || keyframe.endValue == null) {
+            throw new IllegalStateException("Missing values for keyframe.");
+        }
+        if (valueCallback != null) {
+            Integer value = valueCallback.getValue(keyframe.startFrame, keyframe.endFrame, keyframe.startValue,
+                    keyframe.endValue, keyframeProgress, getLinearCurrentKeyframeProgress(), getProgress());
+            if (value != null) {
+                return value;
+            }
+        }
+        return MiscUtils.lerp(GeometryUtils.clamp(keyframeProgress, 0f, 1f),
+                keyframe.startValue, keyframe.endValue);
+    }
+
+    public int getCurrentValue() {
+        return getIntValue(getCurrentKeyframe(), getCurrentProgress());
+    }
+}

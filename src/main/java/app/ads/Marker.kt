@@ -1,0 +1,6 @@
+package app.ads
+
+/**
+ * This has no members and only tags types.
+ */
+interface Marker

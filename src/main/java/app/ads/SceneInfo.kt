@@ -1,0 +1,10 @@
+package app.ads
+
+data class SceneInfo(
+    @SerializedName("action_id")
+    val mActionID: String,
+    @SerializedName("component_id")
+    val mComponentID: String,
+    @SerializedName("page_id")
+    val mPageID: String,
+)

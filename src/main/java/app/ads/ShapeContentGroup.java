@@ -1,0 +1,261 @@
+package app.ads;
+
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
+
+import androidx.annotation.Nullable;
+
+import com.airbnb.lottie.LottieDrawable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 表示图形组图层内容的内容。
+ */
+public class ShapeContentGroup implements DrawingContent, ContentNode, AnimatableValue.ValueChangeListener, com.airbnb.lottie.model.strictfp_ {
+    
+    private final Matrix matrix = new Matrix();
+    private final Path path = new Path();
+    
+    private Paint contentPaint = new ContentPaint();
+    private RectF bounds = new RectF();
+    private final RectF tempBounds = new RectF();
+    private final String layerName;
+    @Nullable
+    private List<ContentNode> childContents;
+    private final List<ContentItem> contents;
+    private final LottieDrawable drawable;
+    private final boolean hidden;
+    @Nullable
+    private TransformAnimation transform;
+
+    ShapeContentGroup(LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.default_ layer, String layerName, boolean hidden, List<ContentItem> items, @Nullable TransformModel transform) {
+        this.layerName = layerName;
+        this.drawable = lottieDrawable;
+        this.hidden = hidden;
+        this.contents = items;
+
+        if (transform != null) {
+            this.transform = transform.createAnimation();
+            this.transform.addAnimationsToLayer(layer);
+            this.transform.setOwner(this);
+        }
+
+        List<ListIteratorCallback> iterators = new ArrayList<>();
+        for (int i = items.size() - 1; i >= 0; i--) {
+            ContentItem content = items.get(i);
+            if (content instanceof ListIteratorCallback) {
+                iterators.add((ListIteratorCallback) content);
+            }
+        }
+
+        for (int i = iterators.size() - 1; i >= 0; i--) {
+            ListIteratorCallback iteratorContent = iterators.get(i);
+            iteratorContent.processItems(items.listIterator(items.size()));
+        }
+    }
+
+    public ShapeContentGroup(LottieDrawable drawable, com.airbnb.lottie.model.layer.default_ layer,
+                             com.airbnb.lottie.model.content.this_ shapeGroup) {
+        this(drawable, layer, shapeGroup.static__3(), shapeGroup.return__3(),
+                createContents(drawable, layer, shapeGroup.default__5()),
+                findShapeTransform(shapeGroup.default__5()));
+    }
+
+    private static List<ContentItem> createContents(LottieDrawable drawable,
+                                                    com.airbnb.lottie.model.layer.default_ layer, List<com.airbnb.lottie.model.content.static_> items) {
+        List<ContentItem> newItems = new ArrayList<>(items.size());
+
+        for (int i = 0; i < items.size(); i++) {
+            com.airbnb.lottie.model.content.static_ item = items.get(i);
+            ContentItem newItem = item.default__4(drawable, layer);
+            if (newItem != null) {
+                newItems.add(newItem);
+            }
+        }
+
+        return newItems;
+    }
+
+    /**
+     * Returns true if there are multiple vector content items, e.g. shapes or draw contents, inside
+     * of this group.
+     */
+    private boolean hasMultipleDrawables() {
+        int childCount = 0;
+        for (int i = 0; i < contents.size(); i++) {
+            if (contents.get(i) instanceof DrawingContent && ++childCount >= 2) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public String getName() {
+        return layerName;
+    }
+
+    @Override
+    public void invalidate() {
+        drawable.invalidateSelf();
+    }
+
+    @Override
+    public void addContents(List<ContentItem> contentsBefore, List<ContentItem> contentsAfter) {
+        List<ContentItem> myContentsBefore = new ArrayList<>(contentsBefore.size() + contents.size());
+        myContentsBefore.addAll(contentsBefore);
+        for (int i = contents.size() - 1; i >= 0; i--) {
+            ContentItem content = contents.get(i);
+            content.addContents(myContentsBefore, contents.subList(0, i));
+            myContentsBefore.add(content);
+        }
+    }
+
+    @Override
+    public void draw(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
+        if (hidden) {
+            return;
+        }
+
+        matrix.set(parentMatrix);
+        if (transform != null) {
+            matrix.preConcat(transform.getMatrix());
+            int alpha = (int) ((transform.getOpacity() == null ? 100 :
+                    transform.getOpacity().getValue()) / 100f * parentAlpha / 255f * 255);
+            parentAlpha = alpha;
+        }
+
+        boolean isSaveLayerNecessary = drawable.finally__2() && hasMultipleDrawables() && parentAlpha != 255;
+
+        if (isSaveLayerNecessary) {
+            bounds.set(0, 0, 0, 0);
+            getBounds(bounds, matrix, true);
+            contentPaint.setAlpha(parentAlpha);
+            CanvasUtils.saveLayer(canvas, bounds, contentPaint);
+        }
+
+        int childAlpha = isSaveLayerNecessary ? 255 : parentAlpha;
+        for (int i = contents.size() - 1; i >= 0; i--) {
+            Object content = contents.get(i);
+            if (content instanceof DrawingContent) {
+                ((DrawingContent) content).draw(canvas, matrix, childAlpha);
+            }
+        }
+
+        if (isSaveLayerNecessary) {
+            canvas.restore();
+        }
+    }
+
+    @Override
+    public void getBounds(RectF outBounds, Matrix parentMatrix, boolean applyParents) {
+        matrix.set(parentMatrix);
+        if (transform != null) {
+            matrix.preConcat(transform.getMatrix());
+        }
+
+        tempBounds.set(0, 0, 0, 0);
+        for (int i = contents.size() - 1; i >= 0; i--) {
+            ContentItem content = contents.get(i);
+            if (content instanceof DrawingContent) {
+                ((DrawingContent) content).getBounds(tempBounds, matrix, applyParents);
+                outBounds.union(tempBounds);
+            }
+        }
+    }
+
+    @Nullable
+    static TransformModel findShapeTransform(List<com.airbnb.lottie.model.content.static_> contents) {
+        for (int i = 0; i < contents.size(); i++) {
+            com.airbnb.lottie.model.content.static_ content = contents.get(i);
+            if (content instanceof TransformModel) {
+                return ((TransformModel) content);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void default__7(com.airbnb.lottie.model.long_ keyPath, int depth, List<com.airbnb.lottie.model.long_> accumulator, com.airbnb.lottie.model.long_ currentPartialKeyPath) {
+        if (!keyPath.return__3(getName(), depth)) {
+            // This path doesn't propagate
+            return;
+        }
+
+        // Hide the __container content group
+        if (!"__container".equals(getName())) {
+            currentPartialKeyPath = currentPartialKeyPath.default__4(getName());
+            if (keyPath.default__7(getName(), depth)) {
+                accumulator.add(currentPartialKeyPath.default__5(this));
+            }
+        }
+
+        if (keyPath.long__3(getName(), depth)) {
+            int newDepth = depth + keyPath.static__3(getName(), depth);
+            for(int i = 0; i < contents.size(); i++) {
+                ContentItem content = contents.get(i);
+                if (content instanceof com.airbnb.lottie.model.strictfp_) {
+                    ((com.airbnb.lottie.model.strictfp_) content)
+                            .default__7(keyPath, newDepth, accumulator, currentPartialKeyPath);
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns the child contents that provide a path.
+     */
+    List<ContentNode> getPathContents() {
+        if (childContents == null) {
+            childContents = new ArrayList<>();
+            for (int i = 0; i < contents.size(); i++) {
+                ContentItem content = contents.get(i);
+                if (content instanceof ContentNode) {
+                    childContents.add((ContentNode) content);
+                }
+            }
+        }
+        return childContents;
+    }
+
+    Matrix getMatrix() {
+        if (transform != null) {
+            return transform.getMatrix();
+        }
+        matrix.reset();
+        return matrix;
+    }
+
+    @Override
+    public Path getPath() {
+        matrix.reset();
+        if (transform != null) {
+            matrix.set(transform.getMatrix());
+        }
+
+        path.reset();
+        if (hidden) {
+            return path;
+        }
+
+        for (int i = contents.size() - 1; i >= 0; i--) {
+            ContentItem content = contents.get(i);
+            if (content instanceof ContentNode) {
+                path.addPath(((ContentNode) content).getPath(), matrix);
+            }
+        }
+        return path;
+    }
+
+    @Override
+    public <T> void default__4(T property, @Nullable ValueCallback<T> callback) {
+        if (transform != null) {
+            transform.applyValueCallback(property, callback);
+        }
+    }
+}

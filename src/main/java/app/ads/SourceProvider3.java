@@ -1,0 +1,8 @@
+package app.ads;
+
+/**
+ * Single-method supplier of an Upstream of T, usable as a lambda.
+ */
+public interface SourceProvider3<T> {
+    Upstream<T> source();
+}

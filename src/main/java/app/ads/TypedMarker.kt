@@ -1,0 +1,6 @@
+package app.ads
+
+/**
+ * Declares no members beyond those inherited from BaseTypedMarker.
+ */
+interface TypedMarker : BaseTypedMarker

@@ -1,0 +1,52 @@
+package app.ads;
+
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.Options;
+
+import java.io.InputStream;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Resolves Uri models for http and https only, by handing the string form of the Uri to the
+ * UrlModel loader this wraps.
+ */
+public class UriLoader implements ModelLoader<Uri, InputStream> {
+    private static final Set<String> SUPPORTED_SCHEMES = Collections.unmodifiableSet(new HashSet<>(
+            Arrays.asList("http", "https")));
+    private final ModelLoader<UrlModel, InputStream> modelLoader;
+
+    public UriLoader(ModelLoader<UrlModel, InputStream> modelLoader) {
+        this.modelLoader = modelLoader;
+    }
+
+    @Override
+    public LoadData<InputStream> buildLoadData(@NonNull Uri model, int width, int height, @NonNull Options options) {
+        return this.modelLoader.buildLoadData(new UrlModel(model.toString()), width, height, options);
+    }
+
+    @Override
+    public boolean handles(@NonNull Uri model) {
+        // A Uri with no scheme yields null here, which the set does not contain, so such models
+        // are not handled.
+        return SUPPORTED_SCHEMES.contains(model.getScheme());
+    }
+
+    public static class UriLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
+        @Override
+        @NonNull
+        public ModelLoader<Uri, InputStream> build(MultiFactoryRegistry registry) {
+            // The UrlModel loader comes from the registry, so the registry decides how the string
+            // is fetched.
+            return new UriLoader(registry.buildModelLoader(UrlModel.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {}
+    }
+}

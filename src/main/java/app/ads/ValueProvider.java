@@ -1,0 +1,11 @@
+package app.ads;
+
+/**
+ * Supplies a value computed from a ValueContext of the same type.
+ */
+public interface ValueProvider<T> {
+  /**
+   * Returns the value for the given context.
+   */
+  T get(ValueContext<T> text);
+}

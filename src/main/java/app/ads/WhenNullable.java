@@ -1,0 +1,14 @@
+package app.ads;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.annotation.meta.When;
+
+@Documented
+@javax.annotation.meta.return_
+@Retention(RetentionPolicy.RUNTIME)
+public @interface WhenNullable {
+    When when() default When.ALWAYS;
+}

@@ -1,0 +1,104 @@
+package chip.cpu.sys.interfaces.fragment.main;
+
+import app.ads.VideoContentLoader;
+
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+
+import chip.cpu.sys.TopApp;
+import chip.cpu.sys.func.dot.AppSaPage;
+import chip.cpu.sys.func.dot.PageReporter;
+
+import com.all.cleaner.R;
+import com.anythink.network.ks.KSATInitManager;
+import com.lib.common.base.BaseApplication;
+import com.lib.common.base.BaseButterKnifeFragment;
+import com.lib.common.utils.LogUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Tab that hosts video content from VideoContentLoader inside R.id.fragment_video. It is set up
+ * when the tab is lazily loaded.
+ */
+public class KsWrapFragment extends BaseButterKnifeFragment {
+
+
+    @BindView(R.id.fragment_video)
+    FrameLayout mFlVideo;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_empty;
+    }
+
+    /**
+     * Initialises the KS ad network with a one-entry map. Capacity 1 fits the single app_id entry.
+     */
+    private void loadKsSdk() {
+        Map<String, Object> map = new HashMap<>(1);
+        if (TopApp.sDebug1) {
+            TopApp.disableHiddenWarningShow();
+            LogUtils.d("fuse", TopApp.getFuse());
+            System.out.println("this is code for ***");
+        }
+        map.put("app_id", "YOUR_KS_APP_ID");
+        if (TopApp.sDebug1) {
+            TopApp.disableHiddenWarningShow();
+            LogUtils.d("fuse", TopApp.getFuse());
+            System.out.println("this is code for ***");
+        }
+        KSATInitManager.getInstance().initSDK(BaseApplication.getInstance(), map);
+        if (TopApp.sDebug1) {
+            TopApp.disableHiddenWarningShow();
+            LogUtils.d("fuse", TopApp.getFuse());
+            System.out.println("this is code for ***");
+        }
+    }
+
+    @Override
+    public void lazyLoad() {
+        super.lazyLoad();
+        if (TopApp.sDebug1) {
+            TopApp.disableHiddenWarningShow();
+            LogUtils.d("fuse", TopApp.getFuse());
+            System.out.println("this is code for ***");
+        }
+        // SDK init and content-fragment creation run on a new worker thread, off the UI thread. A
+        // new thread starts on every lazyLoad call.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                loadKsSdk();
+                if (TopApp.sDebug1) {
+                    TopApp.disableHiddenWarningShow();
+                    LogUtils.d("fuse", TopApp.getFuse());
+                    System.out.println("this is code for ***");
+                }
+                Fragment fragment = new VideoContentLoader().getFragment(requireActivity());
+                if (TopApp.sDebug1) {
+                    TopApp.disableHiddenWarningShow();
+                    LogUtils.d("fuse", TopApp.getFuse());
+                    System.out.println("this is code for ***");
+                }
+                // The loader may return null, and the container is then left empty.
+                if (fragment != null) {
+                    // commitAllowingStateLoss lets the add go through even after state is saved.
+                    // The added fragment is then not restored.
+                    getChildFragmentManager().beginTransaction().add(R.id.fragment_video, fragment).commitAllowingStateLoss();
+                    if (TopApp.sDebug1) {
+                        TopApp.disableHiddenWarningShow();
+                        LogUtils.d("fuse", TopApp.getFuse());
+                        System.out.println("this is code for ***");
+                    }
+                }
+            }
+        }).start();
+        // Exposure is reported at once, without waiting for the worker thread.
+        PageReporter.reportPageExposure(AppSaPage.VIDEO_TAB);
+    }
+}

@@ -1,0 +1,8 @@
+package com.to.tosdk;
+
+/**
+ * SDK 组件接口
+ */
+public interface SdkComponent {
+
+}

@@ -1,0 +1,10 @@
+package com.to.tosdk;
+
+public class SdkInitializer {
+
+
+    public static void prepare() {
+    }
+
+
+}
