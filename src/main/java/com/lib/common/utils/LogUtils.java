@@ -58,6 +58,25 @@ public class LogUtils {
         }
     }
 
+    /** {@link #debug} under the names its callers use. */
+    public static void d(String tag, Object... content) {
+        if (enabled && minLevel >= LEVEL_DEBUG) {
+            logInternal(LEVEL_DEBUG, tag, content);
+        }
+    }
+
+    public static void log(String tag, Object... content) {
+        if (enabled && minLevel >= LEVEL_DEBUG) {
+            logInternal(LEVEL_DEBUG, tag, content);
+        }
+    }
+
+    public static void print(String tag, Object... content) {
+        if (enabled && minLevel >= LEVEL_DEBUG) {
+            logInternal(LEVEL_DEBUG, tag, content);
+        }
+    }
+
     private static void logInternal(int level, String tag, Object... content) {
         String logMessage = joinArgs(content);
 
