@@ -1,9 +1,10 @@
 package app.ads;
 
-import com.galnonix.PlacementAdLoader;
+import com.galnonix.BaseAdLoader;
+import com.galnonix.api.banner.TABannerAdEventListener;
 import com.galnonix.api.banner.TABaseBannerAdAdapter;
 
-public class BannerAdLoader extends PlacementAdLoader<TABaseBannerAdAdapter, BannerAdData> {
+public class BannerAdLoader extends BaseAdLoader<TABaseBannerAdAdapter, TABannerAdEventListener> {
 
     public BannerAdLoader(String placementId) {
         super(placementId);

@@ -5,7 +5,7 @@ import com.galnonix.api.TAAdInfo;
 /**
  * 广告交互回调
  */
-public interface TaAdListener extends com.galnonix.native_ {
+public interface TaAdListener extends com.galnonix.AdInteractionListener {
 
     /**
      * 广告曝光，成功曝光

@@ -1,6 +1,6 @@
 package com.galnonix.network.ks;
 
-import ads.TaRewardVideoAdListener;
+import com.galnonix.api.rewardvideo.TARewardVideoAdEventListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -96,7 +96,7 @@ public class KSTARewardVideoAdAdapter extends TABaseRewardVideoAdAdapter {
     }
 
     @Override
-    protected void show(Activity activity, TaRewardVideoAdListener listener) {
+    protected void show(Activity activity, TARewardVideoAdEventListener listener) {
         if (isAdReady()) {
             // The listener is attached before showRewardVideoAd, so playback events reach it.
             // Every callback tolerates a null listener.
