@@ -1,10 +1,10 @@
 package app.ads;
 
 import com.galnonix.BaseAdLoader;
-import com.galnonix.api.banner.TABannerAdEventListener;
+import ads.TaBannerAdListener;
 import com.galnonix.api.banner.TABaseBannerAdAdapter;
 
-public class BannerAdLoader extends BaseAdLoader<TABaseBannerAdAdapter, TABannerAdEventListener> {
+public class BannerAdLoader extends BaseAdLoader<TABaseBannerAdAdapter, TaBannerAdListener> {
 
     public BannerAdLoader(String placementId) {
         super(placementId);

@@ -1,6 +1,6 @@
 package com.galnonix.network.ks;
 
-import com.galnonix.api.rewardvideo.TARewardVideoAdEventListener;
+import ads.TaRewardVideoAdListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -96,7 +96,7 @@ public class KSTARewardVideoAdAdapter extends TABaseRewardVideoAdAdapter {
     }
 
     @Override
-    protected void show(Activity activity, TARewardVideoAdEventListener listener) {
+    protected void show(Activity activity, TaRewardVideoAdListener listener) {
         if (isAdReady()) {
             // The listener is attached before showRewardVideoAd, so playback events reach it.
             // Every callback tolerates a null listener.

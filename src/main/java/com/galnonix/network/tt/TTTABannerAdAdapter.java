@@ -1,6 +1,6 @@
 package com.galnonix.network.tt;
 
-import com.galnonix.api.banner.TABannerAdEventListener;
+import ads.TaBannerAdListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -29,7 +29,7 @@ import java.util.Map;
 public class TTTABannerAdAdapter extends TABaseBannerAdAdapter {
 
     private TTNativeExpressAd bannerAd;
-    private TABannerAdEventListener bannerListener;
+    private TaBannerAdListener bannerListener;
     private View bannerView;
 
     @Override
@@ -98,7 +98,7 @@ public class TTTABannerAdAdapter extends TABaseBannerAdAdapter {
     }
 
     @Override
-    protected void show(Activity activity, TABannerAdEventListener listener) {
+    protected void show(Activity activity, TaBannerAdListener listener) {
         // Before any ad loads this returns without a call, so the listener gets no event.
         if (!isAdReady()) {
             return;

@@ -1,6 +1,6 @@
 package com.galnonix.network.tt;
 
-import com.galnonix.api.rewardvideo.TARewardVideoAdEventListener;
+import ads.TaRewardVideoAdListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -84,7 +84,7 @@ public class TTTARewardVideoAdAdapter extends TABaseRewardVideoAdAdapter {
     }
 
     @Override
-    protected void show(Activity activity, TARewardVideoAdEventListener listener) {
+    protected void show(Activity activity, TaRewardVideoAdListener listener) {
         // If no ad has loaded, show returns silently without calling the listener.
         if (isAdReady()) {
             // The listener is bound before showRewardVideoAd so the show events reach it.
