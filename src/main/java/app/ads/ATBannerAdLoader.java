@@ -8,7 +8,7 @@ import com.anythink.banner.api.ATBannerView;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.core.api.AdError;
-import com.to.adsdk.AdFetcher;
+import com.to.adsdk.AdManager;
 import com.to.adsdk.AdRequest;
 import com.app.base.common.Logger;
 
@@ -49,7 +49,7 @@ public class ATBannerAdLoader extends AtAdLoader<ATBannerAdWrap> {
 
     @Override
     protected void reloadAd(Context context, AdRequest adParams, AdLoadCallback2 adLoadCallback) {
-        AdFetcher.getInstance().fetch(context, adParams, adLoadCallback);
+        AdManager.getInstance().fetch(context, adParams, adLoadCallback);
     }
 
     @Override
