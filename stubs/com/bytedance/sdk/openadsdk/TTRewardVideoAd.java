@@ -1,0 +1,62 @@
+// Stand-in for the Pangle/CSJ ad SDK's TTRewardVideoAd: shows a full-screen placeholder (a solid view
+// with the word "Ad" and a close button) in place of the video. Show calls onAdShow, then the
+// placeholder "video" is over at once: onVideoComplete and onRewardVerify; a click on it calls
+// onAdVideoBarClick, closing it onAdClose.
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+import android.view.View;
+
+public class TTRewardVideoAd {
+    private RewardAdInteractionListener listener;
+
+    TTRewardVideoAd() {
+    }
+
+    public interface RewardAdInteractionListener {
+        void onAdShow();
+
+        void onAdVideoBarClick();
+
+        void onAdClose();
+
+        void onVideoComplete();
+
+        void onVideoError();
+
+        void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg);
+
+        void onSkippedVideo();
+    }
+
+    public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void setDownloadListener(TTAppDownloadListener listener) {
+    }
+
+    public void showRewardVideoAd(Activity activity) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        View adView = StandIn.adView(activity);
+        adView.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onAdVideoBarClick();
+            }
+        });
+        StandIn.fullScreen(activity, adView, () -> {
+            if (listener != null) {
+                listener.onAdClose();
+            }
+        });
+        StandIn.post(() -> {
+            if (listener != null) {
+                listener.onAdShow();
+                listener.onVideoComplete();
+                listener.onRewardVerify(true, 1, "", 0, "");
+            }
+        });
+    }
+}
