@@ -1,0 +1,11 @@
+// Stand-in for the GDT/YLH ad SDK's MediaView: the container a native ad's media (video) plays in.
+package com.qq.e.ads.nativ;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+    public MediaView(Context context) {
+        super(context);
+    }
+}
