@@ -10,14 +10,6 @@ public class TTAdConfig {
         return appId;
     }
 
-    public String getAppName() {
-        return appName;
-    }
-
-    public boolean isDebug() {
-        return debug;
-    }
-
     public static class Builder {
         private final TTAdConfig config = new TTAdConfig();
 

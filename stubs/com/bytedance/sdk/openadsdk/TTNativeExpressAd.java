@@ -38,10 +38,6 @@ public class TTNativeExpressAd {
         this.listener = listener;
     }
 
-    public void setExpressInteractionListener(AdInteractionListener listener) {
-        this.listener = listener;
-    }
-
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
     }
 
@@ -57,10 +53,6 @@ public class TTNativeExpressAd {
 
     public int getInteractionType() {
         return INTERACTION_TYPE_LANDING_PAGE;
-    }
-
-    public View getExpressAdView() {
-        return view;
     }
 
     public void render() {

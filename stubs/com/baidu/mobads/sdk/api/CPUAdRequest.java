@@ -7,10 +7,6 @@ public class CPUAdRequest {
     private boolean lpDarkMode;
     private String customUserId;
 
-    public String getCustomUserId() {
-        return customUserId;
-    }
-
     public static class Builder {
         private final CPUAdRequest request = new CPUAdRequest();
 

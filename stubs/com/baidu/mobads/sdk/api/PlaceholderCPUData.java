@@ -1,6 +1,6 @@
 // Stand-in for the Baidu mobads CPU (content) SDK's content items: a plain placeholder item of type
 // "news" with a title and no text, images or link (there is no network to open one), so a click
-// leads nowhere; it notes when it was shown (onImpression).
+// leads nowhere.
 package com.baidu.mobads.sdk.api;
 
 import android.view.View;
@@ -13,14 +13,9 @@ import java.util.List;
 
 final class PlaceholderCPUData implements IBasicCPUData {
     private final String title;
-    private boolean impressed;
 
     PlaceholderCPUData(String title) {
         this.title = title;
-    }
-
-    boolean isImpressed() {
-        return impressed;
     }
 
     @Override
@@ -282,6 +277,5 @@ final class PlaceholderCPUData implements IBasicCPUData {
 
     @Override
     public void onImpression(View view) {
-        impressed = true;
     }
 }

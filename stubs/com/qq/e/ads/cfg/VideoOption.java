@@ -5,14 +5,6 @@ public class VideoOption {
     private boolean autoPlayMuted = true;
     private int autoPlayPolicy;
 
-    public boolean getAutoPlayMuted() {
-        return autoPlayMuted;
-    }
-
-    public int getAutoPlayPolicy() {
-        return autoPlayPolicy;
-    }
-
     public static final class AutoPlayPolicy {
         public static final int WIFI = 0;
         public static final int ALWAYS = 1;

@@ -25,8 +25,4 @@ public class GDTADManager {
     public boolean isInitialized() {
         return initialized;
     }
-
-    public String getAppId() {
-        return appId;
-    }
 }
