@@ -51,7 +51,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.all.cleaner.R;
 import com.lib.common.base.BaseActivity;
 import com.lib.common.utils.LogUtils;
-import com.lib.common.utils.SpUtils;
+import com.lib.common.utils.SharedPrefs;
 import com.lib.common.utils.ScreenUtils;
 import com.lib.common.utils.ToolBarUtils;
 
@@ -227,7 +227,7 @@ public class Acc extends BaseActivity {
         if (isAuto) {
             // Persists that an auto run happened. It is written on every auto start, not only the
             // first.
-            SpUtils.getInstance("cleaner_cache").setBoolean("sp_key_has_auto_start_acc", true);
+            SharedPrefs.getInstance("cleaner_cache").setBoolean("sp_key_has_auto_start_acc", true);
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
                 LogUtils.print("fuse", TopApp.getFuse());
@@ -566,7 +566,7 @@ public class Acc extends BaseActivity {
                 // marks cleaning as done, then stores the count for the result title and starts
                 // the exit animation.
                 viewModel.scannedCountLiveData.observe(Acc.this, integer -> {
-                    SpUtils.getInstance("cleaner_cache").setLong("sp_key_acc_last_time", System.currentTimeMillis());
+                    SharedPrefs.getInstance("cleaner_cache").setLong("sp_key_acc_last_time", System.currentTimeMillis());
                     EventBus.getDefault().post(new ConfigItem("key_main_entry_speedup", 0L, true));
                     CleanState.hasCleaned = true;
                     scannedCount = integer;

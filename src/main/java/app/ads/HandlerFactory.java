@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.lib.common.utils.DeviceUtils;
+import com.app.base.common.DeviceUtils;
 
 public class HandlerFactory {
 

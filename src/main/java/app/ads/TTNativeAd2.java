@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.to.adsdk.AdRequest;
-import com.app.base.common.AsyncImageLoader;
+import com.app.base.common.ImageLoader;
 import com.app.base.common.Logger;
 import com.to.tosdk.R;
 
@@ -96,7 +96,7 @@ public class TTNativeAd2 extends NativeAdData {
                     if (adImg != null && adImg.isValid()) {
                         ImageView iv = view.findViewById(R.id.img_iv);
                         iv.setAdjustViewBounds(true);
-                        new AsyncImageLoader().displayImageWithCallback(iv, adImg.getImageUrl(), new AsyncImageLoader.LoadCallback() {
+                        new ImageLoader().displayImageWithCallback(iv, adImg.getImageUrl(), new ImageLoader.LoadCallback() {
                             @Override
                             public void onLoadFailed() {
 
@@ -123,15 +123,15 @@ public class TTNativeAd2 extends NativeAdData {
                     ImageView iv1 = (ImageView) view.findViewById(R.id.img2_iv);
                     ImageView iv2 = (ImageView) view.findViewById(R.id.img3_iv);
                     if (img0 != null && img0.isValid()) {
-                        AsyncImageLoader il = new AsyncImageLoader();
+                        ImageLoader il = new ImageLoader();
                         il.displayImageAsync(iv0, img0.getImageUrl());
                     }
                     if (img1 != null && img1.isValid()) {
-                        AsyncImageLoader il = new AsyncImageLoader();
+                        ImageLoader il = new ImageLoader();
                         il.displayImageAsync(iv1, img1.getImageUrl());
                     }
                     if (img2 != null && img2.isValid()) {
-                        AsyncImageLoader il = new AsyncImageLoader();
+                        ImageLoader il = new ImageLoader();
                         il.displayImageAsync(iv2, img2.getImageUrl());
                     }
                 }

@@ -546,4 +546,74 @@ public class DeviceUtils {
         }
         return false;
     }
+
+    public static String getImei(Context context) {
+        return getIMEI(context);
+    }
+
+    /** Huawei and Honor (EMUI / Magic UI). */
+    public static boolean isGroupOne() {
+        return isManufacturer("huawei", "honor");
+    }
+
+    /** OPPO, realme and OnePlus (ColorOS). */
+    public static boolean isGroupTwo() {
+        return isManufacturer("oppo", "realme", "oneplus");
+    }
+
+    /** vivo and iQOO (Funtouch / OriginOS). */
+    public static boolean isGroupThree() {
+        return isManufacturer("vivo", "iqoo");
+    }
+
+    /** Xiaomi and Redmi (MIUI). */
+    public static boolean isGroupFour() {
+        return isManufacturer("xiaomi", "redmi");
+    }
+
+    public static boolean isMiui() {
+        return isGroupFour();
+    }
+
+    public static boolean isEmui() {
+        return isGroupOne();
+    }
+
+    /** One of the vendor ROMs above, which keep their own permission and launcher rules. */
+    public static boolean isVendorRom() {
+        return isGroupOne() || isGroupTwo() || isGroupThree() || isGroupFour();
+    }
+
+    /** A ROM without vendor rules, where the standard launcher APIs behave as documented. */
+    public static boolean isSpecialRom() {
+        return !isVendorRom();
+    }
+
+    /** MIUI, which refuses widget pin requests unless the user grants its desktop-shortcut permission. */
+    public static boolean isRestricted() {
+        return isGroupFour();
+    }
+
+    /** Vendor ROMs ask the user for their own extra permissions (background start, pop-ups). */
+    public static boolean isPermissionRequired() {
+        return isVendorRom();
+    }
+
+    /** The system's own low-RAM verdict for this device. */
+    public static boolean isLowEndDevice() {
+        Context context = com.lib.common.base.BaseApplication.getInstance();
+        android.app.ActivityManager am = context == null ? null
+                : (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        return am != null && am.isLowRamDevice();
+    }
+
+    private static boolean isManufacturer(String... names) {
+        String brand = (Build.MANUFACTURER + " " + Build.BRAND).toLowerCase(Locale.ROOT);
+        for (String name : names) {
+            if (brand.contains(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

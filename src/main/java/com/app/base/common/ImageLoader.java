@@ -1,5 +1,6 @@
 package com.app.base.common;
 
+import com.lib.common.utils.FileUtils;
 import app.ads.ActivityStack;
 import ads.DiskCache;
 

@@ -1,5 +1,6 @@
 package com.app.base.common;
 
+import com.lib.common.utils.FileUtils;
 import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.app.base.common.DeviceUtils;
-import com.app.base.common.NetworkUtils;
+import com.cyroza.modules.lib_utils.NetworkUtils;
 
 import java.util.UUID;
 
@@ -58,7 +58,7 @@ public class CommonParams {
         json.put("eid", DeviceUtils.getImei(context));
         json.put("phoneBrand", Build.BRAND);
         json.put("phoneModel", Build.MODEL);
-        json.put("internetType", NetworkUtils.getNetworkType(context));
+        json.put("internetType", NetworkUtils.INSTANCE.getNetworkType(context));
         if (!TextUtils.isEmpty(AppConfig.channel)) {
             json.put("channel", AppConfig.channel);
         }

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import com.app.base.common.ConfigKeys;
 import com.app.base.common.DeviceUtils;
 import com.app.base.common.MachineUtils;
-import com.app.base.common.NetworkUtils;
+import com.cyroza.modules.lib_utils.NetworkUtils;
 import com.app.base.common.ScreenUtils;
 import com.app.base.common.SpHelper;
 import com.to.tosdk.ChannelManager;
@@ -590,7 +590,7 @@ public class PlatformApi {
         params.put("sdkVersionCode", 551);
         params.put("sdkVersionName", "selftoolnodrawnoskip_5.5.1_7665");
         params.put("sysUserId", sysUserId);
-        params.put("internetType", NetworkUtils.getInternetType(context));
+        params.put("internetType", NetworkUtils.INSTANCE.getNetworkType(context));
         if (eventData != null) {
             params.putAll(eventData.toMap());
         }
@@ -900,7 +900,7 @@ public class PlatformApi {
         param.put("city", city);
         param.put("highScreen", String.valueOf(ScreenUtils.screenHeight));
         param.put("imei", DeviceUtils.getImei(context));
-        param.put("internetType", NetworkUtils.getInternetType(context));
+        param.put("internetType", NetworkUtils.INSTANCE.getNetworkType(context));
         param.put("latitude", latitude);
         param.put("longitude", longitude);
         final String macAddress = DeviceUtils.getMacAddress(context);

@@ -14,7 +14,7 @@ import chip.cpu.sys.func.dot.AppSaPage;
 import chip.cpu.sys.func.dot.EventReporter;
 import chip.cpu.sys.func.dot.PageEventReporter;
 
-import com.lib.common.utils.DeviceUtils;
+import com.app.base.common.DeviceUtils;
 import com.lib.common.utils.LogUtils;
 import com.lib.common.utils.SharedPrefs;
 

@@ -19,7 +19,7 @@ import chip.cpu.sys.interfaces.activity.permission.PermissionLIstActivity;
 import chip.cpu.sys.interfaces.activity.settings.SettingsActivity2;
 
 import com.all.cleaner.R;
-import com.lib.common.utils.DeviceUtils;
+import com.app.base.common.DeviceUtils;
 import com.lib.common.utils.LogUtils;
 
 /**

@@ -63,7 +63,7 @@ public class NativeFullActivity extends BaseActivity2 {
     private void loadNativeAd() {
         AdConfig2 adConfig = new AdConfig2.Builder()
                 .setSubtitle(adScene.getAdSceneId()).setAppId(adScene.getAdSceneDesc())
-                .setSize(ScreenUtils.SCREEN_WIDTH, 0).setCornerRadius(2)
+                .setSize(ScreenUtils.screenWidth, 0).setCornerRadius(2)
                 .setBackgroundColor(ContextCompat.getColor(this, com.all.cleaner.R.color.full_native_bg_color)).build();
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();

@@ -44,7 +44,7 @@ import com.cyroza.engine.AVLRiskAppInfo;
 import com.lib.common.base.BaseActivity2;
 import com.lib.common.utils.AppUtils;
 import com.lib.common.utils.LogUtils;
-import com.lib.common.utils.MachineUtils;
+import com.app.base.common.MachineUtils;
 import com.lib.common.utils.ToastUtils;
 import com.app.base.common.ActivityWindowHelper;
 

@@ -56,7 +56,7 @@ import chip.cpu.sys.service.OptNotifyService;
 import com.fanjun.keeplive.KeepLive;
 import com.lib.common.base.BaseActivity2;
 import com.lib.common.base.BaseApplication;
-import com.lib.common.utils.DeviceUtils;
+import com.app.base.common.DeviceUtils;
 import com.lib.common.utils.LogUtils;
 import com.lib.common.utils.SharedPrefs;
 import com.lib.common.utils.ToastUtils;

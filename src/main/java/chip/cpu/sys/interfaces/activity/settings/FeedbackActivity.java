@@ -37,7 +37,7 @@ import com.lib.common.utils.ActivityUtils;
 import com.lib.common.utils.ClickThrottle;
 import com.lib.common.utils.FileUtils;
 import com.lib.common.utils.LogUtils;
-import com.lib.common.utils.MachineUtils;
+import com.app.base.common.MachineUtils;
 import com.lib.common.utils.ToastUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.to.base.network2.Callback2;
