@@ -25,26 +25,26 @@ public class AdEventDispatcher {
         this.listener = listener;
     }
 
-    public void dispatchSplash(String source, AdInfo2 info, NativeAdInfo<?> nativeAdInfo) {
+    public void dispatchEventDt(String source, AdInfo2 info, NativeAdInfo<?> nativeAdInfo) {
         // Every dispatch is dropped silently while no listener is set.
         if(listener != null){
             listener.requestSplash(source, info, nativeAdInfo);
         }
     }
 
-    public void dispatchNative(String source, AdInfo2 info, AdTask adTask) {
+    public void dispatchEventWr(String source, AdInfo2 info, AdTask adTask) {
         if(listener != null){
             listener.requestNative(source, info, adTask);
         }
     }
 
-    public void dispatchRewardVideo(String source, AdInfo2 info, AdTraceBase callback) {
+    public void dispatchEventWs(String source, AdInfo2 info, AdTraceBase callback) {
         if(listener != null){
             listener.requestRewardVideo(source, info, callback);
         }
     }
 
-    public void dispatchInterstitial(String source, AdInfo2 info, AbstractShowableAd showableAd) {
+    public void dispatchEventLr(String source, AdInfo2 info, AbstractShowableAd showableAd) {
         if(listener != null){
             listener.requestInterstitial(source, info, showableAd);
         }

@@ -51,13 +51,13 @@ public abstract class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<Recyc
         // The adapter itself is the one click listener for all rows.
         holder.itemView.setOnClickListener(this);
 
-        onBindItem(holder, items.get(i));
+        bindItemViewHolder(holder, items.get(i));
     }
 
     /**
      * 将数据绑定到条目视图
      */
-    public abstract void onBindItem(RecyclerViewHolder holder, T item);
+    public abstract void bindItemViewHolder(RecyclerViewHolder holder, T item);
 
     @Override
     public int getItemCount() {

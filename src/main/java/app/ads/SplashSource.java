@@ -54,6 +54,10 @@ public class SplashSource {
         intent.putExtra(KEY_SPLASH_FROM, source);
     }
 
+    public static void putSource(Intent intent, @SourceSlot int source) {
+        putSourceToIntent(intent, source);
+    }
+
     public static int getSourceFromIntent(Intent intent) {
         // A missing extra reads as SOURCE_SLOT_0, which isValidSource rejects.
         int from = intent.getIntExtra(KEY_SPLASH_FROM, SOURCE_SLOT_0);

@@ -33,7 +33,7 @@ public class ApkListAdapter extends BaseRecyclerAdapter2<PackageEntry> {
     }
 
     @Override
-    public void bindView(RecyclerViewHolder holder, PackageEntry packageEntry) {
+    public void bindItemViewHolder(RecyclerViewHolder holder, PackageEntry packageEntry) {
         ImageView iv = holder.getView(R.id.iv_app_icon);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
@@ -61,7 +61,7 @@ public class ApkListAdapter extends BaseRecyclerAdapter2<PackageEntry> {
                 DebugUtils.report("fuse", TopApp.getFuse());
                 System.out.println("this is code for ***");
             }
-            holder.setText2(R.id.tv_app_name,appName);
+            holder.setText3(R.id.tv_app_name,appName);
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
                 DebugUtils.report("fuse", TopApp.getFuse());

@@ -88,7 +88,7 @@ public abstract class CleanDetailAdapter2 extends BaseRecyclerAdapter2<FileItem2
     }
 
     @Override
-    public void bindItemView(RecyclerViewHolder holder, FileItem2 item) {
+    public void bindItemViewHolder(RecyclerViewHolder holder, FileItem2 item) {
         ImageView ivIcon = (ImageView) holder.getView(com.to.tosdk.R.id.iv_icon);
         if(TopApp.sDebug1){
             TopApp.disableHiddenWarningShow();

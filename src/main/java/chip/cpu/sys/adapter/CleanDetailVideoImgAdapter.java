@@ -73,7 +73,7 @@ public class CleanDetailVideoImgAdapter extends BaseRecyclerAdapter2<FileItem2> 
     }
 
     @Override
-    public void convert(RecyclerViewHolder holder, FileItem2 item) {
+    public void bindItemViewHolder(RecyclerViewHolder holder, FileItem2 item) {
 
         holder.setText3(R.id.tv_size, FileUtils.formatFileSize(item.getSize()));
         if (TopApp.sDebug1) {

@@ -70,19 +70,19 @@ public class DeepCleanResidueAdapter extends BaseRecyclerAdapter2<AppItem> {
 
   @Override
   public void bindItemViewHolder(RecyclerViewHolder vh, AppItem w) {
-    vh.setText(com.to.tosdk.R.id.tv_name, w.getLabel());
+    vh.setText3(com.to.tosdk.R.id.tv_name, w.getLabel());
     if (TopApp.sDebug1) {
       TopApp.disableHiddenWarningShow();
       LogUtils.log("fuse", TopApp.getFuse());
       System.out.println("this is code for ***");
     }
-    vh.setImageDrawable(com.to.tosdk.R.id.iv_icon, w.getIcon());
+    vh.setImageDrawable2(com.to.tosdk.R.id.iv_icon, w.getIcon());
     if (TopApp.sDebug1) {
       TopApp.disableHiddenWarningShow();
       LogUtils.log("fuse", TopApp.getFuse());
       System.out.println("this is code for ***");
     }
-    vh.setText(R.id.tv_size, FileUtils.formatFileSize(w.getTotalBytes()));
+    vh.setText3(R.id.tv_size, FileUtils.formatFileSize(w.getTotalBytes()));
     if (TopApp.sDebug1) {
       TopApp.disableHiddenWarningShow();
       LogUtils.log("fuse", TopApp.getFuse());

@@ -23,7 +23,7 @@ public class SettingItemAdapter extends BaseRecyclerAdapter2<SettingItem> {
     }
 
     @Override
-    public void convert(RecyclerViewHolder viewHolder, SettingItem data) {
+    public void bindItemViewHolder(RecyclerViewHolder viewHolder, SettingItem data) {
         // These two ids come from com.to.tosdk.R while the others come from the app's R. All of
         // them must resolve to views in item_settings2.
         ImageView iconV = viewHolder.getView(com.to.tosdk.R.id.iv_icon);

@@ -123,7 +123,7 @@ public class PermissionGuideActivity extends Activity {
     public static void show(final Activity activity, final String tips, String pendingTipsText) {
         AppSettingsConfig settingsConfig = SdkConfigManager.settingsConfig;
         // Does nothing unless the settings config is loaded and the top-tips switch is on.
-        if (settingsConfig != null && settingsConfig.isPermissionTopTipsSwOpen()) {
+        if (settingsConfig != null && settingsConfig.isPermissionTopTipsSw()) {
             pendingTips = pendingTipsText;
             // During the 50 ms delay, a matching dismissFor() cancels the launch. The flag is then
             // cleared instead of starting the activity.

@@ -33,7 +33,7 @@ public class RubbishDataMigrator {
      */
     public static void encryptStoredRubbish(){
         AppRubbishDataBase backupDataBase = AppRubbishDataBase.getInstance();
-        List<AppRubbishEntity> dataList = backupDataBase.getRubbishDao().queryAll();
+        List<AppRubbishEntity> dataList = backupDataBase.getRubbishDao().getAllItems();
         if ( TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.debug("fuse", TopApp.getFuse()); System.out.println("this is code for ***");

@@ -261,7 +261,7 @@ public class SettingsActivity2 extends BaseActivity2 {
      */
     private void showDeleteAccountConfirm() {
         CommonDialogFragment.Builder builder = new CommonDialogFragment.Builder()
-                .setCancelable3(true)
+                .setCancelable(true)
                 .setTitle(getString(R.string.setting_logout))
                 .setMessage(getString(R.string.setting_logout_desc))
                 .setNegativeText("注销")
@@ -294,7 +294,7 @@ public class SettingsActivity2 extends BaseActivity2 {
      */
     private void showLogoutConfirm() {
         CommonDialogFragment.Builder builder = new CommonDialogFragment.Builder()
-                .setCancelable3(true)
+                .setCancelable(true)
                 .setTitle(getString(R.string.setting_logout_confirm))
                 .setMessage(getString(R.string.setting_logout_confirm_desc))
                 .setNegativeText("确认")

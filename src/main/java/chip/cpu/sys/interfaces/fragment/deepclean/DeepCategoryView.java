@@ -512,7 +512,7 @@ public class DeepCategoryView extends FrameLayout {
         }
 
         @Override
-        public void convert(RecyclerViewHolder holder, RecordInfo item) {
+        public void bindItemViewHolder(RecyclerViewHolder holder, RecordInfo item) {
             // width carries the drawable resource and height the title string resource. title
             // carries the formatted size text, not a resource.
             holder.setImageResource2(R.id.iv_img, item.width);

@@ -143,7 +143,7 @@ public class MainFuncFragment extends BaseButterKnifeFragment {
         mAdapter = new MainEntryAdapter(getContext(), R.layout.item_main_entry) {
             @Override
             public void bindItemViewHolder(RecyclerViewHolder holder, MainEntryBean entity) {
-                holder.setIconResource(R.id.iv_tab_icon, entity.iconRes);
+                holder.setImageResource2(R.id.iv_tab_icon, entity.iconRes);
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.debug("fuse", TopApp.getFuse());
