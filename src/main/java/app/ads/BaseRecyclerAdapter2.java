@@ -69,7 +69,7 @@ public abstract class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<Recyc
         // On one tap both listeners run if set, the indexed one first, each with the same position
         // and item.
         if (itemClickListener != null) {
-            itemClickListener.onItemClick((Integer) view.getTag(), items.get((Integer) view.getTag()));
+            itemClickListener.onResult((Integer) view.getTag(), items.get((Integer) view.getTag()));
         }
         if (itemLongClickListener != null) {
             itemLongClickListener.onItemClick(view, (Integer) view.getTag(), items.get((Integer) view.getTag()));

@@ -27,6 +27,8 @@ public class MachineUtils {
     public static boolean needFixScreenSize = false;
     /** The same choice under the other ScreenUtils' name. */
     public static boolean useRealSize = false;
+    /** Display.getSize(Point) came with Android 3.2 (API 13). */
+    public static final boolean supportsDisplayGetSize = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2;
 
     /** True when there is a connected network. */
     public static boolean isNetworkConnected(Context context) {

@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.Unbinder;
 
@@ -52,6 +53,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     protected boolean shouldInterceptBackKey() {
         return false;
+    }
+
+    /** Shows the dialog under its class name as tag; allowed after the state is saved. */
+    public void show(FragmentManager manager) {
+        manager.beginTransaction().add(this, getClass().getSimpleName()).commitAllowingStateLoss();
     }
 
     @Nullable

@@ -161,7 +161,7 @@ public class SettingsActivity extends BaseActivity2 implements IndexedCallback<S
      * change what a tap does. Titles with no case are ignored.
      */
     @Override
-    public void onItemClick(int i, SettingItem item) {
+    public void onResult(int i, SettingItem item) {
         switch (item.titleRes) {
             case R.string.feedback:
                 openFeedback();
