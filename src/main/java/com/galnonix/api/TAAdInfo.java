@@ -21,36 +21,6 @@ public class TAAdInfo extends BaseAdInfo {
         return adInfo;
     }
 
-    private String adTraceId;
-    private String adSourceId;
-
-    public void setAdTraceId(String adTraceId) {
-        this.adTraceId = adTraceId;
-    }
-
-    /** Takes the slot, source and bidding facts of the ad source that served the ad. */
-    public void setAdSourceCfgInfo(AdSourceCfgInfo adSourceCfgInfo) {
-        if (adSourceCfgInfo != null) {
-            adSourceId = adSourceCfgInfo.getAdSourceId();
-            adSlotId = adSourceCfgInfo.getAdSlotId();
-            adSlotType = adSourceCfgInfo.getAdSlotType();
-            sourceType = adSourceCfgInfo.getSourceType();
-            isBidding = adSourceCfgInfo.isBidding();
-        }
-    }
-
-    public void setEcpm(double ecpm) {
-        this.ecpm = ecpm;
-    }
-
-    public String getAdTraceId() {
-        return adTraceId;
-    }
-
-    public String getAdSourceId() {
-        return adSourceId;
-    }
-
     //************************************************************
     // The following are getter methods
     //************************************************************
