@@ -364,8 +364,8 @@ public class NOA extends BaseActivity2 {
             }
 
             @Override
-            public void onAdShow(AdInfo2 adInfo2) {
-                AdManager.getInstance().show();
+            public void onAdShown(AdInfo2 adInfo2) {
+                AdManager.getInstance().recordAdShown();
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.debug("fuse", TopApp.getFuse());

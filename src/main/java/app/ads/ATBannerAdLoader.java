@@ -33,7 +33,7 @@ public class ATBannerAdLoader extends AtAdLoader<ATBannerAdWrap> {
         bannerView.loadAd();
 
         if (listener != null) {
-            listener.onLoaded(getDefaultAdInfo());
+            listener.onAdRequest(getDefaultAdInfo());
         }
     }
 
@@ -75,7 +75,7 @@ public class ATBannerAdLoader extends AtAdLoader<ATBannerAdWrap> {
                 }
 
                 if (listener != null) {
-                    listener.onSuccess(adWrap, adInfo, false);
+                    listener.onAdLoaded(adWrap, adInfo, false);
                 }
             }
 
@@ -83,7 +83,7 @@ public class ATBannerAdLoader extends AtAdLoader<ATBannerAdWrap> {
             public void onBannerFailed(final AdError adError) {
                 Logger.info("ToSdk", TAG2, "onBannerFailed", getPlacementId(), adError.printStackTrace());
                 if (listener != null) {
-                    listener.onFailed(new AdErrorInfo(adError), getDefaultAdInfo());
+                    listener.onAdError(new AdErrorInfo(adError), getDefaultAdInfo());
                 }
             }
 

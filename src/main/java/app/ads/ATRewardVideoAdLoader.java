@@ -53,7 +53,7 @@ public class ATRewardVideoAdLoader extends AtAdLoader<RewardVideoAdapter> {
         atRewardVideoAd.setLocalExtra(localMap);
 
         atRewardVideoAd.load();
-        callback.onLoadStart(getDefaultAdInfo());
+        callback.onAdRequest(getDefaultAdInfo());
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ATRewardVideoAdLoader extends AtAdLoader<RewardVideoAdapter> {
                 AdInfo2 defaultAdInfo = getDefaultAdInfo();
                 // callback is null when the listener was bound from the cache path.
                 if (callback != null) {
-                    callback.onAdFailed(errorInfo, defaultAdInfo);
+                    callback.onAdError(errorInfo, defaultAdInfo);
                 }
             }
 

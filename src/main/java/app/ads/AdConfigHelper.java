@@ -47,6 +47,13 @@ public class AdConfigHelper {
     }
 
     /**
+     * Fetches the scenes' ad source lists once at start-up; a list the server already sent is kept.
+     */
+    public void init() {
+        refreshConfig(false);
+    }
+
+    /**
      * 根据指定场景，获取相应的广告广告源配置信息。
      *
      * @return 如果获取不到配置，返回null；否则，返回一个列表，列表项是广告源信息

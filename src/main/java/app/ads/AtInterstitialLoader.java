@@ -32,7 +32,7 @@ public class AtInterstitialLoader extends AtAdLoader<AtInterstitialAdapter> {
         AtInterstitialAdapter adapter = new AtInterstitialAdapter(interstitial, adParams);
         setAdListener(adapter, callback);
         interstitial.load();
-        callback.onRequested(getDefaultAdInfo());
+        callback.onAdRequest(getDefaultAdInfo());
     }
 
     @Override
@@ -59,7 +59,7 @@ public class AtInterstitialLoader extends AtAdLoader<AtInterstitialAdapter> {
                 if (isPreload()) {
                     atInterstitial.setAdListener(null);
                 }
-                callback.onLoaded(adapter, getAdInfoOf(atInterstitial.checkAdStatus().getATTopAdInfo()), false);
+                callback.onAdLoaded(adapter, getAdInfoOf(atInterstitial.checkAdStatus().getATTopAdInfo()), false);
             }
 
             @Override
@@ -67,7 +67,7 @@ public class AtInterstitialLoader extends AtAdLoader<AtInterstitialAdapter> {
                 Logger.info("ToSdk", TAG3, "onInterstitialAdLoadFail", getPlacementId(), msg.printStackTrace());
                 AdErrorInfo error = new AdErrorInfo(msg);
                 AdInfo2 adInfo2 = getDefaultAdInfo();
-                callback.onFailed(error, adInfo2);
+                callback.onAdError(error, adInfo2);
             }
 
             @Override

@@ -34,7 +34,7 @@ public class AtNativeAdLoader extends AtAdLoader<ATNativeAdWrap> {
             @Override
             public void onNativeAdLoadFail(AdError adError) {
                 Logger.error("ToSdk",LOG_TAG, "loadNativeAd onNativeAdLoadFail", adError.getCode(), adError.getDesc(), getPlacementId());
-                callback.onLoadFailed(new AdErrorInfo(adError), getDefaultAdInfo());
+                callback.onAdError(new AdErrorInfo(adError), getDefaultAdInfo());
             }
 
             @Override
@@ -42,7 +42,7 @@ public class AtNativeAdLoader extends AtAdLoader<ATNativeAdWrap> {
                 Logger.info("ToSdk",LOG_TAG, "loadNativeAd onNativeAdLoaded", getPlacementId());
                 // Ad info is read from the SDK's current top ad status at the moment the load
                 // completes.
-                callback.onLoaded(new ATNativeAdWrap(atNative, adParams), getAdInfoOf(atNative.checkAdStatus().getATTopAdInfo()), false);
+                callback.onAdLoaded(new ATNativeAdWrap(atNative, adParams), getAdInfoOf(atNative.checkAdStatus().getATTopAdInfo()), false);
             }
         });
         Logger.info("ToSdk",LOG_TAG, "ATNativeAdWrap", adParams.getTimeoutMs(), adParams.getPriority());
@@ -57,7 +57,7 @@ public class AtNativeAdLoader extends AtAdLoader<ATNativeAdWrap> {
         // Extras are attached before makeAdRequest so this request carries them.
         atNative.setLocalExtra(localExtra);
         atNative.makeAdRequest();
-        callback.onLoadStart(getDefaultAdInfo());
+        callback.onAdRequest(getDefaultAdInfo());
     }
 
     @Override

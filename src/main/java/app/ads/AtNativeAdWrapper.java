@@ -29,7 +29,7 @@ public class AtNativeAdWrapper extends NativeAdData {
     }
 
     @Override
-    public String getCallToAction() {
+    public String getButtonText() {
         return nativeAd.getCallToActionText();
     }
 
@@ -39,32 +39,32 @@ public class AtNativeAdWrapper extends NativeAdData {
     }
 
     @Override
-    public Bitmap getAdLogo() {
+    public Bitmap getLogoBitmap() {
         return nativeAd.getAdLogo();
     }
 
     @Override
-    public String getMainImageUrl() {
+    public String getImageUrl() {
         return nativeAd.getMainImageUrl();
     }
 
     @Override
-    public View getAdMediaView(Context context, ViewGroup viewGroup, int place) {
+    public View createVideoView(Context context, ViewGroup viewGroup, int place) {
         return nativeAd.getAdMediaView(viewGroup, place);
     }
 
     @Override
-    public String getAdChoiceIconUrl() {
+    public String getLogoUrl() {
         return nativeAd.getAdChoiceIconUrl();
     }
 
     @Override
-    public String getAdFrom() {
+    public String getFrom() {
         return nativeAd.getAdFrom();
     }
 
     @Override
-    public View getAdIconView() {
+    public View getIconView() {
         return nativeAd.getAdIconView();
     }
 

@@ -147,7 +147,7 @@ public class GdtAdLoader extends BaseAdLoader2 {
             if (adRequest.moveNext()) {
                 AdManager.getInstance().request(context, adRequest, loadListener);
             } else if (loadListener != null) {
-                loadListener.onLoadFailed(new AdErrorInfo(1,
+                loadListener.onAdError(new AdErrorInfo(1,
                                 String.valueOf(-9993), "context must be Activity"),
                         createAdInfo(adRequest));
             }
@@ -180,7 +180,7 @@ public class GdtAdLoader extends BaseAdLoader2 {
         if (adRequest.moveNext()) {
             AdManager.getInstance().fetch(context, adRequest, loadListener);
         } else if (loadListener != null) {
-            loadListener.onLoadFailed(new AdErrorInfo(1,
+            loadListener.onAdError(new AdErrorInfo(1,
                             String.valueOf(-9995), "method no implementation"),
                     createAdInfo(adRequest));
         }
@@ -196,7 +196,7 @@ public class GdtAdLoader extends BaseAdLoader2 {
         if (adRequest.moveNext()) {
             AdManager.getInstance().loadNative(context, adRequest, loadListener);
         } else if (loadListener != null) {
-            loadListener.onLoadFailed(new AdErrorInfo(1,
+            loadListener.onAdError(new AdErrorInfo(1,
                             String.valueOf(-9995), "method no implementation"),
                     createAdInfo(adRequest));
         }

@@ -21,7 +21,7 @@ public class GdtInterstitialLoader extends BaseRewardAd<GdtInterstitialWrapper> 
         GdtInterstitialWrapper adLoader = new GdtInterstitialWrapper((Activity) context, adParams, adLoadCallback2);
         adLoader.loadAd();
         // onSuccess is called right after loadAd starts, with whatever pickAd returns.
-        adLoadCallback2.onSuccess(pickAd());
+        adLoadCallback2.onAdRequest(pickAd());
     }
 
     @Override

@@ -180,7 +180,7 @@ public class GdtInterstitialWrapper extends AbstractShowableAd {
             @Override
             public void onNoAD(AdError error) {
                 Logger.error("ToSdk", TAG, "onNoAD", error.getErrorCode(), error.getErrorMsg(), getAdUnitId());
-                callback.onAdFailed(new AdErrorInfo(AdErrorInfo.TYPE_PLATFORM, String.valueOf(error.getErrorCode()), error.getErrorMsg()), buildAdResult());
+                callback.onAdError(new AdErrorInfo(AdErrorInfo.TYPE_PLATFORM, String.valueOf(error.getErrorCode()), error.getErrorMsg()), buildAdResult());
             }
 
             @Override

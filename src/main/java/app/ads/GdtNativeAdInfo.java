@@ -39,7 +39,7 @@ public class GdtNativeAdInfo extends NativeAdData {
     }
 
     @Override
-    public String getCtaText() {
+    public String getButtonText() {
         return nativeAd.getCTAText();
     }
 
@@ -49,22 +49,22 @@ public class GdtNativeAdInfo extends NativeAdData {
     }
 
     @Override
-    public String getImgUrl() {
+    public String getImageUrl() {
         return nativeAd.getImgUrl();
     }
 
     @Override
-    public String getDesc() {
+    public String getDescription() {
         return nativeAd.getDesc();
     }
 
     @Override
-    public Bitmap getLogo() {
+    public Bitmap getLogoBitmap() {
         return null;
     }
 
     @Override
-    public View getAdView() {
+    public View getIconView() {
         return null;
     }
 
@@ -79,7 +79,7 @@ public class GdtNativeAdInfo extends NativeAdData {
     }
 
     @Override
-    public String getSource() {
+    public String getFrom() {
         return null;
     }
 
@@ -87,7 +87,7 @@ public class GdtNativeAdInfo extends NativeAdData {
      * Layout is chosen by the ad's pattern type; any type other than 1 to 4 returns null.
      */
     @Override
-    public View createView(Context context, ViewGroup viewGroup, int type) {
+    public View createVideoView(Context context, ViewGroup viewGroup, int type) {
         View adView = null;
         int patternType = nativeAd.getAdPatternType();
         Logger.debug("GDTNativeAdInfo", "getAdPatternType", patternType, nativeAd.getImgUrl());

@@ -38,7 +38,7 @@ public class GdtNativeExpressLoader extends BaseRewardAd<GdtNativeAdWrap2> {
             @Override
             public void onNoAD(AdError error) {
                 Logger.debug("ToSdk", TAG6, "onNoAD");
-                adLoadCallback.onAdFailed(new AdErrorInfo(AdErrorInfo.TYPE_PLATFORM, String.valueOf(error.getErrorCode()), error.getErrorMsg()), pickAd());
+                adLoadCallback.onAdError(new AdErrorInfo(AdErrorInfo.TYPE_PLATFORM, String.valueOf(error.getErrorCode()), error.getErrorMsg()), pickAd());
             }
         });
 
@@ -59,7 +59,7 @@ public class GdtNativeExpressLoader extends BaseRewardAd<GdtNativeAdWrap2> {
         adManager.setVideoOption2(builder.build());
 
         adManager.loadAd(1); //加载一条广告
-        adLoadCallback.onAdRequested(pickAd());
+        adLoadCallback.onAdRequest(pickAd());
 
     }
 

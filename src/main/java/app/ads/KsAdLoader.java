@@ -119,7 +119,7 @@ public class KsAdLoader extends BaseAdLoader2 {
         if(adCodeIdLong == 0) {
             Logger.error("ToSdk", loaderTag, "adCodeId error", adCodeId);
             if(callback != null) {
-                callback.onAdFailed(new AdErrorInfo(1, String.valueOf(-9998), "no or wrong ad config"), buildAdConfig(request));
+                callback.onAdError(new AdErrorInfo(1, String.valueOf(-9998), "no or wrong ad config"), buildAdConfig(request));
             }
             return;
         }
@@ -156,7 +156,7 @@ public class KsAdLoader extends BaseAdLoader2 {
 
         } else {
             if (callback != null) {
-                callback.onAdFailed(new AdErrorInfo(1, String.valueOf(-9995), "method no implementation"), buildAdConfig(request));
+                callback.onAdError(new AdErrorInfo(1, String.valueOf(-9995), "method no implementation"), buildAdConfig(request));
             }
         }
     }
@@ -174,13 +174,13 @@ public class KsAdLoader extends BaseAdLoader2 {
 
         } else {
             if (callback != null) {
-                callback.onAdFailed(new AdErrorInfo(1, String.valueOf(-9995), "method no implementation"), buildAdConfig(request));
+                callback.onAdError(new AdErrorInfo(1, String.valueOf(-9995), "method no implementation"), buildAdConfig(request));
             }
         }
     }
 
     @Override
-    public void showSplashAd(Activity activity, AdRequest request, ViewGroup adContainer, AdListener2 listener) {
+    public void loadSplashAd(Activity activity, AdRequest request, ViewGroup adContainer, AdListener2 listener) {
         if(!ensureInited(request.getItemSlotId())) {
             Logger.debug("ToSdk", loaderTag, "KSSDK未初始化!!!");
             return;
@@ -218,7 +218,7 @@ public class KsAdLoader extends BaseAdLoader2 {
         if(adCodeIdLong == 0) {
             Logger.error("ToSdk", loaderTag, "adCodeId error", adCodeId);
             if(callback != null) {
-                callback.onAdFailed(new AdErrorInfo(1, String.valueOf(-9998), "no or wrong ad config"), buildAdConfig(request));
+                callback.onAdError(new AdErrorInfo(1, String.valueOf(-9998), "no or wrong ad config"), buildAdConfig(request));
             }
             return;
         }
@@ -229,7 +229,7 @@ public class KsAdLoader extends BaseAdLoader2 {
 
     public void reportLoadEvent(String code, String sdkName, AdRequest request) {
         SdkConfigBuilder builder = createReportBuilder(code, sdkName, request);
-        reportError(builder.build());
+        report(builder.build());
     }
 
     /**
@@ -238,7 +238,7 @@ public class KsAdLoader extends BaseAdLoader2 {
     public void reportLoadFailed(String sdkName, AdRequest request, int errorCode) {
         SdkConfigBuilder builder = createReportBuilder("9000000040", sdkName, request);
         builder.setUserId(String.valueOf(errorCode));
-        reportError(builder.build());
+        report(builder.build());
     }
 
     /**
@@ -247,7 +247,7 @@ public class KsAdLoader extends BaseAdLoader2 {
     public void reportLoadSuccess(String sdkName, AdRequest request, long durationMills) {
         SdkConfigBuilder builder = createReportBuilder("9000000039", sdkName, request);
         builder.setTimeoutMs(durationMills);
-        reportError(builder.build());
+        report(builder.build());
     }
 
     /**
@@ -287,7 +287,7 @@ public class KsAdLoader extends BaseAdLoader2 {
     }
 
     @Override
-    public void loadDrawAd2(Context context, AdRequest request, AdCallbacks callback) {
+    public void loadDrawVideoAd(Context context, AdRequest request, AdCallbacks callback) {
         if(!ensureInited(request.getItemSlotId())) {
             Logger.debug("ToSdk", loaderTag, "KSSDK未初始化!!!");
             return;

@@ -31,7 +31,7 @@ public class KsInterstitialAdLoader extends AbstractSdkAdapter<KsFullScreenWrapp
          public void onError(int code, String msg) {
             Logger.debug("ToSdk", LOG_TAG, "loadInterstitialAd", "onError", code, msg, getPlacementId());
             // Failures carry type 3 and the SDK error code as text.
-            callback.onAdFailed(new AdErrorInfo(3, String.valueOf(code), msg), getSlot());
+            callback.onAdError(new AdErrorInfo(3, String.valueOf(code), msg), getSlot());
          }
 
          @Override
@@ -51,7 +51,7 @@ public class KsInterstitialAdLoader extends AbstractSdkAdapter<KsFullScreenWrapp
          }
       });
       // Sent as soon as the load call returns, without waiting for a result.
-      callback.onAdRequested(getSlot());
+      callback.onAdRequest(getSlot());
    }
 
    @Override

@@ -26,7 +26,7 @@ public class TABannerAdLoader extends AbstractAdLoader<BannerAdWrapper> {
             @Override
             public void onAdError(TAAdError error) {
                 Logger.error(SdkConstants2.TAG, LOG_TAG, "loadAdFromPlatform onAdError", error, getPlacementId());
-                callback.onAdFailed(new AdErrorInfo(error), getDefaultResult());
+                callback.onAdError(new AdErrorInfo(error), getDefaultResult());
             }
 
             @Override
@@ -39,7 +39,7 @@ public class TABannerAdLoader extends AbstractAdLoader<BannerAdWrapper> {
         taBannerAd.loadAd();
         // onLoadStart is reported after loadAd is called. A listener that fires synchronously runs
         // before it.
-        callback.onLoadStart(getDefaultResult());
+        callback.onAdRequest(getDefaultResult());
     }
 
     /**

@@ -15,7 +15,7 @@ import java.util.List;
 
 public class TANativeAdRenderer implements TANativeAdRender {
 
-    private NativeAdStrategy expressView;
+    private BaseAdView expressView;
     private AdRequest adSpec;
     private TAAdInfo adInfo;
 

@@ -31,7 +31,7 @@ public class TANativeAdWrapper extends NativeAdData {
     }
 
     @Override
-    public Bitmap getLogo() {
+    public Bitmap getLogoBitmap() {
         return nativeAdData.getAdLogo();
     }
 
@@ -61,12 +61,12 @@ public class TANativeAdWrapper extends NativeAdData {
     }
 
     @Override
-    public String getAdChoicesUrl() {
+    public String getLogoUrl() {
         return null;
     }
 
     @Override
-    public View getMediaView(Context context, ViewGroup parent, int maxVideoDurationMs) {
+    public View createVideoView(Context context, ViewGroup parent, int maxVideoDurationMs) {
         return nativeAdData.getAdMediaView(context);
     }
 }

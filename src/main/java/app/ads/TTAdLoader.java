@@ -66,19 +66,19 @@ public class TTAdLoader extends BaseAdLoader2 {
 
     public void reportAdEvent(String eventCode, String customKey, AdRequest request) {
         SdkConfig2.SdkConfigBuilder builder = createReportBuilder(eventCode, customKey, request);
-        reportError(builder.build());
+        report(builder.build());
     }
 
     public void reportAdLoadTime(String customKey, AdRequest request, long duration) {
         SdkConfig2.SdkConfigBuilder builder = createReportBuilder("9000000039", customKey, request);
         builder.setTimeoutMs(duration);
-        reportError(builder.build());
+        report(builder.build());
     }
 
     public void reportAdError(String customKey, AdRequest request, int errorCode) {
         SdkConfig2.SdkConfigBuilder builder = createReportBuilder("9000000040", customKey, request);
         builder.setUserId(String.valueOf(errorCode));
-        reportError(builder.build());
+        report(builder.build());
     }
 
     public SdkConfig2.SdkConfigBuilder createReportBuilder(String eventCode, String customKey, AdRequest request) {
@@ -229,7 +229,7 @@ public class TTAdLoader extends BaseAdLoader2 {
         if(request.moveNext()) {
             AdManager.getInstance().fetch(context, request, callback);
         } else if (null != callback) {
-            callback.onError(new AdErrorInfo(1, String.valueOf(-9995),
+            callback.onAdError(new AdErrorInfo(1, String.valueOf(-9995),
                     "method no implementation"), buildRequestConfig(request));
         }
     }

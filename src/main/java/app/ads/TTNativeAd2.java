@@ -35,7 +35,7 @@ public class TTNativeAd2 extends NativeAdData {
     }
 
     @Override
-    public String getActionText() {
+    public String getButtonText() {
         return feedAd.getButtonText();
     }
 
@@ -49,27 +49,26 @@ public class TTNativeAd2 extends NativeAdData {
     }
 
     @Override
-    public String getAdMark() {
+    public String getLogoUrl() {
         return null;
     }
 
     @Override
-    public Bitmap getAdLogo() {
+    public Bitmap getLogoBitmap() {
         return feedAd.getAdLogo();
     }
 
-    @Override
     public String getAdvertiser() {
         return null;
     }
 
     @Override
-    public String getSource() {
+    public String getFrom() {
         return null;
     }
 
     @Override
-    public View getMediaView() {
+    public View getIconView() {
         return null;
     }
 
@@ -79,7 +78,7 @@ public class TTNativeAd2 extends NativeAdData {
      * and pos are unused, and inflation has no parent.
      */
     @Override
-    public View createView(Context context, ViewGroup parent, int pos) {
+    public View createVideoView(Context context, ViewGroup parent, int pos) {
         Logger.debug(TAG, "mTTFeedAd ImageMode", feedAd.getImageMode());
         TTImage adImg;
 

@@ -23,12 +23,12 @@ public class TTNativeExpressAdLoader extends BaseAdLoader3<TtNativeAdWrap> {
     }
 
     @Override
-    protected void loadWithSdk(Context context, AdRequest adRequest, final AdLoadCallback2 callback) {
+    protected void reloadAd(Context context, AdRequest adRequest, final AdLoadCallback2 callback) {
         AdManager.getInstance().load(context, adRequest, callback);
     }
 
     @Override
-    protected void loadAd(@NonNull final AdLoadCallback2 callback) {
+    protected void requestAd(@NonNull final AdLoadCallback2 callback) {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(getAdUnitId())
                 .setSupportDeepLink(true)
@@ -44,7 +44,7 @@ public class TTNativeExpressAdLoader extends BaseAdLoader3<TtNativeAdWrap> {
             @Override
             public void onError(int code, String message) {
                 Logger.error("ToSdk", TAG, "loadNativeExpressAd onAdError", code, message, getAdUnitId());
-                callback.onLoadError(new AdErrorInfo(3, String.valueOf(code), message), getPlacementId());
+                callback.onAdError(new AdErrorInfo(3, String.valueOf(code), message), getAdInfo());
             }
 
             @Override
@@ -54,9 +54,9 @@ public class TTNativeExpressAdLoader extends BaseAdLoader3<TtNativeAdWrap> {
                 }
                 Logger.info("ToSdk", TAG, "loadNativeExpressAd onNativeAdLoad", getAdUnitId());
                 TTNativeExpressAd ad = ads.get(0);
-                callback.onLoadSuccess(new TtNativeAdWrap(adRequest, ad), getPlacementId(), false);
+                callback.onAdLoaded(new TtNativeAdWrap(adRequest, ad), getAdInfo(), false);
             }
         });
-        callback.onLoadStart(getPlacementId());
+        callback.onAdRequest(getAdInfo());
     }
 }

@@ -23,8 +23,8 @@ public class TTNativeFeedAdLoader extends BaseAdLoader3<FeedAdWrap> {
     }
 
     @Override
-    protected void loadAd(@NonNull final AdLoadCallback2 callback) {
-        AdSlot slot = (new AdSlot.Builder()).setCodeId(getCodeId())
+    protected void requestAd(@NonNull final AdLoadCallback2 callback) {
+        AdSlot slot = (new AdSlot.Builder()).setCodeId(getAdUnitId())
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setImageAcceptedSize(640, 320)
@@ -33,24 +33,24 @@ public class TTNativeFeedAdLoader extends BaseAdLoader3<FeedAdWrap> {
         adNativeLoader.loadFeedAd(slot, new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
-                Logger.error("ToSdk", TAG, "loadFeedAd onAdError", errorCode, errorMsg, getCodeId());
-                callback.onError(new AdErrorInfo(3, String.valueOf(errorCode), errorMsg), getAdInfo());
+                Logger.error("ToSdk", TAG, "loadFeedAd onAdError", errorCode, errorMsg, getAdUnitId());
+                callback.onAdError(new AdErrorInfo(3, String.valueOf(errorCode), errorMsg), getAdInfo());
             }
 
             @Override
             public void onFeedAdLoad(List<TTFeedAd> ads) {
-                Logger.debug("ToSdk", TAG, "loadFeedAd onFeedAdLoad", getCodeId());
+                Logger.debug("ToSdk", TAG, "loadFeedAd onFeedAdLoad", getAdUnitId());
                 if (null != ads && !ads.isEmpty()) {
                     TTFeedAd ad = ads.get(0);
-                    callback.onLoaded(new FeedAdWrap(context, request, ad), getAdInfo(), false);
+                    callback.onAdLoaded(new FeedAdWrap(context, request, ad), getAdInfo(), false);
                 }
             }
         });
-        callback.onLoadStart(getAdInfo());
+        callback.onAdRequest(getAdInfo());
     }
 
     @Override
-    protected void loadThroughTTLoader(Context context, AdRequest request, AdLoadCallback2 callback) {
+    protected void reloadAd(Context context, AdRequest request, AdLoadCallback2 callback) {
         AdManager.getInstance().load(context, request, callback);
     }
 }

@@ -29,13 +29,13 @@ public class TaRewardVideoAdLoader extends AbstractAdLoader<RewardVideoAdapter2>
     TARewardVideoAd rewardAd = new TARewardVideoAd(activity, posId, new TAAdLoadListener() {
       @Override
       public void onAdLoaded(TAAdInfo adInfo) {
-        callback.onLoaded(videoAdapter, getResult(adInfo), false);
+        callback.onAdLoaded(videoAdapter, getResult(adInfo), false);
       }
 
       @Override
       public void onAdError(TAAdError err) {
         Logger.error("ToSdk", TAG11, "loadAdFromPlatform onAdError", err, getRequestInfo());
-        callback.onLoadFailed(new AdErrorInfo(err), getDefaultResult());
+        callback.onAdError(new AdErrorInfo(err), getDefaultResult());
       }
     });
     videoAdapter.setRewardVideoAd(rewardAd);
@@ -44,7 +44,7 @@ public class TaRewardVideoAdLoader extends AbstractAdLoader<RewardVideoAdapter2>
 
     // onLoadStart is sent only after loadAd() returns, so callers should not assume it precedes
     // onLoaded or onLoadFailed.
-    callback.onLoadStart(getDefaultResult());
+    callback.onAdRequest(getDefaultResult());
   }
 
   @Override

@@ -41,7 +41,7 @@ public class TtInterstitialExpressAdLoader extends BaseAdLoader3<TtInteractionAd
 			@Override
 			public void onError(int code, String message) {
 				Logger.error("ToSdk", TAG, "loadInteractionExpressAd onAdError", code, message, getPlacementId());
-				callback.onAdFailed(new AdErrorInfo(3,String.valueOf(code),message), buildAdInfo());
+				callback.onAdError(new AdErrorInfo(3,String.valueOf(code),message), getAdInfo());
 			}
 
 			@Override
@@ -53,16 +53,16 @@ public class TtInterstitialExpressAdLoader extends BaseAdLoader3<TtInteractionAd
 				}
 				Logger.info("ToSdk", TAG, "loadInteractionExpressAd onNativeExpressAdLoad", getPlacementId());
 				TTNativeExpressAd ad = ads.get(0);
-				callback.onAdLoaded(new TtInteractionAd(adParams, ad), buildAdInfo(), false);
+				callback.onAdLoaded(new TtInteractionAd(adParams, ad), getAdInfo(), false);
 			}
 		});
 
 		// Runs as soon as the request is issued, which can be before either listener method fires.
-		callback.onPrepare(buildAdInfo());
+		callback.onAdRequest(getAdInfo());
 	}
 
 	@Override
-	protected void fallbackLoad(Context c, AdRequest p, AdLoadCallback2 cb) {
+	protected void reloadAd(Context c, AdRequest p, AdLoadCallback2 cb) {
 		AdManager.getInstance().request(c, p, cb);
 	}
 }

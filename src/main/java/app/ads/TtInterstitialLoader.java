@@ -22,7 +22,7 @@ public class TtInterstitialLoader extends BaseAdLoader3<FullScreenVideoAdapter> 
     }
 
     @Override
-    protected void loadAdFromPlatform(@NonNull AdLoadCallback2 callback) {
+    protected void requestAd(@NonNull AdLoadCallback2 callback) {
         // Requests one full-screen video ad with the express size set to the whole screen in dp
         // and an accepted image size of 640 by 320.
         AdSlot reward_adslot = new AdSlot.Builder().setCodeId(getAdUnitId()).setSupportDeepLink(true).setAdCount(1)
@@ -38,7 +38,7 @@ public class TtInterstitialLoader extends BaseAdLoader3<FullScreenVideoAdapter> 
                 Logger.error("ToSdk", TAG, "loadAdFromPlatform onAdError", i, s, getAdUnitId());
                 // The SDK's numeric error code is passed on as a string, together with its
                 // message.
-                callback.onAdFailed(new AdErrorInfo(3, String.valueOf(i), s), getAdInfo());
+                callback.onAdError(new AdErrorInfo(3, String.valueOf(i), s), getAdInfo());
             }
 
             @Override
@@ -59,11 +59,11 @@ public class TtInterstitialLoader extends BaseAdLoader3<FullScreenVideoAdapter> 
             }
         });
         // Loading is reported only after the SDK request has been issued.
-        callback.onAdLoading(getAdInfo());
+        callback.onAdRequest(getAdInfo());
     }
 
     @Override
-    protected void requestAd(Context context, AdRequest adRequest, AdLoadCallback2 adLoadCallback) {
+    protected void reloadAd(Context context, AdRequest adRequest, AdLoadCallback2 adLoadCallback) {
         // Passes the caller's context, request and callback unchanged to the shared AdManager.
         AdManager.getInstance().request(context, adRequest, adLoadCallback);
     }

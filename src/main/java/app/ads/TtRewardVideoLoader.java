@@ -21,7 +21,7 @@ public class TtRewardVideoLoader extends BaseAdLoader3<TTRewardVideoAdWrap> {
     super(context, adRequest, loadListener2);
   }
 
-  @Override protected void loadAd(@NonNull AdLoadCallback2 callback) {
+  @Override protected void requestAd(@NonNull AdLoadCallback2 callback) {
     TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(context);
     // The expected size is the full screen, converted from px to dp.
     adNative.loadRewardVideoAd(new AdSlot.Builder()
@@ -38,8 +38,8 @@ public class TtRewardVideoLoader extends BaseAdLoader3<TTRewardVideoAdWrap> {
           public void onError(int code, String message) {
             Logger.error("ToSdk", TAG, "loadAdFromPlatform onAdError", code, message, getPlacementId());
             // The platform's int code is passed on as a string, together with the default info.
-            callback.onAdLoadFailed(new AdErrorInfo(3, String.valueOf(code), message),
-                getDefaultAdInfo());
+            callback.onAdError(new AdErrorInfo(3, String.valueOf(code), message),
+                getAdInfo());
           }
 
           @Override
@@ -47,7 +47,7 @@ public class TtRewardVideoLoader extends BaseAdLoader3<TTRewardVideoAdWrap> {
             Logger.info("ToSdk", TAG, "loadAdFromPlatform onRewardVideoAdLoad", getPlacementId());
             TTRewardVideoAdWrap adWrapper = new TTRewardVideoAdWrap(ad, adParams);
             // The ad is handed over on load; both cache callbacks are left empty.
-            callback.onAdLoaded(adWrapper, getDefaultAdInfo(), false);
+            callback.onAdLoaded(adWrapper, getAdInfo(), false);
           }
 
           @Override
@@ -59,13 +59,13 @@ public class TtRewardVideoLoader extends BaseAdLoader3<TTRewardVideoAdWrap> {
           }
         });
     // Called once the request is handed to the SDK, whichever listener callback follows.
-    callback.onAdPrepared(getDefaultAdInfo());
+    callback.onAdRequest(getAdInfo());
   }
 
   /**
    * Preloading is delegated to AdManager with the same request and callback.
    */
-  @Override protected void preloadAd(Context context, AdRequest adRequest, AdLoadCallback2 callback) {
+  @Override protected void reloadAd(Context context, AdRequest adRequest, AdLoadCallback2 callback) {
     AdManager.getInstance().preload(context, adRequest, callback);
   }
 }

@@ -29,8 +29,7 @@ import app.ads.AdEventDispatcher;
 import app.ads.AdEventTracker;
 import app.ads.AdManager;
 import app.ads.AdManager2;
-import ads.AdSdkConfig;
-import ads.AdStrategy;
+import app.ads.AdConfigHelper;
 import app.ads.AnalyticsEvent;
 import app.ads.BaseInfoReport;
 import app.ads.ConfigHolder2;
@@ -235,9 +234,9 @@ public class SdkInitializer2 {
         AdConfigManager.initConfig();
         AdConfigManager.loadConfig(appName, new AdConfigManager.ConfigLoadListener() {
             @Override
-            public void onConfigApplied(AdSdkConfig config) {
+            public void onConfigApplied(app.ads.SdkConfig2 config) {
                 // A null config starts the uploader with 0; on error it is never started.
-                int timeout = config != null ? config.uploadDelay : 0;
+                int timeout = config != null ? config.processUploadInterval : 0;
                 ProcessAliveUploader.getInstance().start(timeout);
             }
 
@@ -354,7 +353,7 @@ public class SdkInitializer2 {
         // Action 配置
         initAction(application, sdkConfig);
         // 加载 AdStrategy 配置
-        AdStrategy.getInstance().init();
+        AdConfigHelper.getInstance().init();
         //topon SDK
         initToponSdk(application, sdkConfig.toponAppId, sdkConfig.toponAppKey);
         // TA SDK

@@ -1,6 +1,6 @@
 package com.galnonix.network.gdt;
 
-import ads.RewardVideoAdListener;
+import ads.TaRewardVideoAdListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,7 +27,7 @@ public class GDTTARewardVideoAdAdapter extends TABaseRewardVideoAdAdapter {
     /**
      * Set only in show; every callback before showing is ignored.
      */
-    private RewardVideoAdListener listener;
+    private TaRewardVideoAdListener listener;
 
     @Override
     protected double getBiddingEcpm() {
@@ -126,7 +126,7 @@ public class GDTTARewardVideoAdAdapter extends TABaseRewardVideoAdAdapter {
     }
 
     @Override
-    protected void show(Activity activity, RewardVideoAdListener listener) {
+    protected void show(Activity activity, TaRewardVideoAdListener listener) {
         // Stores the listener before calling showAD so the first show callbacks reach it.
         if (isAdReady()) {
             this.listener = listener;

@@ -1,6 +1,6 @@
 package com.galnonix.network.ks;
 
-import ads.TaSplashAdListener;
+import ads.SplashAdListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -71,7 +71,7 @@ public class KSTASplashAdAdapter extends TABaseSplashAdAdapter {
     }
 
     @Override
-    protected void show(Activity activity, ViewGroup container, TaSplashAdListener listener) {
+    protected void show(Activity activity, ViewGroup container, SplashAdListener listener) {
         // When the ad is not ready, nothing is added and no listener event fires.
         if (isAdReady()) {
             View splashView = splashAd.getView(activity, new KsSplashScreenAd.SplashScreenAdInteractionListener() {

@@ -1,6 +1,6 @@
 package com.galnonix.network.tt;
 
-import ads.TaSplashAdListener;
+import ads.SplashAdListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -105,7 +105,7 @@ public class TTTASplashAdAdapter extends TABaseSplashAdAdapter {
 
 
     @Override
-    protected void show(Activity activity, ViewGroup parent, TaSplashAdListener listener) {
+    protected void show(Activity activity, ViewGroup parent, SplashAdListener listener) {
         if (isAdReady()) {
             splashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                 @Override

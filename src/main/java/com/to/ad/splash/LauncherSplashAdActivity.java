@@ -5,7 +5,7 @@ import app.ads.AdConfigManager;
 import app.ads.AdErrorInfo;
 import app.ads.AdInfo2;
 import app.ads.AdListener2;
-import ads.AdManager;
+import app.ads.AdManager;
 import app.ads.AppStatementDialog;
 import app.ads.ForegroundMonitor;
 import app.ads.NativeAdInfo;

@@ -622,7 +622,7 @@ public class AntivirusActivity extends BaseActivity2 {
             @Override
             public void onAdShown(AdInfo2 adInfo2) {
                 // These three run for every ad shown and carry scanSource through to SGM.
-                AdManager.getInstance().notifyAdShown();
+                AdManager.getInstance().recordAdShown();
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.d("fuse", TopApp.getFuse());

@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity2 implements PaperController.Callb
     private void exitApp() {
         // Reached only from the exit dialog. onBackPressed shows that dialog only when the exit
         // config was non-null and enabled.
-        if (AdConfigManager.getExitAdConfig().shouldShow()) {
+        if (AdConfigManager.getExitAdConfig().isFirstMode()) {
             ExitActivity.launch(this);
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();

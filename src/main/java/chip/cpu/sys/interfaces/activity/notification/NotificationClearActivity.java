@@ -1,8 +1,8 @@
 package chip.cpu.sys.interfaces.activity.notification;
 
-import ads.AdInfo;
+import app.ads.AdInfo2;
 import app.ads.AdLoadCallback;
-import ads.AdConfig;
+import app.ads.AdConfig2;
 import app.ads.AdHandle;
 import app.ads.AdManager;
 import app.ads.AdSceneConfig;
@@ -178,7 +178,7 @@ public class NotificationClearActivity extends BaseActivity {
             LogUtils.debug("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        AdConfig adConfig1 = new AdConfig.Builder()
+        AdConfig2 adConfig1 = new AdConfig2.Builder()
                 .setAppId(adScene1.getAdSceneDesc())
                 .setSubtitle(adScene1.getAdSceneId())
                 .build();
@@ -187,7 +187,7 @@ public class NotificationClearActivity extends BaseActivity {
             LogUtils.debug("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        AdConfig adConfig2 = new AdConfig.Builder()
+        AdConfig2 adConfig2 = new AdConfig2.Builder()
                 .setAppId(adScene2.getAdSceneDesc())
                 .setSubtitle(adScene2.getAdSceneId())
                 .build();
@@ -205,7 +205,7 @@ public class NotificationClearActivity extends BaseActivity {
         }
         loader.loadAd(this, adConfig1, adConfig2, new AdLoadCallback() {
             @Override
-            public void onAdLoaded(AdHandle adHandle, AdInfo adInfo) {
+            public void onAdLoaded(AdHandle adHandle, AdInfo2 adInfo) {
                 // Only stored here; showResultAd decides whether it is shown.
                 interstitialAd = adHandle;
                 if (TopApp.sDebug1) {
@@ -216,7 +216,7 @@ public class NotificationClearActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdClosed(AdInfo adInfo) {
+            public void onAdClosed(AdInfo2 adInfo) {
                 // Closing only dismisses the ad; this callback does not add the result page.
                 AdManager.getInstance().dismissAd();
                 if (TopApp.sDebug1) {
@@ -227,7 +227,7 @@ public class NotificationClearActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdFailed(AdInfo adInfo) {
+            public void onAdFailed(AdInfo2 adInfo) {
                 // Loading starts in initData, so this can run while the clean fragment is still on
                 // screen.
                 showCleanResult();

@@ -288,7 +288,7 @@ public abstract class CommCleanFragment extends BaseButterKnifeFragment {
 
             @Override
             public void onAdClosed(AdInfo2 info) {
-                AdManager.getInstance().release();
+                AdManager.getInstance().dismissAd();
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.debug("fuse", TopApp.getFuse());

@@ -1,0 +1,11 @@
+package app.ads;
+
+import android.app.Activity;
+
+/**
+ * A loaded reward video, played on an activity when shown.
+ */
+public interface RewardVideoLoader {
+
+    void show(Activity activity);
+}
