@@ -20,7 +20,7 @@ public class ATBannerAdWrap extends AdViewWrapper<ATBannerView> {
     }
 
     private AdInfo2 buildAdData(ATAdInfo atAdInfo) {
-        return AdManager.getInstance().createAdInfo(adSlot, atAdInfo);
+        return AdManager3.getInstance().buildInfo(adSlot, atAdInfo);
     }
 
     @Override
@@ -107,12 +107,12 @@ public class ATBannerAdWrap extends AdViewWrapper<ATBannerView> {
         // 刷新之前重置 traceId
         adSlot.setUserAgent(AdEventReporter.generateTraceId());
         reportEvent("9000000038", null);
-        AdManager.getInstance().reportFailure("12", adSlot, adError);
+        AdManager3.getInstance().reportError("12", adSlot, adError);
         adSlot.setUserAgent(ua);
     }
 
     public void reportEvent(String type, ATAdInfo adInfo) {
-        AdManager.getInstance().report(type, "12", adSlot, adInfo);
+        AdManager3.getInstance().reportEvent(type, "12", adSlot, adInfo);
     }
 
 }

@@ -69,7 +69,7 @@ public class ATNativeAdWrap extends AdTask {
      */
     @Override
     public void show(final Context context, final AdListenerAdapter listener) {
-        Logger.info(SdkConstants2.TAG, TAG, "renderView", adParams, atNative == null);
+        Logger.info(SdkConstants2.TAG, TAG, "renderView", adSlot, atNative == null);
         if (getNativeAd() != null) {
             Logger.info(SdkConstants2.TAG, TAG, "mNativeAd not null");
             nativeAd.setNativeEventListener(new ATNativeEventListener() {
@@ -104,12 +104,12 @@ public class ATNativeAdWrap extends AdTask {
 
                 }
             });
-            nativeAd.setAdDownloadListener(new AppDownloadListenerWrapper(adParams));
+            nativeAd.setAdDownloadListener(new AppDownloadListenerWrapper(adSlot));
             // The ad view is created once and reused across shows.
             if (adView == null) {
                 adView = new ATNativeAdView(context);
             }
-            renderer = new AtNativeRenderer(context, nativeAd, adParams);
+            renderer = new AtNativeRenderer(context, nativeAd, adSlot);
             renderer.setCallback(new AtNativeRenderer.Callback() {
                 @Override
                 public void onReady() {
@@ -149,13 +149,13 @@ public class ATNativeAdWrap extends AdTask {
     private void reportEvent(String event, ATAdInfo adInfo) {
         // Mode stays null unless the task is enabled.
         String mode = null;
-        if (isEnabled()) {
+        if (getEnabled()) {
             mode = "2";
         }
         SdkConfig2 statEvent = AdManager3.getInstance()
-                .newEvent(event, "11", adParams, adInfo)
+                .createReport(event, "11", adSlot, adInfo)
                 .setMode(mode)
                 .build();
-        AdManager3.getInstance().report(statEvent);
+        AdManager3.getInstance().sendReport(statEvent);
     }
 }

@@ -18,7 +18,7 @@ public class AtInterstitialAdapter extends AbstractShowableAd {
     }
 
     private AdInfo2 buildAdResult(ATAdInfo banner) {
-        return AdManager3.getInstance().convertAdInfo(adSlot, banner);
+        return AdManager3.getInstance().buildInfo(adSlot, banner);
     }
     public ATInterstitial getInterstitial() {
         return interstitial;

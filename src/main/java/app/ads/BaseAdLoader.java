@@ -278,7 +278,7 @@ public abstract class BaseAdLoader<T extends BaseAdWrapper> {
         return adsPlatform + "#" + placementId;
     }
 
-    protected abstract void requestAd(@NonNull AdLoadCallback2 callback);
+    protected abstract void requestAd(@NonNull AdLoadCallback2<T> callback);
 
     public String getPlacementId() {
         return adParams == null ? null : adParams.getPreferredUrl();
@@ -288,7 +288,7 @@ public abstract class BaseAdLoader<T extends BaseAdWrapper> {
         return adParams == null ? null : adParams.getSourceId();
     }
 
-    protected abstract void reloadAd(Context context, AdRequest adRequest, AdLoadCallback2 adLoadCallback2);
+    protected abstract void reloadAd(Context context, AdRequest adRequest, AdLoadCallback2<T> adLoadCallback2);
 
     /**
      * 缓存广告回调前调用，子类可重写

@@ -173,7 +173,7 @@ public class ExitDialogFragment extends BaseDialogFragment {
             }
 
             @Override
-            public void onAdViewReady(View adview) {
+            public void onViewReady(View adview) {
                 // Any earlier ad view is removed first, so the container holds at most one ad.
                 if (adContainer != null) {
                     adContainer.removeAllViews();
@@ -184,16 +184,16 @@ public class ExitDialogFragment extends BaseDialogFragment {
 
             // On failure nothing is added to adContainer and the buttons still work.
             @Override
-            public void onAdFailed(AdErrorInfo error) {
+            public void onError(AdErrorInfo error) {
             }
 
             @Override
-            public void onAdShown() {
+            public void onAdShown(View adView) {
 
             }
 
             @Override
-            public void onAdClicked(View ad) {
+            public void onClicked(View ad) {
 
             }
 

@@ -196,7 +196,7 @@ public class GdtAdLoader extends BaseAdLoader2 {
         if (adRequest.moveNext()) {
             AdManager.getInstance().loadNative(context, adRequest, loadListener);
         } else if (loadListener != null) {
-            loadListener.onAdError(new AdErrorInfo(1,
+            loadListener.onAdFailed(new AdErrorInfo(1,
                             String.valueOf(-9995), "method no implementation"),
                     createAdInfo(adRequest));
         }

@@ -26,7 +26,7 @@ public class RewardVideoAdapter extends AdTraceBase {
     }
 
     private AdInfo2 buildCallbackInfo(ATAdInfo info) {
-        return AdManager3.getInstance().buildAdInfo(this.adUnitId, info);
+        return AdManager3.getInstance().buildInfo(adSlot, info);
     }
 
     public ATRewardVideoAd getRewardVideoAd() {
@@ -51,7 +51,7 @@ public class RewardVideoAdapter extends AdTraceBase {
             return;
         }
         // The download listener is attached just before each show, keyed by this ad unit id.
-        this.rewardVideoAd.setAdDownloadListener(new AppDownloadListenerWrapper(this.adUnitId));
+        this.rewardVideoAd.setAdDownloadListener(new AppDownloadListenerWrapper(adSlot));
         this.rewardVideoAd.show(activity);
     }
 
@@ -113,6 +113,6 @@ public class RewardVideoAdapter extends AdTraceBase {
 
     public void trackEvent(String eventCode, ATAdInfo info) {
         // Every event from this adapter goes out with the fixed tag "14" and this ad unit id.
-        AdManager3.getInstance().reportEvent(eventCode, "14", this.adUnitId, info);
+        AdManager3.getInstance().reportEvent(eventCode, "14", adSlot, info);
     }
 }

@@ -121,6 +121,6 @@ public class TANativeAdWrap2 extends AdTask {
         }
         SdkConfig2 config = TaAdLoader.getInstance().buildStatsBuilder(eventType, "11", request, adInfo)
                 .setDescription(description).build();
-        TaAdLoader.getInstance().reportError(config);
+        TaAdLoader.getInstance().report(config);
     }
 }

@@ -33,7 +33,7 @@ public class TTNativeExpressAdLoader extends BaseAdLoader3<TtNativeAdWrap> {
                 .setCodeId(getAdUnitId())
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(adRequest.getTimeoutMs(), adRequest.getPriority())
+                .setExpressViewAcceptedSize(adParams.getTimeoutMs(), adParams.getPriority())
                 .setImageAcceptedSize(640, 320)
                 .build();
 
@@ -54,7 +54,7 @@ public class TTNativeExpressAdLoader extends BaseAdLoader3<TtNativeAdWrap> {
                 }
                 Logger.info("ToSdk", TAG, "loadNativeExpressAd onNativeAdLoad", getAdUnitId());
                 TTNativeExpressAd ad = ads.get(0);
-                callback.onAdLoaded(new TtNativeAdWrap(adRequest, ad), getAdInfo(), false);
+                callback.onAdLoaded(new TtNativeAdWrap(adParams, ad), getAdInfo(), false);
             }
         });
         callback.onAdRequest(getAdInfo());

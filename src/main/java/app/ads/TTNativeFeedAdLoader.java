@@ -42,7 +42,7 @@ public class TTNativeFeedAdLoader extends BaseAdLoader3<FeedAdWrap> {
                 Logger.debug("ToSdk", TAG, "loadFeedAd onFeedAdLoad", getAdUnitId());
                 if (null != ads && !ads.isEmpty()) {
                     TTFeedAd ad = ads.get(0);
-                    callback.onAdLoaded(new FeedAdWrap(context, request, ad), getAdInfo(), false);
+                    callback.onAdLoaded(new FeedAdWrap(context, adParams, ad), getAdInfo(), false);
                 }
             }
         });

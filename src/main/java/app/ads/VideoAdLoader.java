@@ -64,7 +64,7 @@ public class VideoAdLoader implements AdLoader {
         //是否开启激励视频广告
         if (AdSettings.isRewardAdEnabled()) {
             // Provider path uses config; the other branch uses advanceConfig and ignores config.
-            loadWithProvider(context, config, new DebugStartupHandler() {
+            loadWithProvider(context, config, new AdEventAdapter() {
 
                 @Override
                 public void onAdCompleted(RewardVideoLoader task, AdInfo2 AdInfo2, boolean isRewardValid) {
@@ -76,14 +76,14 @@ public class VideoAdLoader implements AdLoader {
                       if (listener != null ) {
                           // Each success hands the listener a fresh wrapper around the loaded
                           // task.
-                          listener.onLoaded( new OneShotShower( task) , AdInfo2);
+                          listener.onAdLoaded( new OneShotShower( task) , AdInfo2);
                       }
                 }
 
                 @Override
                 public void onAdImpression(AdInfo2 info) {
                     if (listener != null) {
-                        listener.onShown( info);
+                        listener.onAdShown( info);
                         if (TopApp.sDebug1) {
                             TopApp.disableHiddenWarningShow();
                             LogUtils.debug("fuse", TopApp.getFuse());
@@ -120,7 +120,7 @@ public class VideoAdLoader implements AdLoader {
                         System.out.println("this is code for ***");
                     }
                     if (listener != null) {
-                        listener.onLoadFailed( error, info);
+                        listener.onAdFailed(info);
                         if (TopApp.sDebug1) {
                             TopApp.disableHiddenWarningShow();
                             LogUtils.debug("fuse", TopApp.getFuse());
@@ -151,7 +151,7 @@ public class VideoAdLoader implements AdLoader {
                 @Override
                 public void onAdError(AdInfo2 info, AdErrorInfo error) {
                     if (listener != null) {
-                        listener.onFailed(info, error);
+                        listener.onAdFailed(info);
                         if (TopApp.sDebug1) {
                             TopApp.disableHiddenWarningShow();
                             LogUtils.debug("fuse", TopApp.getFuse());
@@ -172,14 +172,14 @@ public class VideoAdLoader implements AdLoader {
                     // Same ordering as the provider path: the flag is cleared before the listener
                     // runs.
                     if (listener != null) {
-                        listener.onLoaded( new OneShotShower( data) , adInfo);
+                        listener.onAdLoaded( new OneShotShower( data) , adInfo);
                     }
                 }
 
                 @Override
                 public void onAdShown(AdInfo2 info) {
                     if (listener != null) {
-                        listener.onShown(info);
+                        listener.onAdShown(info);
                         if (TopApp.sDebug1) {
                             TopApp.disableHiddenWarningShow();
                             LogUtils.debug("fuse", TopApp.getFuse());
@@ -229,7 +229,7 @@ public class VideoAdLoader implements AdLoader {
                         System.out.println("this is code for ***");
                     }
                     if (listener != null) {
-                        listener.onLoadFailed(error, info);
+                        listener.onAdFailed(info);
                         if (TopApp.sDebug1) {
                             TopApp.disableHiddenWarningShow();
                             LogUtils.debug("fuse", TopApp.getFuse());
@@ -242,7 +242,7 @@ public class VideoAdLoader implements AdLoader {
                 @Override
                 public void onAdLoadFailed(AdInfo2 info, AdErrorInfo error) {
                     if (listener != null) {
-                        listener.onFailed(info, error);
+                        listener.onAdFailed(info);
                         if (TopApp.sDebug1) {
                             TopApp.disableHiddenWarningShow();
                             LogUtils.debug("fuse", TopApp.getFuse());

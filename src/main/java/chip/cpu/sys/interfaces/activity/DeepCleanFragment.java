@@ -497,7 +497,7 @@ public class DeepCleanFragment extends BaseButterKnifeFragment {
             }
 
             @Override
-            public void onAdFailed(AdErrorInfo errorInfo) {
+            public void onError(AdErrorInfo errorInfo) {
                 adLoading = false;
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
@@ -507,8 +507,8 @@ public class DeepCleanFragment extends BaseButterKnifeFragment {
             }
 
             @Override
-            public void onAdRendered(View adView) {
-                super.onAdRendered(adView);
+            public void onViewReady(View adView) {
+                super.onViewReady(adView);
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.log("fuse", TopApp.getFuse());
@@ -541,11 +541,11 @@ public class DeepCleanFragment extends BaseButterKnifeFragment {
             }
 
             @Override
-            public void onAdClicked() {
+            public void onClicked(View adView) {
             }
 
             @Override
-            public void onAdClosed(View adView) {
+            public void onClosed() {
             }
         });
     }

@@ -121,7 +121,7 @@ public class NativeFullActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onClose() {
+            public void onClosed() {
                 finish();
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
@@ -131,7 +131,7 @@ public class NativeFullActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onAdClicked(View view) {
+            public void onClicked(View view) {
             }
         });
     }

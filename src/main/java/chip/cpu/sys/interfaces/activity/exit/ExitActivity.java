@@ -142,13 +142,13 @@ public class ExitActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onAdClick(View adView) {
+            public void onClicked(View adView) {
 
             }
 
             @Override
-            public void onAdViewShown(View adView) {
-                super.onAdViewShown(adView);
+            public void onViewReady(View adView) {
+                super.onViewReady(adView);
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.debug("fuse", TopApp.getFuse());
@@ -176,7 +176,7 @@ public class ExitActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onAdClosed() {
+            public void onClosed() {
                 exitApp();
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();

@@ -101,8 +101,8 @@ public class MainFragment extends BaseButterKnifeFragment {
             }
 
             @Override
-            public void onAdViewReady(View adView) {
-                super.onAdViewReady(adView);
+            public void onViewReady(View adView) {
+                super.onViewReady(adView);
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.d("fuse", TopApp.getFuse());
@@ -143,15 +143,15 @@ public class MainFragment extends BaseButterKnifeFragment {
             }
 
             @Override
-            public void onAdError(AdErrorInfo errorInfo) {
+            public void onError(AdErrorInfo errorInfo) {
             }
 
             @Override
-            public void onAdClicked() {
+            public void onClicked(View adView) {
             }
 
             @Override
-            public void onAdViewClosed(View adView) {
+            public void onClosed() {
             }
         });
     }

@@ -535,8 +535,8 @@ public class BdCleanResultNewsFragment extends BaseButterKnifeFragment {
                 }
 
                 @Override
-                public void onAdViewReady(View view) {
-                    super.onAdViewReady(view);
+                public void onViewReady(View view) {
+                    super.onViewReady(view);
                     if (TopApp.sDebug1) {
                         TopApp.disableHiddenWarningShow();
                         LogUtils.debug("fuse", TopApp.getFuse());
@@ -576,11 +576,11 @@ public class BdCleanResultNewsFragment extends BaseButterKnifeFragment {
                 }
 
                 @Override
-                public void onAdClicked() {
+                public void onClicked(View adView) {
                 }
 
                 @Override
-                public void onAdError(AdErrorInfo adError) {
+                public void onError(AdErrorInfo adError) {
                 }
             });
         }

@@ -476,8 +476,8 @@ public class BaiDuNewsView extends SwipeRefreshLayout {
             }
 
             @Override
-            public void onAdViewCreated(View adView) {
-                super.onAdViewCreated(adView);
+            public void onViewReady(View adView) {
+                super.onViewReady(adView);
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.d("fuse", TopApp.getFuse());
@@ -515,17 +515,17 @@ public class BaiDuNewsView extends SwipeRefreshLayout {
             }
 
             @Override
-            public void onAdError(AdErrorInfo errorInfo) {
+            public void onError(AdErrorInfo errorInfo) {
 
             }
 
             @Override
-            public void onAdExposed(View adView) {
+            public void onAdShown(View adView) {
 
             }
 
             @Override
-            public void onAdClosed() {
+            public void onClosed() {
 
             }
 
