@@ -13,7 +13,7 @@ public abstract class AdRequestBase extends BaseAdWrapper {
     /**
      * Subclasses start the request and report the outcome through listener.
      */
-    public abstract void load(Context context, AdLoadListener listener);
+    public abstract void load(Context context, AdViewCallback listener);
 
 
 }

@@ -18,7 +18,7 @@ public class AdStrategyFactory {
                 int adStyle = adParams.getRetryCount();
                 switch (adStyle) {
                     case 3:
-                        adView = new NativeAdLayout4();
+                        adView = new NativeAdTemplate3Layout();
                         break;
                     case 6:
                         adView = new NativeAdLayout6();
@@ -36,7 +36,7 @@ public class AdStrategyFactory {
                         adView = nativeAdConfig != null && nativeAdConfig.isAdSpaceValid(position) ? new NativeAdStyle1() : new NativeAdStyle2();
                         break;
                     case 4:
-                        adView = new Style4NativeAdLayout();
+                        adView = new NativeAdLayout4();
                         break;
                     default:
                         // Any other style falls back to a renderer that takes the style itself.

@@ -16,9 +16,9 @@ public final class GdtActionAdapter extends PhonePermissionChecker {
     }
 
     @Override
-    public void onResult(boolean isOk) {
+    public void onInit(boolean isOk) {
         // Repeated calls after a successful init return without posting another event.
-        if (initialized) {
+        if (tag) {
             Logger.debug("ToSdk", "TO_ACTION", TAG, "已经初始化!");
             return;
         }
@@ -39,12 +39,12 @@ public final class GdtActionAdapter extends PhonePermissionChecker {
             return;
         }
         // Set only after init returns, so a failed init never blocks a retry.
-        initialized = true;
+        tag = true;
         postEvent(true, "");
     }
     
     @Override
-    public void onClose() {
+    public void onEventActive() {
         try {
             Logger.debug("ToSdk", "TO_ACTION", TAG, "onEventActive");
             JSONObject sendObj = new JSONObject();
@@ -60,7 +60,7 @@ public final class GdtActionAdapter extends PhonePermissionChecker {
     }
     
     @Override
-    public void onShow() {
+    public void onEventPurchase() {
         if (purchaseReported) {
             Logger.debug("ToSdk", "TO_ACTION", TAG, "onEventPurchase已经被调用过!");
             return;
@@ -76,7 +76,7 @@ public final class GdtActionAdapter extends PhonePermissionChecker {
     }
 
     @Override
-    public void onError() {
+    public void onEventStartApp() {
         try {
             Logger.debug("ToSdk", "TO_ACTION", TAG, "onEventStartApp");
             JSONObject sendObj = new JSONObject();
@@ -91,7 +91,7 @@ public final class GdtActionAdapter extends PhonePermissionChecker {
     }
 
     @Override
-    public void onLoad() {
+    public void onEventRegister() {
         try {
             Logger.debug("ToSdk", "TO_ACTION", TAG, "onEventRegister");
             // NoClassDefFoundError is caught so a missing SDK only logs.

@@ -95,7 +95,7 @@ public class GdtAdLoader extends BaseAdLoader2 {
             return;
         }
 
-        new GdtFullScreenVideoAdLoader(context, adRequest, loadListener).load();
+        new GdtInterstitialLoader(context, adRequest, loadListener).load();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class GdtAdLoader extends BaseAdLoader2 {
                 e.printStackTrace();
             }
         }
-        (isExpress ? new GdtExpressNativeAdLoader(context, adRequest, loadListener)
+        (isExpress ? new GdtNativeExpressLoader(context, adRequest, loadListener)
                 : new GdtNativeAdLoader(context, adRequest, loadListener)).load();
     }
 
@@ -154,7 +154,7 @@ public class GdtAdLoader extends BaseAdLoader2 {
             return;
         }
 
-        new GdtInterstitialAdLoader(context, adRequest, loadListener).load();
+        new GdtInterstitialLoader(context, adRequest, loadListener).load();
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class JrttActionReporter extends PhonePermissionChecker {
     }
 
     @Override
-    public void onResult(boolean last) {
+    public void onInit(boolean last) {
         if (tag) {
             Logger.debug("ToSdk", "TO_ACTION", LOG_TAG, "已经初始化!");
             return;
@@ -68,13 +68,13 @@ public final class JrttActionReporter extends PhonePermissionChecker {
     }
 
     @Override
-    public void onError() {
+    public void onEventStartApp() {
 
     }
 
     @Override
-    public void onLoad() {
-        onResult(false);
+    public void onEventRegister() {
+        onInit(false);
         try {
             Logger.debug("ToSdk", "TO_ACTION", LOG_TAG, "onEventRegister");
             GameReportHelper.onEventRegister("wechat", true);
@@ -85,8 +85,8 @@ public final class JrttActionReporter extends PhonePermissionChecker {
     }
 
     @Override
-    public void onShow() {
-        onResult(false);
+    public void onEventPurchase() {
+        onInit(false);
         if (SpHelper.getInstance("sp_name_action").getBoolean("sp_key_event_purchase")) {//只上报一次
             Logger.debug("ToSdk", "TO_ACTION", LOG_TAG, "onEventPurchase已经被调用过!");
             return;
@@ -103,8 +103,8 @@ public final class JrttActionReporter extends PhonePermissionChecker {
     }
 
     @Override
-    public void onClose() {
-        onResult(false);
+    public void onEventActive() {
+        onInit(false);
         try {
             if (SpHelper.getInstance("sp_name_action").getBoolean("sp_key_event_active_app")) {//只上报一次
                 Logger.debug("ToSdk", "TO_ACTION", LOG_TAG, "onEventActive已经被调用过!");

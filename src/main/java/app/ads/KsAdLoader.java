@@ -223,7 +223,7 @@ public class KsAdLoader extends BaseAdLoader2 {
             return;
         }
 
-        KsAdLoadTask loader = new KsAdLoadTask(context, request, callback);
+        KsInterstitialAdLoader loader = new KsInterstitialAdLoader(context, request, callback);
         loader.load();
     }
 
@@ -347,7 +347,7 @@ public class KsAdLoader extends BaseAdLoader2 {
                 reportLoadSuccess("15", request, durationMills);
 
                 if (callback != null) {
-                    callback.onAdLoaded(new KsDrawVideoAdWrapper(drawAd, request));
+                    callback.onAdRequested(new KsDrawVideoAdWrapper(drawAd, request));
                 }
             }
         });

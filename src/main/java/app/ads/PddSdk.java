@@ -15,10 +15,10 @@ public class PddSdk extends PhonePermissionChecker {
     }
 
     @Override
-    public void onLoad() {
+    public void onEventRegister() {
         // Runs the init check first, so the register event is only sent after the SDK has been set
         // up or has logged why not.
-        onResult(false);
+        onInit(false);
         try {
             // 顾客注册
             Logger.debug("ToSdk", "TO_ACTION", SDK_TAG, "onEventRegister");
@@ -30,22 +30,22 @@ public class PddSdk extends PhonePermissionChecker {
     }
 
     @Override
-    public void onClose() {
+    public void onEventActive() {
     }
 
     @Override
-    public void onRequest() {
+    public void onEventStartApp() {
     }
 
     @Override
-    public void onResult(boolean isShowResult) {
+    public void onInit(boolean isShowResult) {
         // tag is set only after PAPAction.init succeeds. Once set, every later call returns here
         // without re-initialising. isShowResult is ignored.
         if (tag) {
             Logger.debug("ToSdk", "TO_ACTION", SDK_TAG, "已经初始化!");
             return;
         }
-        // Missing credentials report failure and leave tag false, so each later onLoad/onShow
+        // Missing credentials report failure and leave tag false, so each later onEventRegister/onEventPurchase
         // retries initialisation.
         if (TextUtils.isEmpty(config.pddAppId) || TextUtils.isEmpty(config.pddAppSecret)) {
             String msg = "拼多多pddAppId或pddAppSecret为空!";
@@ -73,9 +73,9 @@ public class PddSdk extends PhonePermissionChecker {
     }
 
     @Override
-    public void onShow() {
+    public void onEventPurchase() {
         // 检查初始化
-        onResult(false);
+        onInit(false);
 
         try {
             Logger.debug("ToSdk", "TO_ACTION", SDK_TAG, "onEventPurchase");

@@ -58,7 +58,7 @@ public class TANativeAdWrap2 extends AdTask {
 
     @Override
     public void show(Context context, final AdListenerAdapter listener) {
-        Logger.info("ToSdk", TAG, "renderView", request);
+        Logger.info("ToSdk", TAG, "renderView", adSlot);
         if (isCacheValid()) {
             nativeAd.setAdEventListener(new TANativeAdEventListener() {
 
@@ -85,7 +85,7 @@ public class TANativeAdWrap2 extends AdTask {
 
                 @Override
                 public TANativeAdRender getCustomRender(TAAdInfo info) {
-                    customRender = new TANativeAdRenderer(request, info);
+                    customRender = new TANativeAdRenderer(adSlot, info);
                     return customRender;
                 }
 
@@ -119,7 +119,7 @@ public class TANativeAdWrap2 extends AdTask {
         if (isBiddingAd) {
             description = "2";
         }
-        SdkConfig2 config = TaAdLoader.getInstance().buildStatsBuilder(eventType, "11", request, adInfo)
+        SdkConfig2 config = TaAdLoader.getInstance().buildStatsBuilder(eventType, "11", adSlot, adInfo)
                 .setDescription(description).build();
         TaAdLoader.getInstance().report(config);
     }

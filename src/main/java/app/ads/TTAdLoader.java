@@ -290,7 +290,7 @@ public class TTAdLoader extends BaseAdLoader2 {
                 reportAdLoadTime("15", request, System.currentTimeMillis() - startTime);
                 if (null != callback) {
                     TtDrawAdWrapper wrapper = new TtDrawAdWrapper(ad, request);
-                    callback.onAdLoaded(wrapper);
+                    callback.onAdRequested(wrapper);
                 }
             }
         });

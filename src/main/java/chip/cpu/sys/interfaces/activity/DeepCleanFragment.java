@@ -471,7 +471,7 @@ public class DeepCleanFragment extends BaseButterKnifeFragment {
                 .setSubtitle(AdScene.NATIVE_INTERNAL.getAdSceneId())
                 .setAppId(AdScene.NATIVE_INTERNAL.getAdSceneDesc())
                 .setSize(ScreenUtils.screenWidth - ScreenUtils.dp2px(48.0F), 0).setCornerRadius(6).build();
-        AdManager2.getInstance().loadNativeAd(requireActivity(), adConfig, new AdCallback4(AdScene.NATIVE_INTERNAL) {
+        AdManager2.getInstance().loadAd(requireActivity(), adConfig, new AdCallback4(AdScene.NATIVE_INTERNAL) {
             @Override
             public void onAdLoaded(NativeAdWrapper ad, AdInfo2 adInfo, boolean realTime) {
                 adLoading = false;

@@ -70,7 +70,7 @@ public class NativeFullActivity extends BaseActivity2 {
             LogUtils.log("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        AdManager2.getInstance().load(this, adConfig, new AdLoadListener() {
+        AdManager2.getInstance().loadAd(this, adConfig, new AdLoadListener() {
 
             @Override
             public void onError(AdErrorInfo error) {

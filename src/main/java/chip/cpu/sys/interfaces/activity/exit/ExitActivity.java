@@ -110,7 +110,7 @@ public class ExitActivity extends BaseActivity2 {
             System.out.println("this is code for ***");
         }
 
-        AdManager2.getInstance().load(this, adConfig, new AdCallback4(AdScene.NATIVE_INTERNAL) {
+        AdManager2.getInstance().loadAd(this, adConfig, new AdCallback4(AdScene.NATIVE_INTERNAL) {
             @Override
             public void onError(AdErrorInfo error) {
                 // A failed load exits at once, so the page never waits on an ad that will not

@@ -734,7 +734,7 @@ public class MainActivity extends BaseActivity2 implements PaperController.Callb
     protected void initData(@Nullable Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         AdManager.getInstance().init();
-        AdManager.getInstance().loadAd();
+        AdManager.getInstance().flushPending();
         // Created here and checked for null in onPageScrolled, so early scroll callbacks are
         // skipped.
         mPageSelector = new PageSelector(this);

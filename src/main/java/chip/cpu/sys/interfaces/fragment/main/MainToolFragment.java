@@ -221,7 +221,7 @@ public class MainToolFragment extends BaseLazyFragment {
             // The overlay goes up before loading starts. Only onAdCompleted and onAdFailed remove
             // it.
             showRewardLoading();
-            AdManager2.getInstance().loadAndShow(requireActivity(), config, new AdEventAdapter() {
+            AdManager2.getInstance().loadWithProvider(requireActivity(), config, new AdEventAdapter() {
                 @Override
                 public void onAdCompleted(RewardVideoLoader loader, AdInfo2 adInfo, boolean isDirectReward) {
                     super.onAdCompleted(loader, adInfo, isDirectReward);
@@ -372,7 +372,7 @@ public class MainToolFragment extends BaseLazyFragment {
                     .setSubtitle(AdScene.REWARD_VIDEO_INTERNAL.getAdSceneId())
                     .build();
 
-            AdManager2.getInstance().loadAndShow(requireActivity(), config, new AdEventAdapter() {
+            AdManager2.getInstance().loadWithProvider(requireActivity(), config, new AdEventAdapter() {
                 // A per-request flag that lives in this adapter object, so each tap starts at
                 // false. onAdStart sets it, and onAdReady opens the page only after that.
                 boolean mRequestToOpenPage = false;

@@ -461,7 +461,7 @@ public class BaiDuNewsView extends SwipeRefreshLayout {
         }
 
 
-        AdManager2.getInstance().loadNativeAd(getContext(), config, new AdCallback4(AdScene.NATIVE_EXTERNAL) {
+        AdManager2.getInstance().loadAd(getContext(), config, new AdCallback4(AdScene.NATIVE_EXTERNAL) {
 
             @Override
             public void onAdLoaded(NativeAdWrapper adWrapper, AdInfo2 adInfo, boolean isPreload) {
