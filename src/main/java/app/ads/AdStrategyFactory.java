@@ -18,7 +18,7 @@ public class AdStrategyFactory {
                 int adStyle = adParams.getRetryCount();
                 switch (adStyle) {
                     case 3:
-                        adView = new NativeAdLayout4();
+                        adView = new NativeAdTemplate3Layout();
                         break;
                     case 6:
                         adView = new NativeAdLayout6();
@@ -30,13 +30,13 @@ public class AdStrategyFactory {
                         adView = new TopBgNativeAdLayout();
                         break;
                     case 2:
-                        NativeAdConfig nativeAdConfig = AdConfigManager.getNativeAdConfig();
+                        AdCacheItem nativeAdConfig = AdConfigManager.getNativeAdConfig();
                         // NativeAdStyle1 is used only when a native config exists and position is
                         // valid in it. Otherwise NativeAdStyle2 is used.
                         adView = nativeAdConfig != null && nativeAdConfig.isAdSpaceValid(position) ? new NativeAdStyle1() : new NativeAdStyle2();
                         break;
                     case 4:
-                        adView = new Style4NativeAdLayout();
+                        adView = new NativeAdLayout4();
                         break;
                     default:
                         // Any other style falls back to a renderer that takes the style itself.

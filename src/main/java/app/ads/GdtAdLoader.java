@@ -95,7 +95,7 @@ public class GdtAdLoader extends BaseAdLoader2 {
             return;
         }
 
-        new GdtFullScreenVideoAdLoader(context, adRequest, loadListener).load();
+        new GdtInterstitialLoader(context, adRequest, loadListener).load();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class GdtAdLoader extends BaseAdLoader2 {
                 e.printStackTrace();
             }
         }
-        (isExpress ? new GdtExpressNativeAdLoader(context, adRequest, loadListener)
+        (isExpress ? new GdtNativeExpressLoader(context, adRequest, loadListener)
                 : new GdtNativeAdLoader(context, adRequest, loadListener)).load();
     }
 
@@ -147,14 +147,14 @@ public class GdtAdLoader extends BaseAdLoader2 {
             if (adRequest.moveNext()) {
                 AdManager.getInstance().request(context, adRequest, loadListener);
             } else if (loadListener != null) {
-                loadListener.onLoadFailed(new AdErrorInfo(1,
+                loadListener.onAdError(new AdErrorInfo(1,
                                 String.valueOf(-9993), "context must be Activity"),
                         createAdInfo(adRequest));
             }
             return;
         }
 
-        new GdtInterstitialAdLoader(context, adRequest, loadListener).load();
+        new GdtInterstitialLoader(context, adRequest, loadListener).load();
     }
 
     @Override
@@ -180,7 +180,7 @@ public class GdtAdLoader extends BaseAdLoader2 {
         if (adRequest.moveNext()) {
             AdManager.getInstance().fetch(context, adRequest, loadListener);
         } else if (loadListener != null) {
-            loadListener.onLoadFailed(new AdErrorInfo(1,
+            loadListener.onAdError(new AdErrorInfo(1,
                             String.valueOf(-9995), "method no implementation"),
                     createAdInfo(adRequest));
         }
@@ -196,7 +196,7 @@ public class GdtAdLoader extends BaseAdLoader2 {
         if (adRequest.moveNext()) {
             AdManager.getInstance().loadNative(context, adRequest, loadListener);
         } else if (loadListener != null) {
-            loadListener.onLoadFailed(new AdErrorInfo(1,
+            loadListener.onAdFailed(new AdErrorInfo(1,
                             String.valueOf(-9995), "method no implementation"),
                     createAdInfo(adRequest));
         }

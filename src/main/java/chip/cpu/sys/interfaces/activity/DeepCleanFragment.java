@@ -471,7 +471,7 @@ public class DeepCleanFragment extends BaseButterKnifeFragment {
                 .setSubtitle(AdScene.NATIVE_INTERNAL.getAdSceneId())
                 .setAppId(AdScene.NATIVE_INTERNAL.getAdSceneDesc())
                 .setSize(ScreenUtils.screenWidth - ScreenUtils.dp2px(48.0F), 0).setCornerRadius(6).build();
-        AdManager2.getInstance().loadNativeAd(requireActivity(), adConfig, new AdCallback4(AdScene.NATIVE_INTERNAL) {
+        AdManager2.getInstance().loadAd(requireActivity(), adConfig, new AdCallback4(AdScene.NATIVE_INTERNAL) {
             @Override
             public void onAdLoaded(NativeAdWrapper ad, AdInfo2 adInfo, boolean realTime) {
                 adLoading = false;
@@ -497,7 +497,7 @@ public class DeepCleanFragment extends BaseButterKnifeFragment {
             }
 
             @Override
-            public void onAdFailed(AdErrorInfo errorInfo) {
+            public void onError(AdErrorInfo errorInfo) {
                 adLoading = false;
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
@@ -507,8 +507,8 @@ public class DeepCleanFragment extends BaseButterKnifeFragment {
             }
 
             @Override
-            public void onAdRendered(View adView) {
-                super.onAdRendered(adView);
+            public void onViewReady(View adView) {
+                super.onViewReady(adView);
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.log("fuse", TopApp.getFuse());
@@ -541,11 +541,11 @@ public class DeepCleanFragment extends BaseButterKnifeFragment {
             }
 
             @Override
-            public void onAdClicked() {
+            public void onClicked(View adView) {
             }
 
             @Override
-            public void onAdClosed(View adView) {
+            public void onClosed() {
             }
         });
     }

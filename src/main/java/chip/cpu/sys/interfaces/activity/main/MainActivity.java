@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity2 implements PaperController.Callb
     private void exitApp() {
         // Reached only from the exit dialog. onBackPressed shows that dialog only when the exit
         // config was non-null and enabled.
-        if (AdConfigManager.getExitAdConfig().shouldShow()) {
+        if (AdConfigManager.getExitAdConfig().isFirstMode()) {
             ExitActivity.launch(this);
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
@@ -734,7 +734,7 @@ public class MainActivity extends BaseActivity2 implements PaperController.Callb
     protected void initData(@Nullable Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         AdManager.getInstance().init();
-        AdManager.getInstance().loadAd();
+        AdManager.getInstance().flushPending();
         // Created here and checked for null in onPageScrolled, so early scroll callbacks are
         // skipped.
         mPageSelector = new PageSelector(this);

@@ -5,7 +5,7 @@ import app.ads.AdConfig2;
 import app.ads.AdErrorInfo;
 import app.ads.AdInfo2;
 import app.ads.AdManager2;
-import app.ads.AdViewHelper;
+import com.androidquery.AQuery;
 import app.ads.CpuNativeAd;
 import app.ads.InstallPopupReceiver;
 import app.ads.ItemClickListener;
@@ -144,7 +144,7 @@ public class BaiDuNewsView extends SwipeRefreshLayout {
         footerAdapter = new LoadMoreAdapter<IBasicCPUData>(getContext(), R.layout.item_feeds, new ArrayList<>()) {
 
             // One helper is created per adapter and shared by every bound row.
-            AdViewHelper adViewHelper = new AdViewHelper(BaiDuNewsView.this.getContext());
+            AQuery adViewHelper = new AQuery(BaiDuNewsView.this.getContext());
 
             @Override
             public void bindItemViewHolder(RecyclerViewHolder um1, IBasicCPUData item) {
@@ -301,7 +301,7 @@ public class BaiDuNewsView extends SwipeRefreshLayout {
      * the container to be cleared and a new BDNativeView added. An empty container just gets a new
      * one.
      */
-    private void bindNativeAd(AdViewHelper viewHelper, FrameLayout container, IBasicCPUData item) {
+    private void bindNativeAd(AQuery viewHelper, FrameLayout container, IBasicCPUData item) {
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.d("fuse", TopApp.getFuse());
@@ -461,7 +461,7 @@ public class BaiDuNewsView extends SwipeRefreshLayout {
         }
 
 
-        AdManager2.getInstance().loadNativeAd(getContext(), config, new AdCallback4(AdScene.NATIVE_EXTERNAL) {
+        AdManager2.getInstance().loadAd(getContext(), config, new AdCallback4(AdScene.NATIVE_EXTERNAL) {
 
             @Override
             public void onAdLoaded(NativeAdWrapper adWrapper, AdInfo2 adInfo, boolean isPreload) {
@@ -476,8 +476,8 @@ public class BaiDuNewsView extends SwipeRefreshLayout {
             }
 
             @Override
-            public void onAdViewCreated(View adView) {
-                super.onAdViewCreated(adView);
+            public void onViewReady(View adView) {
+                super.onViewReady(adView);
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.d("fuse", TopApp.getFuse());
@@ -515,17 +515,17 @@ public class BaiDuNewsView extends SwipeRefreshLayout {
             }
 
             @Override
-            public void onAdError(AdErrorInfo errorInfo) {
+            public void onError(AdErrorInfo errorInfo) {
 
             }
 
             @Override
-            public void onAdExposed(View adView) {
+            public void onAdShown(View adView) {
 
             }
 
             @Override
-            public void onAdClosed() {
+            public void onClosed() {
 
             }
 
