@@ -103,7 +103,7 @@ public class AppCleanViewModel extends AndroidViewModel {
     }
 
     public void loadPackages() {
-        io.reactivex.extends_.<List<FileItem>>default__24(emitter -> {
+        io.reactivex.Observable.<List<FileItem>>create(emitter -> {
             List<String> packages = AppUtils.getInstalledPackages(getApplication());
             if(TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
@@ -183,7 +183,7 @@ public class AppCleanViewModel extends AndroidViewModel {
             Collections.sort(items, (packageInfo, t1) -> (int) (t1.size - packageInfo.size));// 从大到小
             emitter.onNext(items);
             emitter.onComplete();
-        }).default__84(new SchedulerTransformer<>()).static__58(features -> packageList.postValue(features), throwable -> {
+        }).compose(new SchedulerTransformer<>()).subscribe(features -> packageList.postValue(features), throwable -> {
         });
     }
 

@@ -315,7 +315,7 @@ public abstract class ChatCleanModel {
         }
         if (key != null) {
             // The event carries the total across all groups at the moment it is posted.
-            EventBus.getDefault().return__3(new ConfigItem(key, getTotalCount(), first));
+            EventBus.getDefault().post(new ConfigItem(key, getTotalCount(), first));
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
                 LogUtils.debug("fuse", TopApp.getFuse());

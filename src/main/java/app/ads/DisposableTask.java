@@ -1,10 +1,11 @@
 package app.ads;
 
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * A SafeCallback that also follows the RxJava Disposable contract, so a pending task can be
+ * An Observer that also follows the RxJava Disposable contract, so a pending task can be
  * disposed.
  */
-public interface DisposableTask<T> extends SafeCallback<T>, Disposable {
+public interface DisposableTask<T> extends Observer<T>, Disposable {
 }

@@ -1,6 +1,6 @@
 package app.ads;
 
-import io.reactivex.annotations.strictfp_;
+import io.reactivex.annotations.NonNull;
 
 /**
  * Produces a value for an integer index.
@@ -12,7 +12,7 @@ public interface IndexedProducer<T> {
     /**
      * May throw any exception, so callers must catch it or pass it on.
      */
-    @strictfp_
+    @NonNull
     T produce(int index) throws Exception;
 
 }

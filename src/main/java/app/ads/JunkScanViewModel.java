@@ -1,5 +1,6 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -771,7 +772,7 @@ public class JunkScanViewModel extends ViewModel {
                 emitter.onNext(groups);
                 emitter.onComplete();
             }
-        }).compose(new SchedulerTransformer<>()).subscribe(new ThrowingConsumer<List<ApkGroup>>() {
+        }).compose(new SchedulerTransformer<>()).subscribe(new Consumer<List<ApkGroup>>() {
             @Override
             public void accept(List<ApkGroup> apkGroups) throws Exception {
                 // setValue needs the main thread, so this relies on SchedulerTransformer to

@@ -1,5 +1,6 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.ContentResolver;
@@ -582,7 +583,7 @@ public class MediaCleanViewModel extends AndroidViewModel {
                         }
                     }
                 }).compose(new SchedulerTransformer<>())
-                .subscribe(new ThrowingConsumer<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long e) throws Exception {
                         // Reports the bytes freed by this run, not a new total of what remains.
@@ -608,7 +609,7 @@ public class MediaCleanViewModel extends AndroidViewModel {
                             }
                         }
                     }
-                }, new ThrowingConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                     }
@@ -870,7 +871,7 @@ public class MediaCleanViewModel extends AndroidViewModel {
                     System.out.println("this is code for ***");
                 }
             }
-        }).compose(new SchedulerTransformer<>()).subscribe(new ThrowingConsumer<Long>() {
+        }).compose(new SchedulerTransformer<>()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 totalSize.setValue(aLong);
@@ -894,7 +895,7 @@ public class MediaCleanViewModel extends AndroidViewModel {
                     System.out.println("this is code for ***");
                 }
             }
-        }, new ThrowingConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
             }
@@ -1015,13 +1016,13 @@ public class MediaCleanViewModel extends AndroidViewModel {
                         }
                     }
                 }).compose(new SchedulerTransformer<>())
-                .subscribe(new ThrowingConsumer<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long e) throws Exception {
                         totalSize.setValue(e);
                         lastOperation.setValue(TYPE_DATE_GROUPS);
                     }
-                }, new ThrowingConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                     }

@@ -7,5 +7,5 @@ public interface ObservableProvider<T> {
     /**
      * @return an Observable.
      */
-    io.reactivex.extends_<T> asObservable();
+    io.reactivex.Observable<T> asObservable();
 }

@@ -12,6 +12,6 @@ public interface PairPredicate<T1, T2> {
 	 * @return true if the condition has been met
 	 * @throws Exception on error
 	 */
-	boolean test(@io.reactivex.annotations.strictfp_ T1 t1, @io.reactivex.annotations.strictfp_ T2 t2) throws Exception;
+	boolean test(@io.reactivex.annotations.NonNull T1 t1, @io.reactivex.annotations.NonNull T2 t2) throws Exception;
 
 }

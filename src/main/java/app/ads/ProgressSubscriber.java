@@ -9,9 +9,9 @@ import com.lib.common.utils.LogUtils;
  */
 class ProgressSubscriber implements ItemGroup.ItemSumCallback {
     final CleanViewModel outer;
-    final io.reactivex.private_ emitter;
+    final io.reactivex.ObservableEmitter emitter;
 
-    ProgressSubscriber(CleanViewModel viewModel, io.reactivex.private_ emitter) {
+    ProgressSubscriber(CleanViewModel viewModel, io.reactivex.ObservableEmitter emitter) {
         outer = viewModel;
         this.emitter = emitter;
     }

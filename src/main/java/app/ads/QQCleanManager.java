@@ -498,7 +498,7 @@ public class QQCleanManager {
         // HashMap iteration order is not key order. Listeners must not assume types are reported
         // as 2, 3, 4, 5, 6.
         for (Map.Entry<Integer, List<String>> entry : pathsByType.entrySet()) {
-          io.reactivex.extends_.default__24(it->{
+          io.reactivex.Observable.create(it->{
               final int type = entry.getKey();
               if (TopApp.sDebug1) {
                   TopApp.disableHiddenWarningShow();
@@ -617,7 +617,7 @@ public class QQCleanManager {
                       }
                   }
               }
-          }).return__31(RxSchedulers.io()).synchronized__2();
+          }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
                 LogUtils.log("fuse", TopApp.getFuse());

@@ -11,9 +11,9 @@ import java.util.List;
  */
 class ResultForwarder implements Loader.Callback2 {
     final MediaCleanViewModel presenter;
-    final io.reactivex.private_ emitter;
+    final io.reactivex.ObservableEmitter emitter;
 
-    ResultForwarder(MediaCleanViewModel presenter, io.reactivex.private_ emitter) {
+    ResultForwarder(MediaCleanViewModel presenter, io.reactivex.ObservableEmitter emitter) {
         this.presenter = presenter;
         this.emitter = emitter;
     }

@@ -1,7 +1,7 @@
 package app.ads;
 
-import io.reactivex.exceptions.default_;
-import io.reactivex.implements_;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.Callable;
 
@@ -11,23 +11,23 @@ import java.util.concurrent.Callable;
  */
 public final class SchedulerHooks {
 
-    private static volatile ThrowingFunction<Callable<implements_>, implements_> initHandler;
+    private static volatile ThrowingFunction<Callable<Scheduler>, Scheduler> initHandler;
 
-    public static ThrowingFunction<Callable<implements_>, implements_> getInitHandler() {
+    public static ThrowingFunction<Callable<Scheduler>, Scheduler> getInitHandler() {
         return initHandler;
     }
 
-    public static void setInitHandler(final ThrowingFunction<Callable<implements_>, implements_> handler) {
+    public static void setInitHandler(final ThrowingFunction<Callable<Scheduler>, Scheduler> handler) {
         initHandler = handler;
     }
 
-    private static volatile ThrowingFunction<implements_, implements_> computationHandler;
+    private static volatile ThrowingFunction<Scheduler, Scheduler> computationHandler;
 
-    public static ThrowingFunction<implements_, implements_> getComputationHandler() {
+    public static ThrowingFunction<Scheduler, Scheduler> getComputationHandler() {
         return computationHandler;
     }
 
-    public static void setComputationHandler(final ThrowingFunction<implements_, implements_> handler) {
+    public static void setComputationHandler(final ThrowingFunction<Scheduler, Scheduler> handler) {
         computationHandler = handler;
     }
 
@@ -39,44 +39,44 @@ public final class SchedulerHooks {
         setComputationHandler(null);
     }
 
-    static implements_ callScheduler(final Callable<implements_> handler)  {
+    static Scheduler callScheduler(final Callable<Scheduler> handler)  {
         try {
-            implements_ result = handler.call();
+            Scheduler result = handler.call();
             if (result == null) {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
             return result;
         } catch (Throwable ex) {
-            throw default_.default__4(ex);
+            throw Exceptions.propagate(ex);
         }
     }
 
-    public static implements_ initScheduler(Callable<implements_> scheduler)  {
+    public static Scheduler initScheduler(Callable<Scheduler> scheduler)  {
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
 
-        final ThrowingFunction<Callable<implements_>, implements_> call = initHandler;
+        final ThrowingFunction<Callable<Scheduler>, Scheduler> call = initHandler;
         if (call == null) {
             return callScheduler(scheduler);
         }
         return applyInitHandler(call, scheduler);
     }
 
-    static implements_ applyInitHandler(ThrowingFunction<Callable<implements_>, implements_> handler, Callable<implements_> scheduler)  {
-        implements_ result = applyHandler(handler, scheduler);
+    static Scheduler applyInitHandler(ThrowingFunction<Callable<Scheduler>, Scheduler> handler, Callable<Scheduler> scheduler)  {
+        Scheduler result = applyHandler(handler, scheduler);
         if (result == null) {
             throw new NullPointerException("Scheduler Callable returned null");
         }
         return result;
     }
 
-    public static implements_ applyScheduler(implements_ scheduler)  {
+    public static Scheduler applyScheduler(Scheduler scheduler)  {
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
 
-        final ThrowingFunction<implements_, implements_> call = computationHandler;
+        final ThrowingFunction<Scheduler, Scheduler> call = computationHandler;
         if (call == null) {
             return scheduler;
         }
@@ -87,7 +87,7 @@ public final class SchedulerHooks {
         try {
             return handler.apply(parameter);
         } catch (Throwable ex) {
-            throw default_.default__4(ex);
+            throw Exceptions.propagate(ex);
         }
     }
 

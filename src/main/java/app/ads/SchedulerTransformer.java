@@ -1,11 +1,14 @@
 package app.ads;
 
-public class SchedulerTransformer<T> implements io.reactivex.void_<T, T> {
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class SchedulerTransformer<T> implements io.reactivex.ObservableTransformer<T, T> {
     @Override
-    public io.reactivex.synchronized_<T> apply(io.reactivex.extends_<T> upstream) {
+    public io.reactivex.ObservableSource<T> apply(io.reactivex.Observable<T> upstream) {
         // Chains the io, io and main-thread schedulers onto upstream, in that order.
-        return upstream.return__31(Schedulers.io())
-                .boolean__19(Schedulers.io())
-                .default__119(MainSchedulers.mainThread());
+        return upstream.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

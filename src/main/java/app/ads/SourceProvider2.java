@@ -5,5 +5,5 @@ package app.ads;
  */
 public interface SourceProvider2<T> {
 
-  io.reactivex.abstract_<T> source();
+  io.reactivex.SingleSource<T> source();
 }

@@ -1,5 +1,6 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Environment;
@@ -165,7 +166,7 @@ public class SpeedTester implements SpeedCallbackHolder {
             }
         }).subscribeOn(Schedulers.getIoScheduler())
                 .observeOn(Schedulers.getIoScheduler())
-                .subscribe(new ThrowingConsumer<String>() {
+                .subscribe(new Consumer<String>() {
                                     @Override
                                     public void accept(String url) throws Exception {
                                         downloadUrl = url;
@@ -183,7 +184,7 @@ public class SpeedTester implements SpeedCallbackHolder {
                                     }
                                 }
 
-                        , new ThrowingConsumer<Throwable>() {
+                        , new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
 
@@ -372,7 +373,7 @@ public class SpeedTester implements SpeedCallbackHolder {
                 });
             }
         }).subscribeOn(Schedulers.getIoScheduler()).observeOn(Schedulers.getIoScheduler())
-                .subscribe(new ThrowingConsumer<Long>() {
+                .subscribe(new Consumer<Long>() {
                                     @Override
                                     public void accept(Long speed) throws Exception {
                                         if (null != callback) {
@@ -381,7 +382,7 @@ public class SpeedTester implements SpeedCallbackHolder {
                                     }
                                 }
 
-                        , new ThrowingConsumer<Throwable>() {
+                        , new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 if (null != callback) {

@@ -440,7 +440,7 @@ public class WxCleanManager {
         resetFinishedCount();
         // An empty cleanMap hands out no work, so neither onTypeDone nor onAllDone is ever called.
         for (Map.Entry<Integer, List<String>> item : cleanMap.entrySet()) {
-            io.reactivex.extends_.default__24(
+            io.reactivex.Observable.create(
                     (emitter) -> {  //回调的函数
 
                         // Types for which TypeCodes.isFirstType holds go through cleanPaths; all
@@ -461,7 +461,7 @@ public class WxCleanManager {
                             callback.onAllDone();
                         }
                     }
-            ).return__31(SchedulerProvider.io()).synchronized__2();
+            ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
         }
 
     }

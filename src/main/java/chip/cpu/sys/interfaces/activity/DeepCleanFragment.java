@@ -11,7 +11,7 @@ import app.ads.FileScanner;
 import app.ads.MediaCleanViewModel;
 import app.ads.NativeAdWrapper;
 import core.PermissionsGrantedEvent;
-import app.ads.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -567,7 +567,7 @@ public class DeepCleanFragment extends BaseButterKnifeFragment {
         }
         // The list and its view model exist only after storage permission is granted. A denial
         // sends the user back to the first tab.
-        Disposable disposable = new RxPermissions(this).request("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new ThrowingConsumer<Boolean>() {
+        Disposable disposable = new RxPermissions(this).request("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean granted) throws Exception {
                 if (granted) {
@@ -625,7 +625,7 @@ public class DeepCleanFragment extends BaseButterKnifeFragment {
             LogUtils.log("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        StatusBarUtil.static__6(requireActivity(), mMainHeaderView);
+        StatusBarUtil.setTranslucentForImageViewInFragment(requireActivity(), mMainHeaderView);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.log("fuse", TopApp.getFuse());

@@ -49,7 +49,7 @@ public class SafeLottieAnimationView extends LottieAnimationView {
         setImageAssetDelegate(new ImageAssetDelegate() {
             @Override
             public Bitmap fetchBitmap(LottieImageAsset asset) {
-                String fileName = asset.return__3();
+                String fileName = asset.getFileName();
                 BitmapFactory.Options opts = new BitmapFactory.Options();
                 // Decoding assumes 160 dpi. Files read from assets are then forced to the asset's
                 // size by scaleBitmap.
@@ -97,7 +97,7 @@ public class SafeLottieAnimationView extends LottieAnimationView {
                     e.printStackTrace();
                     return null;
                 }
-                return scaleBitmap(bitmap, asset.boolean__3(), asset.long__3());
+                return scaleBitmap(bitmap, asset.getWidth(), asset.getHeight());
             }
         });
     }

@@ -56,7 +56,7 @@ public class NativeFullActivity extends BaseActivity2 {
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        StatusBarUtil.default__8(this, mFlAdContainer);
+        StatusBarUtil.setTranslucentForImageView(this, mFlAdContainer);
         loadNativeAd();
     }
 

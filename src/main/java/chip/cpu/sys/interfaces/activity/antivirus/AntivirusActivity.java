@@ -165,7 +165,7 @@ public class AntivirusActivity extends BaseActivity2 {
             public void onChanged(List<AVLRiskAppInfo> avlRiskAppInfos) {
                 // A finished scan posts a ConfigItem for "entry_main_antivirus" and then plays the
                 // finish animation. The ad-or-results decision happens when that animation ends.
-                EventBus.getDefault().return__3(new ConfigItem("entry_main_antivirus", 0L, true));
+                EventBus.getDefault().post(new ConfigItem("entry_main_antivirus", 0L, true));
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.d("fuse", TopApp.getFuse());
@@ -303,7 +303,7 @@ public class AntivirusActivity extends BaseActivity2 {
             }
         }
         // The EventKey is posted before finish() on every path through this method.
-        EventBus.getDefault().return__3(new EventKey("entry_main_antivirus"));
+        EventBus.getDefault().post(new EventKey("entry_main_antivirus"));
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.d("fuse", TopApp.getFuse());
@@ -508,7 +508,7 @@ public class AntivirusActivity extends BaseActivity2 {
 
             }
         });
-        mFinishAnimation.char__2();
+        mFinishAnimation.playAnimation();
     }
 
     /**

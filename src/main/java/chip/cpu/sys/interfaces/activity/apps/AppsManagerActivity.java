@@ -70,7 +70,7 @@ public class AppsManagerActivity extends BaseActivity2 {
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        StatusBarUtil.default__8(this, mCommHeaderView);
+        StatusBarUtil.setTranslucentForImageView(this, mCommHeaderView);
 
         mCommHeaderView.setOnIconClickListener(new CommHeaderView.IconClickListener() {
             @Override
@@ -121,7 +121,7 @@ public class AppsManagerActivity extends BaseActivity2 {
 
         // The loading animation runs until the first package list arrives, and the observer below
         // hides it.
-        mLottieLoading.char__2();
+        mLottieLoading.playAnimation();
         viewModel = new ViewModelProvider(this).get(AppCleanViewModel.class);
         // 加载数据
         viewModel.loadPackages();
@@ -131,7 +131,7 @@ public class AppsManagerActivity extends BaseActivity2 {
         viewModel.packageList.observe(this, cleanApps -> {
             // The null check guards against a callback arriving after the views have been unbound.
             if (mLottieLoading != null) {
-                mLottieLoading.default__17();
+                mLottieLoading.pauseAnimation();
                 mLottieLoading.setVisibility(View.GONE);
             }
 

@@ -126,8 +126,8 @@ public class CctvCheckActivity extends BaseActivity2 {
             showResult();
         }
         // Runs on every initialisation and passes an AdSceneConfig for NATIVE_RESULT_BACK through
-        // return__3.
-        EventBus.getDefault().return__3(new AdSceneConfig(AdScene.NATIVE_RESULT_BACK));
+        // post.
+        EventBus.getDefault().post(new AdSceneConfig(AdScene.NATIVE_RESULT_BACK));
 
         EventReporter2.reportPageExposure(AppSaPage.CCTV_DETECT_DETAIL);
     }
@@ -171,7 +171,7 @@ public class CctvCheckActivity extends BaseActivity2 {
      * only then finish.
      */
     private void returnToMainTools() {
-        EventBus.getDefault().return__3(new EventKey("ENTRY_MAIN_TOOLS_CCTV"));
+        EventBus.getDefault().post(new EventKey("ENTRY_MAIN_TOOLS_CCTV"));
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.debug("fuse", TopApp.getFuse());
@@ -221,7 +221,7 @@ public class CctvCheckActivity extends BaseActivity2 {
         }
         // The same key is sent in returnToMainTools, so both reaching the result and leaving send
         // it.
-        EventBus.getDefault().return__3(new EventKey("ENTRY_MAIN_TOOLS_CCTV"));
+        EventBus.getDefault().post(new EventKey("ENTRY_MAIN_TOOLS_CCTV"));
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.debug("fuse", TopApp.getFuse());

@@ -55,7 +55,7 @@ public class ExitActivity extends BaseActivity2 {
         exiting = true;
         // The ad container is hidden first so that only the animation shows.
         mFlAdContainer.setVisibility(View.GONE);
-        mAnimationView.default__12(new Animator.AnimatorListener() {
+        mAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -89,7 +89,7 @@ public class ExitActivity extends BaseActivity2 {
 
             }
         });
-        mAnimationView.char__2();
+        mAnimationView.playAnimation();
         EventReporter.create("quit_app_trigger").send();
     }
 
@@ -222,7 +222,7 @@ public class ExitActivity extends BaseActivity2 {
     protected void initData(@Nullable Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         // 状态栏透明
-        StatusBarUtil.default__8(ExitActivity.this, mFlAdContainer);
+        StatusBarUtil.setTranslucentForImageView(ExitActivity.this, mFlAdContainer);
         // The ad request starts during setup. The page event is sent as soon as load returns,
         // whatever the ad result.
         loadNativeAd();
@@ -287,7 +287,7 @@ public class ExitActivity extends BaseActivity2 {
         }
         // The null checks cover a destroy that comes before binding or before any ad has loaded.
         if (mAnimationView != null) {
-            mAnimationView.const__3();
+            mAnimationView.cancelAnimation();
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
                 LogUtils.debug("fuse", TopApp.getFuse());

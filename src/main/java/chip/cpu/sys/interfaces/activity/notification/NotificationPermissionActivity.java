@@ -102,8 +102,8 @@ public class NotificationPermissionActivity extends BaseActivity {
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        StatusBarUtil.static__3(this, 0, 0);
-        StatusBarUtil.long__6(this);
+        StatusBarUtil.setColor(this, 0, 0);
+        StatusBarUtil.setLightMode(this);
         ActivityUtils.initHeader(this, mHeaderView);
         mHeaderView.setOnIconClickListener(new CommHeaderView.IconClickListener() {
             @Override

@@ -33,7 +33,7 @@ import com.lib.common.utils.LogUtils;
 import com.lib.common.utils.ScreenUtils;
 import com.lib.common.utils.TaskUtil;
 
-import org.greenrobot.eventbus.return_;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows how many permissions are still pending (here only the wallpaper one) and closes itself
@@ -240,7 +240,7 @@ public class PermissionLIstActivity extends BaseActivity2 {
                 }
 
                 // A new WallpaperPermissionEvent is created and passed on for each completion.
-                return_.boolean__3().return__3(new WallpaperPermissionEvent());
+                EventBus.getDefault().post(new WallpaperPermissionEvent());
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.debug("fuse", TopApp.getFuse());

@@ -155,8 +155,8 @@ public class AboutActivity extends BaseActivity2 implements IndexedCallback<Sett
     protected void initData(@Nullable Bundle savedInstanceState) {
         // Runs after the layout is bound, so the bound view fields are non-null from here on.
         super.initData(savedInstanceState);
-        StatusBarUtil.static__3(this, 0, 0);
-        StatusBarUtil.long__6(this);
+        StatusBarUtil.setColor(this, 0, 0);
+        StatusBarUtil.setLightMode(this);
         ActivityUtils.initToolbar(this, mHeaderView);
         mHeaderView.setOnIconClickListener(new CommHeaderView.IconClickListener() {
             @Override

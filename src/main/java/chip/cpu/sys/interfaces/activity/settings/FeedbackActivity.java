@@ -134,8 +134,8 @@ public class FeedbackActivity extends BaseActivity2 implements ScreenshotAdapter
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        StatusBarUtil.static__3(this, 0, 0);
-        StatusBarUtil.long__6(this);
+        StatusBarUtil.setColor(this, 0, 0);
+        StatusBarUtil.setLightMode(this);
         ActivityUtils.setTitleBar(this, mHeaderView);
         mHeaderView.setOnIconClickListener(new CommHeaderView.IconClickListener() {
             @Override

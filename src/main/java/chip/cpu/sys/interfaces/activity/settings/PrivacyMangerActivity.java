@@ -54,8 +54,8 @@ public class PrivacyMangerActivity extends BaseActivity2 {
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        StatusBarUtil.static__3(this, 0, 0);
-        StatusBarUtil.long__6(this);
+        StatusBarUtil.setColor(this, 0, 0);
+        StatusBarUtil.setLightMode(this);
         ActivityUtils.setTitleBar(this, mToolBar);
         mToolBar.setOnIconClickListener(new CommHeaderView.IconClickListener() {
             @Override

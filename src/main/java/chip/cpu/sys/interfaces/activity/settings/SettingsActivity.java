@@ -73,8 +73,8 @@ public class SettingsActivity extends BaseActivity2 implements IndexedCallback<S
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        StatusBarUtil.static__3(this, 0, 0);
-        StatusBarUtil.long__6(this);
+        StatusBarUtil.setColor(this, 0, 0);
+        StatusBarUtil.setLightMode(this);
 
         ActivityUtils.initHeader(this, mHeaderView);
         // The left header icon closes the screen without returning a result.

@@ -148,8 +148,8 @@ public class SettingsActivity2 extends BaseActivity2 {
     protected void initData(@Nullable Bundle savedInstanceState) {
         super.initData(savedInstanceState);
 
-        StatusBarUtil.static__3(this, 0, 0);
-        StatusBarUtil.long__6(this);
+        StatusBarUtil.setColor(this, 0, 0);
+        StatusBarUtil.setLightMode(this);
         ActivityUtils.initHeader(this, mToolBar);
 
         mToolBar.setOnIconClickListener(new CommHeaderView.IconClickListener() {
@@ -352,7 +352,7 @@ public class SettingsActivity2 extends BaseActivity2 {
                     LogUtils.debug("fuse", TopApp.getFuse());
                     System.out.println("this is code for ***");
                 }
-                EventBus.boolean__3().return__3(new LogoutEvent());
+                EventBus.getDefault().post(new LogoutEvent());
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.debug("fuse", TopApp.getFuse());

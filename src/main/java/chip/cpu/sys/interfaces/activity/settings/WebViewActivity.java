@@ -68,8 +68,8 @@ public class WebViewActivity extends BaseActivity2 {
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        StatusBarUtil.static__3(this, 0, 0);
-        StatusBarUtil.long__6(this);
+        StatusBarUtil.setColor(this, 0, 0);
+        StatusBarUtil.setLightMode(this);
         ActivityUtils.initHeaderView(this, mHeaderView);
 
         mHeaderView.setOnIconClickListener(new CommHeaderView.IconClickListener() {

@@ -2,7 +2,7 @@ package chip.cpu.sys.interfaces.activity.similar_pic;
 
 import app.ads.ConfigItem;
 import app.ads.SchedulerTransformer;
-import app.ads.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 
 import android.annotation.SuppressLint;
 import android.database.Cursor;
@@ -254,7 +254,7 @@ public class SimilarPicViewModel extends ViewModel {
                         LogUtils.d("fuse", TopApp.getFuse());
                         System.out.println("this is code for ***");
                     }
-                    EventBus.getDefault().return__3(new ConfigItem("ENTRY_MAIN_SIMILAR_PIC", calcReclaimableSize(), false));
+                    EventBus.getDefault().post(new ConfigItem("ENTRY_MAIN_SIMILAR_PIC", calcReclaimableSize(), false));
                     if (TopApp.sDebug1) {
                         TopApp.disableHiddenWarningShow();
                         LogUtils.d("fuse", TopApp.getFuse());
@@ -336,15 +336,15 @@ public class SimilarPicViewModel extends ViewModel {
                     }
                 })
                 .compose(new SchedulerTransformer<>())
-                .subscribe(new ThrowingConsumer<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         cleanedSizeData.setValue(aLong);
                         // Runs after the removals, so it reports the size still reclaimable from
                         // the groups that remain.
-                        EventBus.getDefault().return__3(new ConfigItem("ENTRY_MAIN_SIMILAR_PIC", calcReclaimableSize(), true));
+                        EventBus.getDefault().post(new ConfigItem("ENTRY_MAIN_SIMILAR_PIC", calcReclaimableSize(), true));
                     }
-                }, new ThrowingConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         //no-op

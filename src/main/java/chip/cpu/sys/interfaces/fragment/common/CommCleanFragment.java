@@ -133,7 +133,7 @@ public abstract class CommCleanFragment extends BaseButterKnifeFragment {
             System.out.println("this is code for ***");
         }
         // 清理完成动画结束后显示广告或完成界面
-        mFinishAnimation.default__12(new AnimationEndListener() {
+        mFinishAnimation.addAnimatorListener(new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Skips both the ad and the finish callback when isFragmentReady reports false at
@@ -364,7 +364,7 @@ public abstract class CommCleanFragment extends BaseButterKnifeFragment {
                 LogUtils.debug("fuse", TopApp.getFuse());
                 System.out.println("this is code for ***");
             }
-            mFinishAnimation.char__2();
+            mFinishAnimation.playAnimation();
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
                 LogUtils.debug("fuse", TopApp.getFuse());
@@ -414,7 +414,7 @@ public abstract class CommCleanFragment extends BaseButterKnifeFragment {
         if (adScene != null) {
             // The event carries the screen width minus 32 dp in pixels. For example, if dp2px(32)
             // is 96 on a 1080 px wide screen, the width sent is 984.
-            EventBus.getDefault().return__3(new AdSceneConfig(adScene, ScreenUtils.screenWidth - ScreenUtils.dp2px(32.0F)));
+            EventBus.getDefault().post(new AdSceneConfig(adScene, ScreenUtils.screenWidth - ScreenUtils.dp2px(32.0F)));
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
                 LogUtils.debug("fuse", TopApp.getFuse());
@@ -682,7 +682,7 @@ public abstract class CommCleanFragment extends BaseButterKnifeFragment {
             LogUtils.debug("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        mCleanAnimation.char__2();
+        mCleanAnimation.playAnimation();
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.debug("fuse", TopApp.getFuse());
@@ -733,7 +733,7 @@ public abstract class CommCleanFragment extends BaseButterKnifeFragment {
     @Override
     public void onDestroyView() {
         if (mFinishAnimation != null) {
-            mFinishAnimation.const__3();
+            mFinishAnimation.cancelAnimation();
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
                 LogUtils.debug("fuse", TopApp.getFuse());

@@ -229,7 +229,7 @@ public class CommCleanResultFragment extends BaseButterKnifeFragment {
         // Hands the default EventBus an AdSceneConfig for this scene. Its width is the screen
         // width minus 32dp, the same value used for the ad size in loadAd. adScene is null here if
         // the fragment had no arguments.
-        EventBus.getDefault().long__4(new AdSceneConfig(adScene, ScreenUtils.screenWidth - ScreenUtils.dp2px(32.0F)));
+        EventBus.getDefault().postSticky(new AdSceneConfig(adScene, ScreenUtils.screenWidth - ScreenUtils.dp2px(32.0F)));
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.debug("fuse", TopApp.getFuse());

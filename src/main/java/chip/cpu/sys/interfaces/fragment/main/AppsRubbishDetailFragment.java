@@ -132,7 +132,7 @@ public class AppsRubbishDetailFragment extends BaseButterKnifeFragment {
             LogUtils.d("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        StatusBarUtil.static__7(getActivity(), 0, mCommHeaderView);
+        StatusBarUtil.setTranslucentForImageViewInFragment(getActivity(), 0, mCommHeaderView);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.d("fuse", TopApp.getFuse());

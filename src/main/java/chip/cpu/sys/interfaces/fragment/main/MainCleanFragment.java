@@ -2,7 +2,7 @@ package chip.cpu.sys.interfaces.fragment.main;
 
 import app.ads.EventBusUtils;
 import app.ads.EventMessage;
-import app.ads.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 import app.ads.JunkScanViewModel;
 import app.ads.AppItem;
 import app.ads.ApkGroup;
@@ -151,7 +151,7 @@ public class MainCleanFragment extends BaseButterKnifeFragment {
             addDisposable(
                     new RxPermissions(this)
                             .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .subscribe(new ThrowingConsumer<Boolean>() {
+                            .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean granted) throws Exception {
                                     // A denied request leaves the button in scan mode, so the user

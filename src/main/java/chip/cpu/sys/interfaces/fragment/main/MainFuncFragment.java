@@ -7,7 +7,7 @@ import app.ads.IndexedCallback;
 import app.ads.MainEntryBean;
 import app.ads.QqCleanerItem;
 import app.ads.RecyclerViewHolder;
-import app.ads.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 import app.ads.WeChatCleanerItem;
 
 import android.Manifest;
@@ -231,7 +231,7 @@ public class MainFuncFragment extends BaseButterKnifeFragment {
      * subscription is passed to addDisposable.
      */
     public void requestStoragePermission() {
-        Disposable disposable = new RxPermissions(MainFuncFragment.this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new ThrowingConsumer<Boolean>(){
+        Disposable disposable = new RxPermissions(MainFuncFragment.this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>(){
 
             @Override
             public void accept(Boolean isGranted) throws Exception {
@@ -509,7 +509,7 @@ public class MainFuncFragment extends BaseButterKnifeFragment {
     private void startChatClean(int chatType, boolean entry) {
         // Requests permission on every call. The page opens only when it is granted; a denial ends
         // silently. chatType is 1 for the WeChat key and 2 for the QQ key.
-        Disposable disposable = new RxPermissions(MainFuncFragment.this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new ThrowingConsumer<Boolean>() {
+        Disposable disposable = new RxPermissions(MainFuncFragment.this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
 
             @Override
             public void accept(Boolean isGranted) throws Exception {
@@ -552,7 +552,7 @@ public class MainFuncFragment extends BaseButterKnifeFragment {
      */
     private void startShortVideoClean(boolean entry) {
         // Passes 15 when entered from a guide and 0 from a tap. A denied permission opens nothing.
-        Disposable disposable = new RxPermissions(MainFuncFragment.this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new ThrowingConsumer<Boolean>() {
+        Disposable disposable = new RxPermissions(MainFuncFragment.this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
 
             @Override
             public void accept(Boolean isGranted) throws Exception {

@@ -4,7 +4,7 @@ import app.ads.AdItem;
 import app.ads.DownloadEvent;
 import app.ads.IndexedCallback;
 import app.ads.NodeManager;
-import app.ads.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 
 import android.Manifest;
 import android.os.Bundle;
@@ -218,7 +218,7 @@ public class MainNodesFrag extends BaseButterKnifeFragment {
         // A denial does nothing at all: no selection and no message.
         Disposable disposable = new RxPermissions(this)
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(new ThrowingConsumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {

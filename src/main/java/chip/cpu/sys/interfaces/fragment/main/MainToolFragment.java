@@ -11,7 +11,7 @@ import app.ads.EventMessage;
 import app.ads.IndexedCallback;
 import app.ads.MainEntryBean;
 import app.ads.RewardVideoLoader;
-import app.ads.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 
 import android.Manifest;
 import android.animation.ValueAnimator;
@@ -298,7 +298,7 @@ public class MainToolFragment extends BaseLazyFragment {
         // nothing and shows no message.
         Disposable disposable = new RxPermissions(this)
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(new ThrowingConsumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {
@@ -442,7 +442,7 @@ public class MainToolFragment extends BaseLazyFragment {
         // silent.
         Disposable disposable = new RxPermissions(this)
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(new ThrowingConsumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {

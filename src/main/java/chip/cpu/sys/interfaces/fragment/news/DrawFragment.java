@@ -31,7 +31,7 @@ public class DrawFragment extends BaseButterKnifeFragment {
 			System.out.println("this is code for ***");
 		}
 		// Unlike NewsTabFragment, no view is passed here.
-		StatusBarUtil.static__7(requireActivity(), 0, null);
+		StatusBarUtil.setTranslucentForImageViewInFragment(requireActivity(), 0, null);
 		if (TopApp.sDebug1) {
 			TopApp.disableHiddenWarningShow();
 			LogUtils.d("fuse", TopApp.getFuse());

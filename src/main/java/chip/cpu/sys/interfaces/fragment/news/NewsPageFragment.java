@@ -114,7 +114,7 @@ public class NewsPageFragment extends BaseButterKnifeFragment {
             System.out.println("this is code for ***");
         }
         if (needStatusBar) {
-            StatusBarUtil.static__7(requireActivity(), 0, mTabLayout);
+            StatusBarUtil.setTranslucentForImageViewInFragment(requireActivity(), 0, mTabLayout);
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
                 LogUtils.d("fuse", TopApp.getFuse());

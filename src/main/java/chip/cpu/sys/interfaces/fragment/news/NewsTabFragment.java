@@ -30,7 +30,7 @@ public class NewsTabFragment extends BaseButterKnifeFragment {
 			LogUtils.d("fuse", TopApp.getFuse());
 			System.out.println("this is code for ***");
 		}
-		StatusBarUtil.static__7(requireActivity(), 0, view.findViewById(R.id.fragment_video));
+		StatusBarUtil.setTranslucentForImageViewInFragment(requireActivity(), 0, view.findViewById(R.id.fragment_video));
 		if (TopApp.sDebug1) {
 			TopApp.disableHiddenWarningShow();
 			LogUtils.d("fuse", TopApp.getFuse());

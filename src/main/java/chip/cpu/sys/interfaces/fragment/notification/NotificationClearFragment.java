@@ -99,7 +99,7 @@ public class NotificationClearFragment extends BaseButterKnifeFragment {
             }
         });
         mLottieAnimationView.setVisibility(View.VISIBLE);
-        mLottieAnimationView.char__2();
+        mLottieAnimationView.playAnimation();
     }
 
     /**
