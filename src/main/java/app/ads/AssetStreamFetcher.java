@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.bumptech.glide.load.data.AssetPathFetcher;
+
 import android.content.res.AssetManager;
 
 import androidx.annotation.NonNull;
@@ -10,21 +12,21 @@ import java.io.InputStream;
 /**
  * Streams one file from the APK assets through the shared base fetcher.
  */
-public class AssetStreamFetcher extends DataFetcherBase<InputStream> {
+public class AssetStreamFetcher extends AssetPathFetcher<InputStream> {
 
     public AssetStreamFetcher(AssetManager assetManager, String assetPath) {
         super(assetManager, assetPath);
     }
 
     @Override
-    protected InputStream loadData(AssetManager assetManager, String assetPath)
+    protected InputStream loadResource(AssetManager assetManager, String assetPath)
             throws IOException {
         // Throws IOException when no asset has this path, and the base class receives it.
         return assetManager.open(assetPath);
     }
 
     @Override
-    protected void closeStream(InputStream data) throws IOException {
+    protected void close(InputStream data) throws IOException {
         data.close();
     }
 

@@ -1,5 +1,12 @@
 package app.ads;
 
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 import android.content.ContentResolver;
 import android.content.res.AssetManager;
 import android.net.Uri;
@@ -28,7 +35,7 @@ public class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
     public LoadData<Data> buildLoadData(@NonNull Uri uri, int width, int height,
                                         @NonNull Options options) {
         String assetPath = uri.toString().substring(ASSET_PREFIX_LENGTH);
-        return new LoadData<>(new UriKey(uri), assetFetcherFactory.buildFetcher(
+        return new LoadData<>(new ObjectKey(uri), assetFetcherFactory.buildFetcher(
                 assetManager, assetPath));
     }
 
@@ -58,7 +65,7 @@ public class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
 
         @NonNull
         @Override
-        public ModelLoader<Uri, InputStream> build(@NonNull MultiFactoryRegistry multiFactory) {
+        public ModelLoader<Uri, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
             // Each loader shares this factory's AssetManager and uses the factory for its
             // fetchers.
             return new AssetUriLoader<>(assetManager, this);
@@ -86,7 +93,7 @@ public class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
         @NonNull
         @Override
         public ModelLoader<Uri, ParcelFileDescriptor> build(
-                @NonNull MultiFactoryRegistry multiFactory) {
+                @NonNull MultiModelLoaderFactory multiFactory) {
             return new AssetUriLoader<>(assetManager, this);
         }
 
@@ -97,7 +104,7 @@ public class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
 
         @Override
         public DataFetcher<ParcelFileDescriptor> buildFetcher(AssetManager assetManager, String path) {
-            return new AssetFileDescriptorFetcher(assetManager, path);
+            return new FileDescriptorAssetPathFetcher(assetManager, path);
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.ads;
 
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
+
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -11,36 +14,36 @@ import com.bumptech.glide.load.DataSource;
  * Reuses a Drawable transcoder for a resource type Z by wrapping the bitmap from toBitmap in a
  * BitmapDrawable.
  */
-public abstract class BitmapDrawableTranscoder<Z> implements ResourceTranscoder2<Z> {
-  private final ResourceTranscoder2<Drawable> drawableDelegate;
+public abstract class BitmapDrawableTranscoder<Z> implements TransitionFactory<Z> {
+  private final TransitionFactory<Drawable> drawableDelegate;
 
-  public BitmapDrawableTranscoder(ResourceTranscoder2<Drawable> drawableDelegate) {
+  public BitmapDrawableTranscoder(TransitionFactory<Drawable> drawableDelegate) {
     this.drawableDelegate = drawableDelegate;
   }
 
   @Override
-  public Transition2<Z> transcodeResource(DataSource dataSric, boolean isFirstResource) {
-    Transition2<Drawable> drawableTranscoded =
-        drawableDelegate.transcodeResource(dataSric, isFirstResource);
+  public Transition<Z> build(DataSource dataSric, boolean isFirstResource) {
+    Transition<Drawable> drawableTranscoded =
+        drawableDelegate.build(dataSric, isFirstResource);
     return new BitmapDrawableTarget(drawableTranscoded);
   }
 
   protected abstract Bitmap toBitmap(Z z);
 
-  private final class BitmapDrawableTarget implements Transition2<Z> {
-    private final Transition2<Drawable> drawableTarget;
+  private final class BitmapDrawableTarget implements Transition<Z> {
+    private final Transition<Drawable> drawableTarget;
 
-    BitmapDrawableTarget(Transition2<Drawable> drawableTarget) {
+    BitmapDrawableTarget(Transition<Drawable> drawableTarget) {
       this.drawableTarget = drawableTarget;
     }
 
     @Override
-    public boolean onResourceReady(Z resource, DrawableTarget target) {
+    public boolean transition(Z resource, ViewAdapter target) {
       // Taking resources from the target's view gives the drawable that view's density, so the
       // target must already have a view.
       Resources resources = target.getView().getResources();
       BitmapDrawable bitmapDrawable = new BitmapDrawable(resources, toBitmap(resource));
-      return drawableTarget.onResourceReady(bitmapDrawable, target);
+      return drawableTarget.transition(bitmapDrawable, target);
     }
   }
 }

@@ -1,11 +1,13 @@
 package app.ads;
 
+import com.bumptech.glide.util.Preconditions;
+
 import androidx.annotation.NonNull;
 
 /**
  * ByteArrayResource 类用于封装字节数组资源。
  */
-public class ByteArrayResource implements com.bumptech.glide.load.engine.else_<byte[]> {
+public class ByteArrayResource implements com.bumptech.glide.load.engine.Resource<byte[]> {
     /**
      * Never reassigned; recycling below does nothing, so the array stays usable afterwards.
      */
@@ -39,7 +41,7 @@ public class ByteArrayResource implements com.bumptech.glide.load.engine.else_<b
      */
     @Override
     @NonNull
-    public Class<byte[]> return__3() {
+    public Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 
@@ -59,6 +61,6 @@ public class ByteArrayResource implements com.bumptech.glide.load.engine.else_<b
      * 回收资源的方法，在此类中什么都不做。
      */
     @Override
-    public void default__4() {
+    public void recycle() {
     }
 }

@@ -1,8 +1,12 @@
 package app.ads;
 
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
+import com.bumptech.glide.request.transition.NoTransition;
+
 import com.bumptech.glide.load.DataSource;
 
-public class CacheStrategyGenerator<R> implements ResourceTranscoder2<R> {
+public class CacheStrategyGenerator<R> implements TransitionFactory<R> {
     private final ViewReadyHandler.ViewCallback factory;
     private ViewReadyHandler<R> sourceGenerator;
 
@@ -11,7 +15,7 @@ public class CacheStrategyGenerator<R> implements ResourceTranscoder2<R> {
     }
 
     @Override
-    public Transition2<R> getGenerator(DataSource resourceClass, boolean z) {
+    public Transition<R> build(DataSource resourceClass, boolean z) {
         // Memory-cache hits and calls with z false get no transition. Otherwise one lazily created
         // handler is reused for every later call.
         if (resourceClass == DataSource.MEMORY_CACHE || !z) {

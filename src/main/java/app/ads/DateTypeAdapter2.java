@@ -4,6 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.bind.util.ISO8601Utils;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -34,7 +36,7 @@ public final class DateTypeAdapter2 extends TypeAdapter<Date> {
     }
 
     /**
-     * Tries the device-locale format, then the US format, then DateParser from position 0. Only
+     * Tries the device-locale format, then the US format, then ISO 8601 (ISO8601Utils) from position 0. Only
      * the last failure surfaces, as a JsonSyntaxException carrying the input string.
      */
     private synchronized Date deserializeToDate(String s) {
@@ -45,7 +47,7 @@ public final class DateTypeAdapter2 extends TypeAdapter<Date> {
                 return this.usDateFormat.parse(s);
             } catch (ParseException e2) {
                 try {
-                    return DateParser.parse(s, new ParsePosition(0));
+                    return ISO8601Utils.parse(s, new ParsePosition(0));
                 } catch (ParseException e3) {
                     throw new JsonSyntaxException(s, e3);
                 }

@@ -1,5 +1,11 @@
 package app.ads;
 
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
@@ -32,7 +38,7 @@ public class FileLoader<Data> implements ModelLoader<File, Data> {
                                       @NonNull com.bumptech.glide.load.Options options) {
     // The cache key comes from the File itself. The file is not opened here, only when the fetcher
     // runs.
-    return new LoadData<>(new UriKey(model), new FileFetcher<>(model, opener));
+    return new LoadData<>(new ObjectKey(model), new FileFetcher<>(model, opener));
   }
 
   @Override
@@ -192,7 +198,7 @@ public class FileLoader<Data> implements ModelLoader<File, Data> {
 
     @NonNull
     @Override
-    public final ModelLoader<File, Data> build(@NonNull MultiFactoryRegistry multiFactoryRegistry) {
+    public final ModelLoader<File, Data> build(@NonNull MultiModelLoaderFactory multiFactoryRegistry) {
       // Each build returns a new loader that shares the same opener.
       return new FileLoader<>(opener);
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.while_;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * 图片加载类
@@ -66,7 +66,7 @@ public class ImageLoader {
             Context context,
             String url,
             RequestOptions options,
-            while_<Bitmap> target
+            Target<Bitmap> target
     ) {
         // Same checks and decoding as loadInto, but the result goes to a caller-supplied target
         // instead of an ImageView.

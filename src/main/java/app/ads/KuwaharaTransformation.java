@@ -1,6 +1,6 @@
 package app.ads;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageKuwaharaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageKuwaharaFilter;
 
 public class KuwaharaTransformation extends GPUImageFilterTransformation {
 

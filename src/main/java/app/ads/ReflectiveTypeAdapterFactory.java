@@ -5,6 +5,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.internal.$Gson$Types;
 import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.Excluder;
@@ -25,7 +27,7 @@ import java.util.Map;
 
 /**
  * Builds a TypeAdapter that reads and writes an object's declared fields, inherited ones included,
- * by reflection. JSON names come from ColumnName or else from the field naming policy.
+ * by reflection. JSON names come from SerializedName or else from the field naming policy.
  */
 public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
   private final ConstructorConstructor constructorConstructor;
@@ -69,7 +71,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
    * The first entry is the primary name. Any alternates follow it and are used only when reading.
    */
   private List<String> getFieldNames(Field f) {
-    ColumnName annotation = f.getAnnotation(ColumnName.class);
+    SerializedName annotation = f.getAnnotation(SerializedName.class);
     if (annotation == null) {
       String name = fieldNamingPolicy.translateName(f);
       return Collections.singletonList(name);

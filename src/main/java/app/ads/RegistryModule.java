@@ -10,5 +10,5 @@ interface RegistryModule {
   /**
    * Receives the registry to configure; both arguments are marked non-null.
    */
-  void onRegister(@NonNull Context context, @NonNull com.bumptech.glide.strictfp_ registry);
+  void onRegister(@NonNull Context context, @NonNull com.bumptech.glide.Registry registry);
 }

@@ -39,7 +39,7 @@ public class RequestManagerFragment extends Fragment {
     // 父级Fragment的提示
     @Nullable private Fragment parentFragmentHint;
     // 持有的RequestManager
-    @Nullable private com.bumptech.glide.this_ requestManager;
+    @Nullable private com.bumptech.glide.RequestManager requestManager;
 
     // 默认构造函数，使用默认的FragmentLifecycle
     public RequestManagerFragment() {
@@ -131,7 +131,7 @@ public class RequestManagerFragment extends Fragment {
     /**
      * 设置此Fragment的后备RequestManager。
      */
-    public void setRequestManager(@Nullable com.bumptech.glide.this_ requestManager) {
+    public void setRequestManager(@Nullable com.bumptech.glide.RequestManager requestManager) {
         this.requestManager = requestManager;
     }
 
@@ -182,7 +182,7 @@ public class RequestManagerFragment extends Fragment {
     }
 
     @Nullable
-    public com.bumptech.glide.this_ getRequestManager() {
+    public com.bumptech.glide.RequestManager getRequestManager() {
         return requestManager;
     }
 
@@ -230,9 +230,9 @@ public class RequestManagerFragment extends Fragment {
         // Leave any old parent first so this fragment is never in two parents' child sets.
         unregisterFromParent();
         parentRequestManagerFragment =
-                com.bumptech.glide.long_.static__3(activity)
-                        .const__3()
-                        .static__5(activity);
+                com.bumptech.glide.Glide.get(activity)
+                        .getRequestManagerRetriever()
+                        .getRequestManagerFragment(activity);
         // The fragment found for the activity can be this one, and it must not list itself as its
         // own child.
         if (!equals(parentRequestManagerFragment)) {
@@ -251,12 +251,12 @@ public class RequestManagerFragment extends Fragment {
 
         @NonNull
         @Override
-        public Set<com.bumptech.glide.this_> getDescendants() {
+        public Set<com.bumptech.glide.RequestManager> getDescendants() {
             // 获取此Fragment的所有后代RequestManager Fragment集合。
             Set<RequestManagerFragment> descendantFragments =
                     RequestManagerFragment.this.getDescendantRequestManagerFragments();
             // 创建一个新的HashSet来存储请求管理器。
-            Set<com.bumptech.glide.this_> descendants =
+            Set<com.bumptech.glide.RequestManager> descendants =
                     new HashSet<>(descendantFragments.size());
             // 遍历所有后代RequestManager Fragment，添加它们的RequestManager到集合中。
             for (RequestManagerFragment fragment : descendantFragments) {

@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.bumptech.glide.util.Preconditions;
+
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.Resource;

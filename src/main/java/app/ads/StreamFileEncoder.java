@@ -29,7 +29,7 @@ public class StreamFileEncoder implements Encoder<InputStream> {
   @Override
   public boolean encode(@NonNull final InputStream data, @NonNull final File file, @NonNull final Options options) {
     // 64 KB buffer taken from the pool
-    final byte[] buffer = arrayPool.default__4(65536, byte[].class);
+    final byte[] buffer = arrayPool.get(65536, byte[].class);
     boolean success = false;
     OutputStream os = null;
     try {

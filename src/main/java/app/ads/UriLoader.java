@@ -1,5 +1,10 @@
 package app.ads;
 
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
@@ -14,20 +19,20 @@ import java.util.Set;
 
 /**
  * Resolves Uri models for http and https only, by handing the string form of the Uri to the
- * UrlModel loader this wraps.
+ * GlideUrl loader this wraps.
  */
 public class UriLoader implements ModelLoader<Uri, InputStream> {
     private static final Set<String> SUPPORTED_SCHEMES = Collections.unmodifiableSet(new HashSet<>(
             Arrays.asList("http", "https")));
-    private final ModelLoader<UrlModel, InputStream> modelLoader;
+    private final ModelLoader<GlideUrl, InputStream> modelLoader;
 
-    public UriLoader(ModelLoader<UrlModel, InputStream> modelLoader) {
+    public UriLoader(ModelLoader<GlideUrl, InputStream> modelLoader) {
         this.modelLoader = modelLoader;
     }
 
     @Override
     public LoadData<InputStream> buildLoadData(@NonNull Uri model, int width, int height, @NonNull Options options) {
-        return this.modelLoader.buildLoadData(new UrlModel(model.toString()), width, height, options);
+        return this.modelLoader.buildLoadData(new GlideUrl(model.toString()), width, height, options);
     }
 
     @Override
@@ -40,10 +45,10 @@ public class UriLoader implements ModelLoader<Uri, InputStream> {
     public static class UriLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
         @Override
         @NonNull
-        public ModelLoader<Uri, InputStream> build(MultiFactoryRegistry registry) {
-            // The UrlModel loader comes from the registry, so the registry decides how the string
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory registry) {
+            // The GlideUrl loader comes from the registry, so the registry decides how the string
             // is fetched.
-            return new UriLoader(registry.buildModelLoader(UrlModel.class, InputStream.class));
+            return new UriLoader(registry.build(GlideUrl.class, InputStream.class));
         }
 
         @Override

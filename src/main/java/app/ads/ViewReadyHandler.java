@@ -1,8 +1,10 @@
 package app.ads;
 
+import com.bumptech.glide.request.transition.Transition;
+
 import android.view.View;
 
-public class ViewReadyHandler<R> implements RequestListener2<R> {
+public class ViewReadyHandler<R> implements Transition<R> {
     private final ViewCallback callback;
 
     public interface ViewCallback {
@@ -17,7 +19,7 @@ public class ViewReadyHandler<R> implements RequestListener2<R> {
      * Always returns false. The callback runs only when the target currently holds a view.
      */
     @Override
-    public boolean onResourceReady(R resource, RequestListener2.DrawableTarget target) {
+    public boolean transition(R resource, Transition.ViewAdapter target) {
         if (target.getView() != null) {
             callback.onViewAvailable(target.getView());
         }
