@@ -9,7 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Helper class for compositing the theme's elevation overlay color on top of surface colors.
@@ -54,12 +56,12 @@ public class ElevationOverlay {
    */
   public ElevationOverlay(@NonNull Context context) {
     this.enabled =
-        ThemeFlags.getThemeBoolean(context, R.attr.elevationOverlayEnabled, false);
+        MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
     this.elevationOverlayColor =
-        ThemeColors.getThemeColor(
+        MaterialColors.getColor(
             context, R.attr.elevationOverlayColor, 0);
     this.surfaceColor =
-        ThemeColors.getThemeColor(context, R.attr.colorSurface, 0);
+        MaterialColors.getColor(context, R.attr.colorSurface, 0);
     // Density is read once and kept final, so the overlay does not follow later changes to the
     // display metrics.
     this.displayDensity = context.getResources().getDisplayMetrics().density;
@@ -108,7 +110,7 @@ public class ElevationOverlay {
 
     // Alpha is forced to 255 before blending so only the RGB channels mix with the overlay color.
     int compositeBase = ColorUtils.setAlphaComponent(backgroundColor, 255);
-    int elevationOverlay = ThemeColors.blendColors(compositeBase, elevationOverlayColor, overlayAlphaFraction);
+    int elevationOverlay = MaterialColors.layer(compositeBase, elevationOverlayColor, overlayAlphaFraction);
 
     // The background's own alpha is restored, so a translucent surface stays exactly as
     // translucent.

@@ -11,8 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
+import com.google.android.material.transition.VisibilityAnimatorProvider;
+
 @RequiresApi(VERSION_CODES.LOLLIPOP)
-public final class FadeTransition2 implements AnimatorProvider {
+public final class FadeTransition2 implements VisibilityAnimatorProvider {
 
   /**
    * Splits the animation: disappear gets fractions 0 to 0.35 and appear gets 0.35 to 1.

@@ -17,6 +17,11 @@ import androidx.annotation.Nullable;
 import androidx.transition.Transition;
 import androidx.transition.TransitionSet;
 
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 class ShapeUtils {
   /**
    * Scratch rectangle shared by saveLayerWithAlpha to avoid allocating on every draw, so callers
@@ -34,30 +39,30 @@ class ShapeUtils {
      *
      * @param start corner size at the beginning of the animation.
      * @param end   corner size at the end of the animation.
-     * @return blended {@link com.google.android.material.shape.long_}
+     * @return blended {@link CornerSize}
      */
     @NonNull
-    com.google.android.material.shape.long_ blend(
-            @NonNull com.google.android.material.shape.long_ start,
-            @NonNull com.google.android.material.shape.long_ end);
+    CornerSize blend(
+            @NonNull CornerSize start,
+            @NonNull CornerSize end);
   }
 
   /**
-   * Each corner that is not already a throw_ becomes a throw_ of its size within bounds divided by
+   * Each corner that is not already a RelativeCornerSize becomes a RelativeCornerSize of its size within bounds divided by
    * bounds height. For example, size 20 in a height of 80 gives 0.25. Bounds must have non-zero
    * height.
    */
-  static com.google.android.material.shape.catch_ normalizeCorners(
-          com.google.android.material.shape.catch_ shape, final RectF bounds) {
-    return shape.default__14(
-            new com.google.android.material.shape.catch_.return_() {
+  static ShapeAppearanceModel normalizeCorners(
+          ShapeAppearanceModel shape, final RectF bounds) {
+    return shape.withTransformedCornerSizes(
+            new ShapeAppearanceModel.CornerSizeUnaryOperator() {
               @NonNull
               @Override
-              public com.google.android.material.shape.long_ default__4(
-                      @NonNull com.google.android.material.shape.long_ corner) {
-                return corner instanceof com.google.android.material.shape.throw_
+              public CornerSize apply(
+                      @NonNull CornerSize corner) {
+                return corner instanceof RelativeCornerSize
                         ? corner
-                        : new com.google.android.material.shape.throw_(corner.default__4(bounds) / bounds.height());
+                        : new RelativeCornerSize(corner.getCornerSize(bounds) / bounds.height());
               }
             });
   }
@@ -69,11 +74,11 @@ class ShapeUtils {
   /**
    * True if any of the four corners has a non-zero size when evaluated within relativeTo.
    */
-  private static boolean hasNonZeroCorner(com.google.android.material.shape.catch_ shape, RectF relativeTo) {
-    return shape.this__2().default__4(relativeTo) != 0
-            || shape.throw__2().default__4(relativeTo) != 0
-            || shape.strictfp__3().default__4(relativeTo) != 0
-            || shape.return__3().default__4(relativeTo) != 0;
+  private static boolean hasNonZeroCorner(ShapeAppearanceModel shape, RectF relativeTo) {
+    return shape.getTopLeftCornerSize().getCornerSize(relativeTo) != 0
+            || shape.getTopRightCornerSize().getCornerSize(relativeTo) != 0
+            || shape.getBottomRightCornerSize().getCornerSize(relativeTo) != 0
+            || shape.getBottomLeftCornerSize().getCornerSize(relativeTo) != 0;
   }
 
   /**
@@ -83,30 +88,30 @@ class ShapeUtils {
    * @param start  shape at the beginning of the animation.
    * @param end    shape at the end of the animation.
    * @param morpher object used to blend the corner sizes.
-   * @return blended {@link com.google.android.material.shape.catch_}
+   * @return blended {@link ShapeAppearanceModel}
    */
-  static com.google.android.material.shape.catch_ morphShape(
-          com.google.android.material.shape.catch_ start, com.google.android.material.shape.catch_ end, RectF bounds, ShapeMorpher morpher) {
+  static ShapeAppearanceModel morphShape(
+          ShapeAppearanceModel start, ShapeAppearanceModel end, RectF bounds, ShapeMorpher morpher) {
     // The base shape supplies everything except the corners. Start is used when it has any rounded
     // corner within bounds; otherwise end is used.
-    com.google.android.material.shape.catch_ shape = hasNonZeroCorner(start, bounds) ? start : end;
+    ShapeAppearanceModel shape = hasNonZeroCorner(start, bounds) ? start : end;
     // Each setter receives the blend of one corner pair taken from start and end. Keep each setter
     // matched with its getter pair when editing.
     return shape
-            .try__2()
-            .long__4(
+            .toBuilder()
+            .setTopLeftCornerSize(
                     morpher.blend(
-                            start.this__2(), end.this__2()))
-            .strictfp__4(
+                            start.getTopLeftCornerSize(), end.getTopLeftCornerSize()))
+            .setTopRightCornerSize(
                     morpher.blend(
-                            start.throw__2(), end.throw__2()))
-            .static__4(
+                            start.getTopRightCornerSize(), end.getTopRightCornerSize()))
+            .setBottomLeftCornerSize(
                     morpher.blend(
-                            start.return__3(), end.return__3()))
-            .return__4(
+                            start.getBottomLeftCornerSize(), end.getBottomLeftCornerSize()))
+            .setBottomRightCornerSize(
                     morpher.blend(
-                            start.strictfp__3(), end.strictfp__3()))
-            .default__10();
+                            start.getBottomRightCornerSize(), end.getBottomRightCornerSize()))
+            .build();
   }
 
   /**
@@ -198,9 +203,9 @@ class ShapeUtils {
   /**
    * Linearly interpolates the shapes between {@code start} and {@code end} within the given range.
    */
-  static com.google.android.material.shape.catch_ lerpShape(
-          com.google.android.material.shape.catch_ start,
-          final com.google.android.material.shape.catch_ end,
+  static ShapeAppearanceModel lerpShape(
+          ShapeAppearanceModel start,
+          final ShapeAppearanceModel end,
           final RectF startBounds,
           final RectF endBounds,
           @FloatRange(from = 0, to = 1) final float fractionStart,
@@ -216,19 +221,19 @@ class ShapeUtils {
 
     // Corner properties other than size come from start, or from end when start has no non-zero
     // corner within startBounds.
-    com.google.android.material.shape.catch_ lerpShape = morphShape(start, end, startBounds,
+    ShapeAppearanceModel lerpShape = morphShape(start, end, startBounds,
             new ShapeMorpher() {
               @NonNull
               @Override
-              public com.google.android.material.shape.long_ blend(
-                      @NonNull com.google.android.material.shape.long_ start, @NonNull com.google.android.material.shape.long_ end) {
+              public CornerSize blend(
+                      @NonNull CornerSize start, @NonNull CornerSize end) {
 
                 // Each side is evaluated in its own bounds, so the blend is between absolute sizes
                 // even when start and end bounds differ.
-                return new com.google.android.material.shape.default_(
+                return new AbsoluteCornerSize(
                         ShapeUtils.lerpWithinRange(
-                                start.default__4(startBounds),
-                                end.default__4(endBounds),
+                                start.getCornerSize(startBounds),
+                                end.getCornerSize(endBounds),
                                 fractionStart,
                                 fractionEnd,
                                 fraction));

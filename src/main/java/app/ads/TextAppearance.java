@@ -18,6 +18,9 @@ import androidx.annotation.VisibleForTesting;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.R;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.resources.TextAppearanceConfig;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Text styling read once from a TextAppearance style. The typeface is resolved lazily and cached
@@ -63,29 +66,28 @@ public class TextAppearance {
         context.obtainStyledAttributes(id, R.styleable.TextAppearance);
     textSize = textAppearance.getDimension(R.styleable.TextAppearance_android_textSize, 0.0f);
     textColor =
-        TypedArrayUtils.getColorStateList(
+        MaterialResources.getColorStateList(
             context, textAppearance, R.styleable.TextAppearance_android_textColor);
     textColorHint =
-        TypedArrayUtils.getColorStateList(
+        MaterialResources.getColorStateList(
             context, textAppearance, R.styleable.TextAppearance_android_textColorHint);
     textColorLink =
-        TypedArrayUtils.getColorStateList(
+        MaterialResources.getColorStateList(
             context, textAppearance, R.styleable.TextAppearance_android_textColorLink);
     textStyle = textAppearance.getInt(R.styleable.TextAppearance_android_textStyle, Typeface.NORMAL);
     typefaceIndex = textAppearance.getInt(R.styleable.TextAppearance_android_typeface, TYPEFACE_SANS);
     // fontId and fontFamily are both read from the index chosen here, so they always describe the
     // same attribute.
     final int highestFontApi =
-        TypedArrayUtils.getFirstAttributeIndex(
-            textAppearance,
-            R.styleable.TextAppearance_fontFamily,
-            R.styleable.TextAppearance_android_fontFamily);
+        textAppearance.hasValue(R.styleable.TextAppearance_fontFamily)
+            ? R.styleable.TextAppearance_fontFamily
+            : R.styleable.TextAppearance_android_fontFamily;
     // 0 means no font resource. fetchFont then treats the font as already resolved.
     fontId = textAppearance.getResourceId(highestFontApi, 0);
     fontFamily = textAppearance.getString(highestFontApi);
     allCaps = textAppearance.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
     shadowColor =
-        TypedArrayUtils.getColorStateList(
+        MaterialResources.getColorStateList(
             context, textAppearance, R.styleable.TextAppearance_android_shadowColor);
     shadowDx = textAppearance.getFloat(R.styleable.TextAppearance_android_shadowDx, 0);
     shadowDy = textAppearance.getFloat(R.styleable.TextAppearance_android_shadowDy, 0);
@@ -127,8 +129,8 @@ public class TextAppearance {
   public void updateTypeface(
       @NonNull Context context,
       @NonNull final TextPaint textPaint,
-      @NonNull final FontCallback callback) {
-    if (FontSupport.isAsyncSupported()) {
+      @NonNull final TextAppearanceFontCallback callback) {
+    if (TextAppearanceConfig.shouldLoadFontSynchronously()) {
       Typeface tf = loadTypeface(context);
       applyTypefaceToPaint(textPaint, tf);
     } else {
@@ -170,7 +172,7 @@ public class TextAppearance {
   public void updateDrawState(
       @NonNull Context context,
       @NonNull TextPaint textPaint,
-      @NonNull FontCallback callback) {
+      @NonNull TextAppearanceFontCallback callback) {
     updateTypeface(context, textPaint, callback);
     // Without a text color the paint is drawn black. The color follows the paint's drawableState.
     textPaint.setColor(
@@ -197,8 +199,8 @@ public class TextAppearance {
    * Calls back synchronously when the font is already resolved or fontId is 0. Otherwise it loads
    * the font resource and calls back later. Every path marks the font resolved.
    */
-  public void fetchFont(@NonNull final Context context, @NonNull final FontCallback callback) {
-    if (FontSupport.isAsyncSupported()) {
+  public void fetchFont(@NonNull final Context context, @NonNull final TextAppearanceFontCallback callback) {
+    if (TextAppearanceConfig.shouldLoadFontSynchronously()) {
       loadTypeface(context);
     } else {
       createFallbackTypeface();
@@ -252,11 +254,11 @@ public class TextAppearance {
   public void applyFontAsync(
     @NonNull final Context context,
     @NonNull final TextPaint textPaint,
-    @NonNull final FontCallback callback) {
+    @NonNull final TextAppearanceFontCallback callback) {
   applyTypefaceToPaint(textPaint, getFallbackTypeface());
   fetchFont(
           context,
-          new FontCallback() {
+          new TextAppearanceFontCallback() {
             @Override
             public void onFontRetrieved(
                     @NonNull Typeface typeface, boolean fontResolvedSyncronously) {
