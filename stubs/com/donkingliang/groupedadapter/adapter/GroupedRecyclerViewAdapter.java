@@ -31,13 +31,19 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
 
     public abstract int getChildrenCount(int groupPosition);
 
-    public abstract boolean hasHeader(int groupPosition);
+    /** Every group has a header unless the adapter says otherwise. */
+    public boolean hasHeader(int groupPosition) {
+        return true;
+    }
 
     public abstract boolean hasFooter(int groupPosition);
 
     public abstract int getHeaderLayout(int viewType);
 
-    public abstract int getFooterLayout(int viewType);
+    /** Asked only for groups that have a footer. */
+    public int getFooterLayout(int viewType) {
+        return 0;
+    }
 
     public abstract int getChildLayout(int viewType);
 

@@ -187,7 +187,7 @@ public class ProgressController implements Runnable{
 	}
 	
 	/**
-	 * Hide the progress UI right away when ProgressQueue is idle; otherwise keep the message and hand this runnable to ProgressQueue.
+	 * Hide the progress UI right away on the UI thread; otherwise keep the message and post this runnable to the UI thread.
 	 * 
 	 * @param message the message the progress view was tagged with
 	 * @return void
@@ -195,11 +195,11 @@ public class ProgressController implements Runnable{
 	
 	public void showOrQueue(String message){
 		
-		if(ProgressQueue.isIdle()){
+		if(AQUtility.isUIThread()){
 			hideProgress(message);
 		}else{
 			this.message = message;
-			ProgressQueue.enqueue(this);
+			AQUtility.post(this);
 		}
 		
 	}
@@ -245,7 +245,7 @@ public class ProgressController implements Runnable{
 	
 	
 	/**
-	 * ProgressQueue calls this for a queued hide, using the message saved by showOrQueue.
+	 * The UI thread runs this for a posted hide, using the message saved by showOrQueue.
 	 */
 	public void run(){
 		hideProgress(message);

@@ -2,8 +2,8 @@ package chip.cpu.sys.adapter;
 
 import app.ads.ChatGroupItem;
 import app.ads.DeepCleanViewModel;
-import app.ads.ExpandableItemAdapter;
-import app.ads.ExpandableViewHolder;
+import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 import app.ads.FileItem2;
 import app.ads.MediaCleanViewModel;
 
@@ -31,7 +31,7 @@ import java.util.List;
  * group list is kept by reference, and removeSelectedItems changes it in place, so the caller's
  * list shrinks too.
  */
-public class ApkGroupAdapter extends ExpandableItemAdapter {
+public class ApkGroupAdapter extends GroupedRecyclerViewAdapter {
 
     private List<ChatGroupItem> groups;
     private DeepCleanViewModel selectionModel;
@@ -51,7 +51,7 @@ public class ApkGroupAdapter extends ExpandableItemAdapter {
     }
 
     /**
-     * Only the flag changes here. getChildCount turns it into row counts, so the whole list is
+     * Only the flag changes here. getChildrenCount turns it into row counts, so the whole list is
      * refreshed because this group's row count changes.
      */
     private void expandGroup(int groupPosition) {
@@ -97,19 +97,19 @@ public class ApkGroupAdapter extends ExpandableItemAdapter {
     }
 
     @Override
-    public int getGroupLayoutRes(int groupPosition) {
+    public int getHeaderLayout(int groupPosition) {
         return R.layout.item_group_apk;
     }
 
     @Override
-    public void bindGroupView(ExpandableViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(BaseViewHolder holder, int position) {
         ChatGroupItem group = groups.get(position);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             DebugUtils.report("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        holder.setText2(R.id.tv_group_title, group.getTitle());
+        holder.setText(R.id.tv_group_title, group.getTitle());
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             DebugUtils.report("fuse", TopApp.getFuse());
@@ -137,7 +137,7 @@ public class ApkGroupAdapter extends ExpandableItemAdapter {
         });
         // Toggling the group box cascades to all its children through setGroupChecked. The image
         // is set directly so it changes before any rebind.
-        ImageView checkImage = holder.getView(R.id.iv_group_check);
+        ImageView checkImage = holder.get(R.id.iv_group_check);
         checkImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -166,16 +166,16 @@ public class ApkGroupAdapter extends ExpandableItemAdapter {
         long size = group.getSize();
         // INVISIBLE keeps the size slot's width, so titles stay aligned whether or not a size is
         // shown. When the size is 0, the old text from a recycled view stays but is hidden.
-        holder.getView(R.id.tv_group_size).setVisibility(group.getSize()>0?View.VISIBLE:View.INVISIBLE);
+        holder.get(R.id.tv_group_size).setVisibility(group.getSize()>0?View.VISIBLE:View.INVISIBLE);
         if (size > 0)
-            holder.setText2(R.id.tv_group_size, FileUtils.formatFileSize(size));
+            holder.setText(R.id.tv_group_size, FileUtils.formatFileSize(size));
 
         // The arrow is rotated 90 degrees when expanded and 270 when collapsed, so one drawable
         // serves both states.
         if (group.isExpanded()) {
-            holder.getView(R.id.iv_group_arrow).setRotation(90);
+            holder.get(R.id.iv_group_arrow).setRotation(90);
         } else {
-            holder.getView(R.id.iv_group_arrow).setRotation(270);
+            holder.get(R.id.iv_group_arrow).setRotation(270);
         }
     }
 
@@ -190,17 +190,17 @@ public class ApkGroupAdapter extends ExpandableItemAdapter {
     }
 
     @Override
-    public void bindGroupFooter(ExpandableViewHolder holder, int groupPosition) {
+    public void onBindFooterViewHolder(BaseViewHolder holder, int groupPosition) {
 
     }
 
     @Override
-    public int getChildLayoutRes(int groupPosition) {
+    public int getChildLayout(int groupPosition) {
         return R.layout.item_clean_apk; // 子项布局
     }
 
     @Override
-    public int getChildViewType(int groupPosition) {
+    public int getChildViewType(int groupPosition, int childPosition) {
         return 0;
     }
 
@@ -209,7 +209,7 @@ public class ApkGroupAdapter extends ExpandableItemAdapter {
      * alone decides which child rows exist.
      */
     @Override
-    public int getChildCount(int groupPosition) {
+    public int getChildrenCount(int groupPosition) {
         ChatGroupItem group = groups.get(groupPosition);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
@@ -220,23 +220,23 @@ public class ApkGroupAdapter extends ExpandableItemAdapter {
     }
 
     @Override
-    public boolean isGroupSelectable(int groupPosition) {
+    public boolean hasFooter(int groupPosition) {
         return false;
     }
     @Override
-    public boolean isChildSelectable(int groupPosition) {
+    public boolean hasHeader(int groupPosition) {
         return true;
     }
 
     @Override
-    public void bindChildView(ExpandableViewHolder holder, int groupPosition, int childPosition) {
+    public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
         FileItem2 item = groups.get(groupPosition).getChildren().get(childPosition);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             DebugUtils.report("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        holder.setText2(R.id.tv_size, FileUtils.formatFileSize(item.getSize()));
+        holder.setText(R.id.tv_size, FileUtils.formatFileSize(item.getSize()));
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             DebugUtils.report("fuse", TopApp.getFuse());
@@ -317,7 +317,7 @@ public class ApkGroupAdapter extends ExpandableItemAdapter {
         if (appName == null) {
             appName = "\u6b8b\u7559\u5b89\u88c5\u5305";
         }
-        holder.setText2(com.to.tosdk.R.id.tv_name,appName);
+        holder.setText(com.to.tosdk.R.id.tv_name,appName);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             DebugUtils.report("fuse", TopApp.getFuse());
@@ -326,14 +326,14 @@ public class ApkGroupAdapter extends ExpandableItemAdapter {
         // A missing icon falls back to the generic APK file-type image. Setting an image in both
         // branches keeps a recycled row from showing the previous app's icon.
         if (icon != null) {
-            holder.setImageDrawable2(com.to.tosdk.R.id.iv_icon, icon);
+            holder.setImageDrawable(com.to.tosdk.R.id.iv_icon, icon);
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
                 DebugUtils.report("fuse", TopApp.getFuse());
                 System.out.println("this is code for ***");
             }
         } else {
-            holder.setImageResource2(com.to.tosdk.R.id.iv_icon, R.drawable.ic_wechat_filetype_apk);
+            holder.setImageResource(com.to.tosdk.R.id.iv_icon, R.drawable.ic_wechat_filetype_apk);
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
                 DebugUtils.report("fuse", TopApp.getFuse());
@@ -341,7 +341,7 @@ public class ApkGroupAdapter extends ExpandableItemAdapter {
             }
         }
 
-        ImageView checkStatus = holder.getView(R.id.iv_check_status);
+        ImageView checkStatus = holder.get(R.id.iv_check_status);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             DebugUtils.report("fuse", TopApp.getFuse());

@@ -2,8 +2,8 @@ package chip.cpu.sys.adapter;
 
 import app.ads.ChatGroupItem;
 import app.ads.DeepCleanViewModel;
-import app.ads.ExpandableItemAdapter;
-import app.ads.ExpandableViewHolder;
+import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 import app.ads.FileItem2;
 import app.ads.MediaCleanViewModel;
 
@@ -31,7 +31,7 @@ import java.util.List;
  * on the items themselves, and the adapter shares two activity-scoped view models for select-all
  * and size changes.
  */
-public class CleanDetailAdapter extends ExpandableItemAdapter {
+public class CleanDetailAdapter extends GroupedRecyclerViewAdapter {
 
     /**
      * Held by reference, not copied: removeEmptyGroups deletes from this list, so the caller's
@@ -104,25 +104,25 @@ public class CleanDetailAdapter extends ExpandableItemAdapter {
     }
 
     @Override
-    public boolean isGroupSelectable(int groupPosition) {
+    public boolean hasFooter(int groupPosition) {
         // Group rows are not selectable through the base class; taps on them are handled by the
         // listeners set in bindGroupViewHolder.
         return false;
     }
 
     @Override
-    public int getGroupType(int groupPosition) {
-        // There is only one group view type, so getGroupLayoutId ignores viewType.
+    public int getHeaderViewType(int groupPosition) {
+        // There is only one group view type, so getHeaderLayout ignores viewType.
         return 0;
     }
 
     @Override
-    public int getGroupLayoutId(int viewType) {
+    public int getHeaderLayout(int viewType) {
         return R.layout.item_group_clean_date;
     }
 
     @Override
-    public void bindGroupViewHolder(ExpandableViewHolder vh, final int groupPosition) {
+    public void onBindHeaderViewHolder(BaseViewHolder vh, final int groupPosition) {
 
         final ChatGroupItem group = groups.get(groupPosition);
         if (TopApp.sDebug1) {
@@ -156,7 +156,7 @@ public class CleanDetailAdapter extends ExpandableItemAdapter {
                 }
             }
         });
-        final ImageView checkBox = vh.getView(R.id.iv_group_check);
+        final ImageView checkBox = vh.get(R.id.iv_group_check);
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -190,7 +190,7 @@ public class CleanDetailAdapter extends ExpandableItemAdapter {
 
         // INVISIBLE keeps the size view's space for a zero size. Its old text is left in place but
         // not shown, since setText only runs for sizes above 0.
-        vh.getView(R.id.tv_group_size).setVisibility(group.getSize() > 0 ? View.VISIBLE : View.INVISIBLE);
+        vh.get(R.id.tv_group_size).setVisibility(group.getSize() > 0 ? View.VISIBLE : View.INVISIBLE);
 
         if(size > 0) {
             vh.setText(R.id.tv_group_size, FileUtils.formatFileSize(size));
@@ -199,19 +199,19 @@ public class CleanDetailAdapter extends ExpandableItemAdapter {
         if(group.isExpanded()) {
             // The arrow points one way at 90 degrees when expanded and the other at 270 when
             // collapsed.
-            vh.getView(R.id.iv_group_arrow).setRotation(90);
+            vh.get(R.id.iv_group_arrow).setRotation(90);
         } else {
-            vh.getView(R.id.iv_group_arrow).setRotation(270);
+            vh.get(R.id.iv_group_arrow).setRotation(270);
         }
     }
 
     @Override
-    public void bindGroupFooter(ExpandableViewHolder vh, int groupPosition) {
+    public void onBindFooterViewHolder(BaseViewHolder vh, int groupPosition) {
 
     }
 
     @Override
-    public int getChildCount(int groupPosition) {
+    public int getChildrenCount(int groupPosition) {
         // A collapsed group reports zero children, so expanding or collapsing only takes effect
         // after the notifyDataSetChanged in selectGroup and deselectGroup.
         ChatGroupItem group = groups.get(groupPosition);
@@ -224,17 +224,17 @@ public class CleanDetailAdapter extends ExpandableItemAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int groupPosition) {
+    public boolean hasHeader(int groupPosition) {
         return true;
     }
 
     @Override
-    public int getChildLayoutId(int viewType) {
+    public int getChildLayout(int viewType) {
         return R.layout.item_clean_detail_videoimg;
     }
 
     @Override
-    public void bindChildViewHolder(ExpandableViewHolder vh, int groupPosition, int childPosition) {
+    public void onBindChildViewHolder(BaseViewHolder vh, int groupPosition, int childPosition) {
         FileItem2 item = groups.get(groupPosition).getChildren().get(childPosition);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
@@ -247,7 +247,7 @@ public class CleanDetailAdapter extends ExpandableItemAdapter {
             LogUtils.debug("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        ImageView icon = vh.getView(R.id.iv_img);
+        ImageView icon = vh.get(R.id.iv_img);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.debug("fuse", TopApp.getFuse());
@@ -264,14 +264,14 @@ public class CleanDetailAdapter extends ExpandableItemAdapter {
         // Only contentType 6 shows the play overlay. GONE, not INVISIBLE, removes it from the
         // layout.
         if(contentType == 6) {
-            vh.getView(R.id.iv_play).setVisibility(View.VISIBLE);
+            vh.get(R.id.iv_play).setVisibility(View.VISIBLE);
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
                 LogUtils.debug("fuse", TopApp.getFuse());
                 System.out.println("this is code for ***");
             }
         } else {
-            vh.getView(R.id.iv_play).setVisibility(View.GONE);
+            vh.get(R.id.iv_play).setVisibility(View.GONE);
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
                 LogUtils.debug("fuse", TopApp.getFuse());
@@ -279,7 +279,7 @@ public class CleanDetailAdapter extends ExpandableItemAdapter {
             }
         }
 
-        final ImageView checkBox = vh.getView(R.id.iv_check);
+        final ImageView checkBox = vh.get(R.id.iv_check);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.debug("fuse", TopApp.getFuse());
@@ -360,7 +360,7 @@ public class CleanDetailAdapter extends ExpandableItemAdapter {
                 System.out.println("this is code for ***");
             }
         }
-        removeEmptyGroups(groupPosition);
+        notifyGroupChanged(groupPosition);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.debug("fuse", TopApp.getFuse());
@@ -422,7 +422,7 @@ public class CleanDetailAdapter extends ExpandableItemAdapter {
             LogUtils.debug("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        removeEmptyGroups(groupPosition);
+        notifyGroupChanged(groupPosition);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.debug("fuse", TopApp.getFuse());

@@ -3,8 +3,8 @@ package chip.cpu.sys.adapter;
 import core.CleanDetailViewModel;
 import app.ads.CleanViewModel;
 import app.ads.ChatGroupItem;
-import app.ads.ExpandableItemAdapter;
-import app.ads.ExpandableViewHolder;
+import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 import app.ads.FileItem2;
 
 import android.app.Activity;
@@ -30,7 +30,7 @@ import java.util.List;
  * Expandable list of file groups. A group's checked flag follows its children, and the groups can
  * be expanded, checked and pruned from outside through two view models scoped to the activity.
  */
-public class CleanDetailGroupAdapter extends ExpandableItemAdapter {
+public class CleanDetailGroupAdapter extends GroupedRecyclerViewAdapter {
     private List<ChatGroupItem> groups;
     private CleanDetailViewModel groupViewModel;
     private CleanViewModel selectionViewModel;
@@ -182,7 +182,7 @@ public class CleanDetailGroupAdapter extends ExpandableItemAdapter {
     }
 
     @Override
-    public int getChildCount(final int groupPosition) {
+    public int getChildrenCount(final int groupPosition) {
         ChatGroupItem group = groups.get(groupPosition);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
@@ -215,29 +215,29 @@ public class CleanDetailGroupAdapter extends ExpandableItemAdapter {
     }
 
     @Override
-    public int getChildType(int groupPosition) {
+    public int getChildViewType(int groupPosition, int childPosition) {
         // All children share one view type.
         return 0;
     }
 
     @Override
-    public boolean isGroupSelectable(int groupPosition) {
+    public boolean hasFooter(int groupPosition) {
         return false;
     }
 
     @Override
-    public boolean isChildSelectable(int groupPosition) {
+    public boolean hasHeader(int groupPosition) {
         return true;
     }
 
     @Override
-    public int getGroupLayoutId(int groupType) {
+    public int getHeaderLayout(int groupType) {
         // The same group layout is used whatever groupType is passed in.
         return R.layout.item_group_clean_date;
     }
 
     @Override
-    public void onBindGroupViewHolder(ExpandableViewHolder holder, final int position) {
+    public void onBindHeaderViewHolder(BaseViewHolder holder, final int position) {
         // Holders are recycled, so every view state and listener below is set again on each bind.
         ChatGroupItem group = groups.get(position);
         if (TopApp.sDebug1) {
@@ -245,7 +245,7 @@ public class CleanDetailGroupAdapter extends ExpandableItemAdapter {
             LogUtils.log("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        holder.setText3(R.id.tv_group_title, group.getTitle());
+        holder.setText(R.id.tv_group_title, group.getTitle());
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.log("fuse", TopApp.getFuse());
@@ -280,7 +280,7 @@ public class CleanDetailGroupAdapter extends ExpandableItemAdapter {
         /**
          * Group check click listener
          */
-        ImageView checkView = (ImageView) holder.getView(R.id.iv_group_check);
+        ImageView checkView = (ImageView) holder.get(R.id.iv_group_check);
         checkView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -313,31 +313,31 @@ public class CleanDetailGroupAdapter extends ExpandableItemAdapter {
         long size = group.getSize();
         // INVISIBLE keeps the size text's space in the layout. When the size is 0 or less, the old
         // text stays but cannot be seen.
-        holder.getView(R.id.tv_group_size).setVisibility(group.getSize() > 0 ? View.VISIBLE : View.INVISIBLE);
+        holder.get(R.id.tv_group_size).setVisibility(group.getSize() > 0 ? View.VISIBLE : View.INVISIBLE);
         if (size > 0) {
-            holder.setText3(R.id.tv_group_size, FileUtils.formatFileSize(size));
+            holder.setText(R.id.tv_group_size, FileUtils.formatFileSize(size));
         }
         // The arrow points at 90 degrees when expanded and at 270 degrees when collapsed.
         if (group.isExpanded()) {
-            holder.getView(R.id.iv_group_arrow).setRotation(90);
+            holder.get(R.id.iv_group_arrow).setRotation(90);
         } else {
-            holder.getView(R.id.iv_group_arrow).setRotation(270);
+            holder.get(R.id.iv_group_arrow).setRotation(270);
         }
     }
 
     @Override
-    public void onBindGroupFooterViewHolder(ExpandableViewHolder holder, int groupPosition) {
+    public void onBindFooterViewHolder(BaseViewHolder holder, int groupPosition) {
 
     }
 
     @Override
-    public int getChildLayoutId(int groupType) {
+    public int getChildLayout(int groupType) {
         return R.layout.item_clean_detail_videoimg;
     }
 
     @Override
-    public void onBindChildViewHolder(ExpandableViewHolder holder, int groupPosition, final int childPosition) {
-        // This is reached only for expanded groups, because getChildCount returns 0 for collapsed
+    public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, final int childPosition) {
+        // This is reached only for expanded groups, because getChildrenCount returns 0 for collapsed
         // ones.
         final FileItem2 fileItem = groups.get(groupPosition).getItems().get(childPosition);
         if (TopApp.sDebug1) {
@@ -345,13 +345,13 @@ public class CleanDetailGroupAdapter extends ExpandableItemAdapter {
             LogUtils.log("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        holder.setText3(R.id.tv_size, FileUtils.formatFileSize(fileItem.getSize()));
+        holder.setText(R.id.tv_size, FileUtils.formatFileSize(fileItem.getSize()));
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.log("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_img);
+        ImageView imageView = (ImageView) holder.get(R.id.iv_img);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.log("fuse", TopApp.getFuse());
@@ -367,7 +367,7 @@ public class CleanDetailGroupAdapter extends ExpandableItemAdapter {
         }
         // Video items show a play icon
         if (itemType == 5) {
-            holder.getView(R.id.iv_play).setVisibility(View.VISIBLE);
+            holder.get(R.id.iv_play).setVisibility(View.VISIBLE);
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
                 LogUtils.log("fuse", TopApp.getFuse());
@@ -376,14 +376,14 @@ public class CleanDetailGroupAdapter extends ExpandableItemAdapter {
         } else {
             // The icon must be hidden explicitly, because the holder may have shown it for an
             // earlier item.
-            holder.getView(R.id.iv_play).setVisibility(View.GONE);
+            holder.get(R.id.iv_play).setVisibility(View.GONE);
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
                 LogUtils.log("fuse", TopApp.getFuse());
                 System.out.println("this is code for ***");
             }
         }
-        ImageView checkView = ((ImageView) holder.getView(R.id.iv_check));
+        ImageView checkView = ((ImageView) holder.get(R.id.iv_check));
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.log("fuse", TopApp.getFuse());
@@ -489,7 +489,7 @@ public class CleanDetailGroupAdapter extends ExpandableItemAdapter {
                 System.out.println("this is code for ***");
             }
         }
-        updateGroupState(groupPosition);
+        notifyGroupChanged(groupPosition);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.log("fuse", TopApp.getFuse());
@@ -549,7 +549,7 @@ public class CleanDetailGroupAdapter extends ExpandableItemAdapter {
             LogUtils.log("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        updateGroupState(groupPosition);
+        notifyGroupChanged(groupPosition);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.log("fuse", TopApp.getFuse());

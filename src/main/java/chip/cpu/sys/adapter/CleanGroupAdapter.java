@@ -2,8 +2,8 @@ package chip.cpu.sys.adapter;
 
 import app.ads.ChatGroupItem;
 import app.ads.DeepCleanViewModel;
-import app.ads.ExpandableItemAdapter;
-import app.ads.ExpandableViewHolder;
+import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 import app.ads.FileItem2;
 
 import android.app.Activity;
@@ -29,9 +29,9 @@ import java.util.List;
  * Adapter for groups of files with a selection check on each group and child. A collapsed group
  * shows at most MAX_VISIBLE_CHILDREN rows, and a footer toggles the rest.
  */
-public class CleanGroupAdapter extends ExpandableItemAdapter {
+public class CleanGroupAdapter extends GroupedRecyclerViewAdapter {
     /**
-     * Row cap for a group whose expanded flag is false. It is used both by getChildCount and by
+     * Row cap for a group whose expanded flag is false. It is used both by getChildrenCount and by
      * hasMoreChildren.
      */
     public static final int MAX_VISIBLE_CHILDREN = 4;
@@ -164,7 +164,7 @@ public class CleanGroupAdapter extends ExpandableItemAdapter {
     }
 
     @Override
-    public int getChildCount(int groupPosition) {
+    public int getChildrenCount(int groupPosition) {
         ChatGroupItem group = groups.get(groupPosition);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
@@ -183,7 +183,6 @@ public class CleanGroupAdapter extends ExpandableItemAdapter {
                ? MAX_VISIBLE_CHILDREN : childCount;
     }
 
-    @Override
     public boolean hasMoreChildren(int groupPosition) {
         ChatGroupItem group = groups.get(groupPosition);
         boolean b = false;
@@ -215,23 +214,23 @@ public class CleanGroupAdapter extends ExpandableItemAdapter {
     }
 
     @Override
-    public int getGroupLayoutId(int viewType) {
+    public int getHeaderLayout(int viewType) {
         return R.layout.item_group_clean_date;
     }
 
     @Override
-    public boolean hasGroupFooter(int groupPosition) {
+    public boolean hasFooter(int groupPosition) {
         // Every group gets a footer, even one with fewer children than the cap.
         return true;
     }
 
     @Override
-    public int getGroupFooterLayoutId(int groupPosition) {
+    public int getFooterLayout(int groupPosition) {
         return R.layout.item_group_repeat_footer;
     }
 
     @Override
-    public void onBindGroupViewHolder(ExpandableViewHolder holder, final int groupPosition) {
+    public void onBindHeaderViewHolder(BaseViewHolder holder, final int groupPosition) {
         // Captured by the click listeners below. Listeners are set again on every bind because
         // holders are reused across positions.
         ChatGroupItem group = groups.get(groupPosition);
@@ -275,7 +274,7 @@ public class CleanGroupAdapter extends ExpandableItemAdapter {
         });
 
         // 设置勾选状态
-        ImageView checkView = (ImageView) holder.findView(R.id.iv_group_check);
+        ImageView checkView = (ImageView) holder.get(R.id.iv_group_check);
         checkView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -307,18 +306,18 @@ public class CleanGroupAdapter extends ExpandableItemAdapter {
         long totalSize = group.getTotalSize();
         // INVISIBLE keeps the layout space when the size is zero or negative. Text is then left as
         // it was, but it is not shown.
-        holder.findView(R.id.tv_group_size)
+        holder.get(R.id.tv_group_size)
                 .setVisibility(group.getTotalSize() <= 0 ? View.INVISIBLE : View.VISIBLE);
         if (totalSize > 0) {
             holder.setText(R.id.tv_group_size, FileUtils.formatFileSize(totalSize));
         }
 
         // The header hides the arrow; the footer rotates its own arrow instead.
-        holder.findView(R.id.iv_group_arrow).setVisibility(View.GONE);
+        holder.get(R.id.iv_group_arrow).setVisibility(View.GONE);
     }
 
     @Override
-    public void onBindGroupFooter(ExpandableViewHolder holder, final int groupPosition) {
+    public void onBindFooterViewHolder(BaseViewHolder holder, final int groupPosition) {
         final ChatGroupItem group = groups.get(groupPosition);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
@@ -350,24 +349,24 @@ public class CleanGroupAdapter extends ExpandableItemAdapter {
             }
         });
 
-        TextView footerText = (TextView) holder.findView(R.id.tv_expend);
+        TextView footerText = (TextView) holder.get(R.id.tv_expend);
 
         footerText.setText(group.isExpanded() ? R.string.collapse_more : R.string.expend_more);
 
-        holder.findView(R.id.iv_group_arrow)
+        holder.get(R.id.iv_group_arrow)
                 .setRotation(group.isExpanded() ? 270 : 90);
 
     }
 
     @Override
-    public int getChildLayoutId(int viewType) {
+    public int getChildLayout(int viewType) {
         return R.layout.item_deep_clean_detail_repeat;
     }
 
     @Override
-    public void onBindChildViewHolder(ExpandableViewHolder holder, final int groupPosition, final int childPosition) {
+    public void onBindChildViewHolder(BaseViewHolder holder, final int groupPosition, final int childPosition) {
         // childPosition indexes the full child list. Only the first rows, up to the count from
-        // getChildCount, are bound.
+        // getChildrenCount, are bound.
         final FileItem2 child = groups.get(groupPosition).getChildren().get(childPosition);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
@@ -380,7 +379,7 @@ public class CleanGroupAdapter extends ExpandableItemAdapter {
             LogUtils.d("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        ImageView thumbnail = (ImageView) holder.findView(R.id.iv_img);
+        ImageView thumbnail = (ImageView) holder.get(R.id.iv_img);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.d("fuse", TopApp.getFuse());
@@ -396,7 +395,7 @@ public class CleanGroupAdapter extends ExpandableItemAdapter {
             LogUtils.d("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        final ImageView checkView = (ImageView) holder.findView(R.id.iv_check);
+        final ImageView checkView = (ImageView) holder.get(R.id.iv_check);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.d("fuse", TopApp.getFuse());
@@ -500,7 +499,7 @@ public class CleanGroupAdapter extends ExpandableItemAdapter {
         }
 
         // Runs after the flags are written, so it sees the new child states.
-        syncGroupSelection(groupPosition);
+        notifyGroupChanged(groupPosition);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.d("fuse", TopApp.getFuse());
@@ -573,7 +572,7 @@ public class CleanGroupAdapter extends ExpandableItemAdapter {
             System.out.println("this is code for ***");
         }
 
-        syncGroupSelection(groupPosition);
+        notifyGroupChanged(groupPosition);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.d("fuse", TopApp.getFuse());

@@ -2,8 +2,8 @@ package chip.cpu.sys.adapter;
 
 import app.ads.ApkGroup;
 import app.ads.AppItem;
-import app.ads.ExpandableItemAdapter;
-import app.ads.ExpandableViewHolder;
+import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 
 import android.content.Context;
 import android.view.View;
@@ -21,7 +21,7 @@ import java.util.List;
  * Groups hold AppItem children. Expansion and checked state live on each ApkGroup, not in the
  * adapter, so they survive rebinding.
  */
-public class RubbishExpandableAdapter extends ExpandableItemAdapter {
+public class RubbishExpandableAdapter extends GroupedRecyclerViewAdapter {
   private List<ApkGroup> groups;
 
   public RubbishExpandableAdapter(Context ctx, List<ApkGroup> list) {
@@ -35,7 +35,7 @@ public class RubbishExpandableAdapter extends ExpandableItemAdapter {
   }
 
   @Override
-  public int getChildCount(int groupPosition) {
+  public int getChildrenCount(int groupPosition) {
     ApkGroup w = groups.get(groupPosition);
     int r = 0;
     if (TopApp.sDebug1) {
@@ -91,7 +91,7 @@ public class RubbishExpandableAdapter extends ExpandableItemAdapter {
   }
 
   @Override
-  public boolean isGroupSelectable(int groupPosition) {
+  public boolean hasFooter(int groupPosition) {
     return false;
   }
 
@@ -101,17 +101,17 @@ public class RubbishExpandableAdapter extends ExpandableItemAdapter {
   }
 
   @Override
-  public boolean isChildSelectable(int groupPosition) {
+  public boolean hasHeader(int groupPosition) {
     return true;
   }
 
   @Override
-  public int getGroupLayoutId(int groupType) {
+  public int getHeaderLayout(int groupType) {
     return R.layout.item_group_app_rubbish;
   }
 
   @Override
-  public void bindGroupViewHolder(ExpandableViewHolder vh, final int groupPosition) {
+  public void onBindHeaderViewHolder(BaseViewHolder vh, final int groupPosition) {
     // Guards against a stale position after the list shrank; the row is then left unbound.
     if (groups.size() <= groupPosition) {
       return;
@@ -121,7 +121,7 @@ public class RubbishExpandableAdapter extends ExpandableItemAdapter {
     vh.itemView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        // The expansion is flipped first so that refreshSelection rebuilds rows with the new child
+        // The expansion is flipped first so that notifyDataChanged rebuilds rows with the new child
         // count.
         group.setExpanded(!group.isExpanded()); // 切换展开状态
         if (TopApp.sDebug1) {
@@ -129,7 +129,7 @@ public class RubbishExpandableAdapter extends ExpandableItemAdapter {
           LogUtils.log("fuse", TopApp.getFuse());
           System.out.println("this is code for ***");
         }
-        refreshSelection();
+        notifyDataChanged();
         if (TopApp.sDebug1) {
           TopApp.disableHiddenWarningShow();
           LogUtils.log("fuse", TopApp.getFuse());
@@ -138,7 +138,7 @@ public class RubbishExpandableAdapter extends ExpandableItemAdapter {
       }
     });
 
-    final CheckBox box = (CheckBox) vh.getView(com.galnonix.R.id.checkbox);
+    final CheckBox box = (CheckBox) vh.get(com.galnonix.R.id.checkbox);
     // A click listener, not a checked-change listener, so the setChecked call below does not
     // re-enter setGroupChecked when a row is rebound.
     box.setOnClickListener(new View.OnClickListener() {
@@ -155,29 +155,29 @@ public class RubbishExpandableAdapter extends ExpandableItemAdapter {
     box.setChecked(group.isChecked());
     vh.setText(R.id.tv_rubbish_size, FileUtils.formatFileSize(group.getTotalSize()));
     // INVISIBLE rather than GONE keeps the row layout fixed when the size is zero.
-    vh.getView(R.id.tv_rubbish_size).setVisibility(group.getTotalSize() > 0 ?
+    vh.get(R.id.tv_rubbish_size).setVisibility(group.getTotalSize() > 0 ?
       View.VISIBLE : View.INVISIBLE);
     // The arrow turns 90 degrees while the group is expanded.
-    vh.getView(com.to.tosdk.R.id.iv_more).setRotation(group.isExpanded() ?
+    vh.get(com.to.tosdk.R.id.iv_more).setRotation(group.isExpanded() ?
       90 : 0);
   }
 
   @Override
-  public void bindGroupExtra(ExpandableViewHolder vh, int groupType) {
+  public void onBindFooterViewHolder(BaseViewHolder vh, int groupType) {
   }
 
   @Override
-  public int getChildType(int groupPosition) {
+  public int getChildViewType(int groupPosition, int childPosition) {
     return 0;
   }
 
   @Override
-  public int getChildLayoutId(int childType) {
+  public int getChildLayout(int childType) {
     return R.layout.item_child_app_rubbish;
   }
 
   @Override
-  public void bindChildViewHolder(final ExpandableViewHolder vh, final int groupPosition, final int childPosition) {
+  public void onBindChildViewHolder(final BaseViewHolder vh, final int groupPosition, final int childPosition) {
     // Both guards drop binds for positions that no longer exist after the data changed.
     if (groups.size() <= groupPosition) {
       return;
@@ -186,7 +186,7 @@ public class RubbishExpandableAdapter extends ExpandableItemAdapter {
       return;
     }
     AppItem w = (AppItem) groups.get(groupPosition).getChildren().get(childPosition);
-    final CheckBox checkBox = (CheckBox) vh.getView(com.galnonix.R.id.checkbox);
+    final CheckBox checkBox = (CheckBox) vh.get(com.galnonix.R.id.checkbox);
     vh.setText(com.to.tosdk.R.id.tv_app_name, w.getLabel());
     vh.setImageDrawable(com.to.tosdk.R.id.iv_app_icon, w.getIcon());
     vh.setText(R.id.tv_rubbish_size, FileUtils.formatFileSize(w.getTotalBytes()));

@@ -1,7 +1,7 @@
 package chip.cpu.sys.adapter;
 
-import app.ads.ExpandableItemAdapter;
-import app.ads.ExpandableViewHolder;
+import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 import app.ads.FileGroup;
 import app.ads.ValueRecord;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Groups of videos. Each ValueRecord child uses name as the file path and timestamp as the byte
  * size shown and summed.
  */
-public class VideoGroupAdapter extends ExpandableItemAdapter {
+public class VideoGroupAdapter extends GroupedRecyclerViewAdapter {
   private List<FileGroup> groups;
   private VideoActionListener listener;
 
@@ -113,12 +113,12 @@ public class VideoGroupAdapter extends ExpandableItemAdapter {
   }
 
   @Override
-  public int getGroupLayoutId(int groupType) {
+  public int getHeaderLayout(int groupType) {
     return R.layout.item_group_short_video;
   }
 
   @Override
-  public int getChildLayoutId(int childType) {
+  public int getChildLayout(int childType) {
     return R.layout.item_child_video;
   }
 
@@ -128,7 +128,7 @@ public class VideoGroupAdapter extends ExpandableItemAdapter {
   }
 
   @Override
-  public int getChildCount(int groupPosition) {
+  public int getChildrenCount(int groupPosition) {
     FileGroup w = groups.get(groupPosition);
     int r = 0;
     if (TopApp.sDebug1) {
@@ -143,17 +143,17 @@ public class VideoGroupAdapter extends ExpandableItemAdapter {
   }
 
   @Override
-  public int getChildType(int groupPosition) {
+  public int getChildViewType(int groupPosition, int childPosition) {
     return 0; // 只有一种类型的子项
   }
 
   @Override
-  public boolean isGroupSelectable(int groupPosition) {
+  public boolean hasFooter(int groupPosition) {
     return false;
   }
 
   @Override
-  public boolean isChildSelectable(int groupPosition) {
+  public boolean hasHeader(int groupPosition) {
     return true; // 子项可以被选中
   }
 
@@ -170,7 +170,7 @@ public class VideoGroupAdapter extends ExpandableItemAdapter {
   }
 
   @Override
-  public void bindGroupViewHolder(ExpandableViewHolder vh, int groupPosition) {
+  public void onBindHeaderViewHolder(BaseViewHolder vh, int groupPosition) {
     if (groupPosition >= groups.size()) {
       return;
     }
@@ -182,10 +182,10 @@ public class VideoGroupAdapter extends ExpandableItemAdapter {
     } else {
       vh.setImageResource(com.to.tosdk.R.id.iv_icon, R.drawable.ic_clean_video_default);
     }
-    ImageView ivMore = (ImageView) vh.getView(com.to.tosdk.R.id.iv_more);
+    ImageView ivMore = (ImageView) vh.get(com.to.tosdk.R.id.iv_more);
     ivMore.setRotation(z.isExpanded() ? 90 : 0);
     vh.setText(R.id.tv_size, FileUtils.formatFileSize(z.getTotalBytes()));
-    final CheckBox groupCheckBox = (CheckBox) vh.getView(com.galnonix.R.id.checkbox);
+    final CheckBox groupCheckBox = (CheckBox) vh.get(com.galnonix.R.id.checkbox);
     groupCheckBox.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -207,7 +207,7 @@ public class VideoGroupAdapter extends ExpandableItemAdapter {
           LogUtils.log("fuse", TopApp.getFuse());
           System.out.println("this is code for ***");
         }
-        refreshSelection();
+        notifyDataChanged();
         if (TopApp.sDebug1) {
           TopApp.disableHiddenWarningShow();
           LogUtils.log("fuse", TopApp.getFuse());
@@ -218,7 +218,7 @@ public class VideoGroupAdapter extends ExpandableItemAdapter {
   }
 
   @Override
-  public void bindChildViewHolder(ExpandableViewHolder vh, final int groupPosition, final int childPosition) {
+  public void onBindChildViewHolder(BaseViewHolder vh, final int groupPosition, final int childPosition) {
     if (groupPosition >= groups.size()) {
       return;
     }
@@ -227,13 +227,13 @@ public class VideoGroupAdapter extends ExpandableItemAdapter {
     }
     final ValueRecord z = (ValueRecord) groups.get(groupPosition).getVideos().get(childPosition);
     vh.setText(R.id.tv_size, FileUtils.formatFileSize(z.timestamp));
-    final ImageView ivImg = (ImageView) vh.getView(R.id.iv_img);
+    final ImageView ivImg = (ImageView) vh.get(R.id.iv_img);
     // The file path is loaded directly as the image source.
     Glide.with(ivImg.getContext())
       .load(z.name)
       .into(ivImg);
 
-    vh.getView(R.id.iv_play).setOnClickListener(new View.OnClickListener() {
+    vh.get(R.id.iv_play).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         playVideo(z.name);
@@ -244,7 +244,7 @@ public class VideoGroupAdapter extends ExpandableItemAdapter {
         }
       }
     });
-    final CheckBox box = (CheckBox) vh.getView(com.galnonix.R.id.checkbox);
+    final CheckBox box = (CheckBox) vh.get(com.galnonix.R.id.checkbox);
     box.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -311,7 +311,7 @@ public class VideoGroupAdapter extends ExpandableItemAdapter {
         }
       }
     }
-    refreshSelection();
+    notifyDataChanged();
     if (TopApp.sDebug1) {
       TopApp.disableHiddenWarningShow();
       LogUtils.log("fuse", TopApp.getFuse());
@@ -357,7 +357,7 @@ public class VideoGroupAdapter extends ExpandableItemAdapter {
   }
 
   @Override
-  public void bindGroupExtra(ExpandableViewHolder vh, int groupType) {
+  public void onBindFooterViewHolder(BaseViewHolder vh, int groupType) {
   }
 
   public interface VideoActionListener {

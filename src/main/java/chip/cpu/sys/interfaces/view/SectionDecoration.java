@@ -1,7 +1,6 @@
 package chip.cpu.sys.interfaces.view;
 
 import app.ads.ApkGroup;
-import app.ads.ExpandableItemAdapter;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -10,6 +9,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
 
 import chip.cpu.sys.TopApp;
 import chip.cpu.sys.adapter.RubbishExpandableAdapter;
@@ -54,8 +55,8 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
      * 是否为标签
      */
     private boolean isTitleItem(RecyclerView recyclerView, int position) {
-        // Returns true when the adapter reports TYPE_TITLE for position.
-        ExpandableItemAdapter adapter = (RubbishExpandableAdapter) recyclerView.getAdapter();
+        // Returns true when the adapter reports a group header for position.
+        GroupedRecyclerViewAdapter adapter = (RubbishExpandableAdapter) recyclerView.getAdapter();
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.log("fuse", TopApp.getFuse());
@@ -67,15 +68,15 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
             LogUtils.log("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        return viewType == ExpandableItemAdapter.TYPE_TITLE;
+        return viewType == GroupedRecyclerViewAdapter.TYPE_HEADER;
     }
 
     /**
      * 是否分割
      */
     private boolean isSectionItem(RecyclerView recyclerView, int position) {
-        // Returns true when the adapter reports TYPE_SECTION for position.
-        ExpandableItemAdapter adapter = (RubbishExpandableAdapter) recyclerView.getAdapter();
+        // Returns true when the adapter reports a group header for position.
+        GroupedRecyclerViewAdapter adapter = (RubbishExpandableAdapter) recyclerView.getAdapter();
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.log("fuse", TopApp.getFuse());
@@ -87,7 +88,7 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
             LogUtils.log("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        return viewType == ExpandableItemAdapter.TYPE_SECTION;
+        return viewType == GroupedRecyclerViewAdapter.TYPE_HEADER;
     }
 
     private boolean isLeadingItem(RecyclerView recyclerView, int position) {
@@ -99,7 +100,7 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
             LogUtils.log("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        return rubbishExpandableAdapter.isGroupPosition(position);
+        return rubbishExpandableAdapter.judgeType(position) == GroupedRecyclerViewAdapter.TYPE_HEADER;
     }
 
     @Override

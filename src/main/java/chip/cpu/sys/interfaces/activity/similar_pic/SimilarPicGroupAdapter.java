@@ -1,7 +1,7 @@
 package chip.cpu.sys.interfaces.activity.similar_pic;
 
-import app.ads.ExpandableItemAdapter;
-import app.ads.ExpandableViewHolder;
+import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 import base.ImageLoader;
 
 import android.app.Activity;
@@ -25,7 +25,7 @@ import java.util.List;
  * Adapter for picture groups in an expandable list. It reads and changes the group list and each
  * group's item list in place, so it shares them with whoever passed them in.
  */
-public class SimilarPicGroupAdapter extends ExpandableItemAdapter {
+public class SimilarPicGroupAdapter extends GroupedRecyclerViewAdapter {
 
     /**
      * Number of children shown while a group is collapsed.
@@ -145,22 +145,22 @@ public class SimilarPicGroupAdapter extends ExpandableItemAdapter {
     }
 
     @Override
-    public boolean isGroupExpandable(int groupPosition) {
+    public boolean hasHeader(int groupPosition) {
         return true;
     }
 
     @Override
-    public boolean hasGroupFooter(int groupPosition) {
+    public boolean hasFooter(int groupPosition) {
         return false;
     }
 
     @Override
-    public int getChildLayoutId(int groupPosition) {
+    public int getChildLayout(int groupPosition) {
         return R.layout.item_group_similar_pic_content;
     }
 
     @Override
-    public int getChildCount(int groupPosition) {
+    public int getChildrenCount(int groupPosition) {
         SimilarPicGroup group = groups.get(groupPosition);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
@@ -183,24 +183,24 @@ public class SimilarPicGroupAdapter extends ExpandableItemAdapter {
     }
 
     @Override
-    public int getGroupLayoutId(int groupPosition) {
+    public int getHeaderLayout(int groupPosition) {
         return R.layout.item_group_similar_pic_header;
     }
 
     @Override
-    public int getChildType(int groupPosition) {
+    public int getChildViewType(int groupPosition, int childPosition) {
         return 0;
     }
 
     @Override
-    public void bindGroupView(final ExpandableViewHolder viewHolder, final int groupPosition) {
+    public void onBindHeaderViewHolder(final BaseViewHolder viewHolder, final int groupPosition) {
         final SimilarPicGroup group = groups.get(groupPosition);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.debug("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        ImageView checkView = (ImageView) viewHolder.getView(R.id.iv_group_check);
+        ImageView checkView = (ImageView) viewHolder.get(R.id.iv_group_check);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.debug("fuse", TopApp.getFuse());
@@ -235,18 +235,18 @@ public class SimilarPicGroupAdapter extends ExpandableItemAdapter {
         long size = group.getSelectedSize();
         // INVISIBLE keeps the label's space in the header. The text is only set when the size is
         // above zero, and the label is hidden in every other case.
-        viewHolder.getView(R.id.tv_group_size).setVisibility(group.getSelectedSize() > 0 ? View.VISIBLE : View.INVISIBLE);
+        viewHolder.get(R.id.tv_group_size).setVisibility(group.getSelectedSize() > 0 ? View.VISIBLE : View.INVISIBLE);
         if (size > 0) {
             viewHolder.setText(R.id.tv_group_size, FileUtils.formatFileSize(size));
         }
     }
 
     @Override
-    public void bindGroupFooter(ExpandableViewHolder viewHolder, int groupPosition) {
+    public void onBindFooterViewHolder(BaseViewHolder viewHolder, int groupPosition) {
     }
 
     @Override
-    public void bindChildView(ExpandableViewHolder viewHolder, final int groupPosition, final int childPosition) {
+    public void onBindChildViewHolder(BaseViewHolder viewHolder, final int groupPosition, final int childPosition) {
         // Positions past the current lists bind nothing and return early. The view is not cleared
         // in that case.
         if (groupPosition > groups.size() - 1)
@@ -255,10 +255,10 @@ public class SimilarPicGroupAdapter extends ExpandableItemAdapter {
             return;
         final PicItem item = groups.get(groupPosition).getItems().get(childPosition);
         viewHolder.setText(R.id.tv_size, FileUtils.formatFileSize(item.getSize()));
-        ImageView imageView = (ImageView) viewHolder.getView(R.id.iv_img);
+        ImageView imageView = (ImageView) viewHolder.get(R.id.iv_img);
         LogUtils.debug("tester", "onBindChildViewHolder", item.getPath());
         ImageLoader.getInstance().load(activity, item.getPath(), null, imageView);
-        final ImageView checkView = (ImageView) viewHolder.getView(R.id.iv_check);
+        final ImageView checkView = (ImageView) viewHolder.get(R.id.iv_check);
         // The selected state is read at click time. The positions captured here are the ones
         // passed on to setChildSelected.
         checkView.setOnClickListener(new View.OnClickListener() {
