@@ -12,7 +12,7 @@ public class AnimatablePathValueParser {
     /**
      * Index order matters: the switch below treats 0 as "k", 1 as "x" and 2 as "y".
      */
-    private static JsonReader.default_ NAMES = JsonReader.default_.default__4("k", "x", "y");
+    private static JsonReader.Options NAMES = JsonReader.Options.of("k", "x", "y");
 
     private AnimatablePathValueParser() {
     }
@@ -21,16 +21,16 @@ public class AnimatablePathValueParser {
      * An array is read as keyframes until it ends, then handed to setEndFrames. Anything else
      * becomes one static point scaled by the dp factor.
      */
-    public static PointAnimatableValue parseAnimatableValue(JsonReader reader, com.airbnb.lottie.boolean_ composition) throws IOException {
+    public static PointAnimatableValue parseAnimatableValue(JsonReader reader, com.airbnb.lottie.LottieComposition composition) throws IOException {
         List keyframes = new ArrayList();
         if (reader.peek() == JsonReader.Token.BEGIN_ARRAY) {
-            reader.strictfp__3();
+            reader.beginArray();
 
-            while (reader.else__2()) {
+            while (reader.hasNext()) {
                 keyframes.add(PointKeyframeParser.parse(reader, composition));
             }
 
-            reader.while__2();
+            reader.endArray();
             KeyframeParser.setEndFrames(keyframes);
         } else {
             keyframes.add(new Keyframe(AnimationValueParser.parsePoint(reader, PointValueFactory.dpScale())));
@@ -43,15 +43,15 @@ public class AnimatablePathValueParser {
      * Reads either a combined "k" value or separate "x" and "y" values. When "k" is present it
      * wins over any x or y read.
      */
-    static SplitPositionValue<PointF, PointF> parseSplitPosition(JsonReader reader, com.airbnb.lottie.boolean_ composition) throws IOException {
+    static SplitPositionValue<PointF, PointF> parseSplitPosition(JsonReader reader, com.airbnb.lottie.LottieComposition composition) throws IOException {
         PointAnimatableValue pointAnimatableValue = null;
         FloatAnimatableValue xAnimatableValue = null;
         FloatAnimatableValue yAnimatableValue = null;
         boolean hasExpression = false;
-        reader.const__3();
+        reader.beginObject();
 
         while (reader.peek() != JsonReader.Token.END_OBJECT) {
-            switch(reader.default__5(NAMES)) {
+            switch(reader.selectName(NAMES)) {
                 case 0:
                     pointAnimatableValue = parseAnimatableValue(reader, composition);
                     break;
@@ -59,7 +59,7 @@ public class AnimatablePathValueParser {
                     // A string value marks an expression. This axis then stays null, and one
                     // warning is added to the composition after the object is read.
                     if (reader.peek() == JsonReader.Token.STRING) {
-                        reader.for__2();
+                        reader.skipValue();
                         hasExpression = true;
                     } else {
                         xAnimatableValue = AnimatableValueParser.parseFloat(reader, composition);
@@ -67,21 +67,21 @@ public class AnimatablePathValueParser {
                     break;
                 case 2:
                     if (reader.peek() == JsonReader.Token.STRING) {
-                        reader.for__2();
+                        reader.skipValue();
                         hasExpression = true;
                     } else {
                         yAnimatableValue = AnimatableValueParser.parseFloat(reader, composition);
                     }
                     break;
                 default:
-                    reader.private__2();
-                    reader.for__2();
+                    reader.skipName();
+                    reader.skipValue();
             }
         }
 
-        reader.import__2();
+        reader.endObject();
         if (hasExpression) {
-            composition.default__5("Lottie doesn't support expressions.");
+            composition.addWarning("Lottie doesn't support expressions.");
         }
 
         if (pointAnimatableValue != null) {

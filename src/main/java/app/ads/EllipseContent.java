@@ -23,7 +23,7 @@ public class EllipseContent implements ContentNode, AnimatableValue.ValueChangeL
     private final Path path = new Path();
     private final String name;
     private final LottieDrawable lottieDrawable;
-    private final com.airbnb.lottie.model.content.default_ shapeData;
+    private final com.airbnb.lottie.model.content.CircleShape shapeData;
     private final AnimatableValue<?, PointF> sizeAnimation;
     private final AnimatableValue<?, PointF> positionAnimation;
     /**
@@ -32,17 +32,17 @@ public class EllipseContent implements ContentNode, AnimatableValue.ValueChangeL
     private TrimPathModifier pathCache = new TrimPathModifier();
     private boolean isPathValid;
 
-    public EllipseContent(LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.default_ layer,
-            com.airbnb.lottie.model.content.default_ shapeData) {
-        this.name = shapeData.default__5();
+    public EllipseContent(LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.BaseLayer layer,
+            com.airbnb.lottie.model.content.CircleShape shapeData) {
+        this.name = shapeData.getName();
         this.lottieDrawable = lottieDrawable;
-        this.sizeAnimation = shapeData.return__3().createAnimation();
-        this.positionAnimation = shapeData.static__3().createAnimation();
+        this.sizeAnimation = shapeData.getSize().createAnimation();
+        this.positionAnimation = shapeData.getPosition().createAnimation();
         this.shapeData = shapeData;
         // Both animations go to the layer and get this as listener, so any value change
         // invalidates the cached path.
-        layer.default__12(this.sizeAnimation);
-        layer.default__12(this.positionAnimation);
+        layer.addAnimation(this.sizeAnimation);
+        layer.addAnimation(this.positionAnimation);
         this.sizeAnimation.addUpdateListener(this);
         this.positionAnimation.addUpdateListener(this);
     }
@@ -74,7 +74,7 @@ public class EllipseContent implements ContentNode, AnimatableValue.ValueChangeL
         } else {
             this.path.reset();
             // When this flag on the shape data is set, an empty path is cached and returned.
-            if (this.shapeData.long__3()) {
+            if (this.shapeData.isReversed()) {
                 this.isPathValid = true;
                 return this.path;
             } else {
@@ -85,7 +85,7 @@ public class EllipseContent implements ContentNode, AnimatableValue.ValueChangeL
                 float controlPointOffsetY = halfHeight * KAPPA;
                 this.path.reset();
                 // The ellipse is approximated by four cubic Bezier curves, drawn in reverse when requested.
-                if (this.shapeData.strictfp__3()) {
+                if (this.shapeData.isHidden()) {
                     // Both directions start and end at the top point (0, -halfHeight); only the
                     // order of the quarter arcs differs.
                     this.path.moveTo(0.0F, -halfHeight);
@@ -132,8 +132,8 @@ public class EllipseContent implements ContentNode, AnimatableValue.ValueChangeL
     }
 
     @Override
-    public void resolveKeyPath(com.airbnb.lottie.model.long_ keyPath, int depth,
-            List<com.airbnb.lottie.model.long_> accumulator, com.airbnb.lottie.model.long_ currentPartialKeyPath) {
+    public void resolveKeyPath(com.airbnb.lottie.model.KeyPath keyPath, int depth,
+            List<com.airbnb.lottie.model.KeyPath> accumulator, com.airbnb.lottie.model.KeyPath currentPartialKeyPath) {
         GeometryUtils.addKeyPathIfMatches(keyPath, depth, accumulator, currentPartialKeyPath, this);
     }
 
@@ -141,9 +141,9 @@ public class EllipseContent implements ContentNode, AnimatableValue.ValueChangeL
     public <T> void addValueCallback(T property, @Nullable ValueCallback<T> callback) {
         // Only the two property keys compared here are honoured, and others are ignored. The
         // unchecked casts expect a PointF callback for both keys.
-        if (property == com.airbnb.lottie.throw_.int__3) {
+        if (property == com.airbnb.lottie.LottieProperty.ELLIPSE_SIZE) {
             this.sizeAnimation.setValueCallback((ValueCallback<PointF>) callback);
-        } else if (property == com.airbnb.lottie.throw_.this__2) {
+        } else if (property == com.airbnb.lottie.LottieProperty.POSITION) {
             this.positionAnimation.setValueCallback((ValueCallback<PointF>) callback);
         }
 

@@ -53,9 +53,9 @@ public class GeometryUtils {
 
         for (int i = 0; i < shapeData.getCurves().size(); i++) {
             CubicCurveData curveData = shapeData.getCurves().get(i);
-            PointF cp1 = curveData.default__5();
-            PointF cp2 = curveData.static__4();
-            vertex = curveData.return__4();
+            PointF cp1 = curveData.getControlPoint1();
+            PointF cp2 = curveData.getControlPoint2();
+            vertex = curveData.getVertex();
             if (cp1.equals(currentPoint) && cp2.equals(vertex)) {
                 // Control points lie on the segment's ends, so a straight line is drawn.
                 path.lineTo(vertex.x, vertex.y);
@@ -91,7 +91,7 @@ public class GeometryUtils {
      */
     public static void addKeyPathIfMatches(KeyPath key, int depth, List<KeyPath> accumulator, KeyPath currentLayerKeyPath, Content content) {
         // Adds nothing unless the key matches the content name at this depth.
-        if (key.default__7(content.getName(), depth)) {
+        if (key.fullyResolvesTo(content.getName(), depth)) {
             accumulator.add(currentLayerKeyPath.addKey(content.getName()).resolve(content));
         }
     }

@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GradientColorParser implements ValueFactory<com.airbnb.lottie.model.content.return_> {
+public class GradientColorParser implements ValueFactory<com.airbnb.lottie.model.content.GradientColor> {
     /**
      * A value of -1 means the stop count is unknown. The first parse then derives it and keeps it
      * for later parses.
@@ -22,19 +22,19 @@ public class GradientColorParser implements ValueFactory<com.airbnb.lottie.model
     }
 
     @Override
-    public com.airbnb.lottie.model.content.return_ parse(JsonReader reader, float scale) throws IOException {
+    public com.airbnb.lottie.model.content.GradientColor parse(JsonReader reader, float scale) throws IOException {
         List<Float> array = new ArrayList<>();
         // Values may come wrapped in an array or as bare numbers; the brackets are consumed only
         // when they are present.
         boolean inArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
         if (inArray) {
-            reader.strictfp__3();
+            reader.beginArray();
         }
-        while (reader.else__2()) {
-            array.add(Float.valueOf((float) reader.transient__2()));
+        while (reader.hasNext()) {
+            array.add(Float.valueOf((float) reader.nextDouble()));
         }
         if (inArray) {
-            reader.while__2();
+            reader.endArray();
         }
         // Example: 12 values with pointCount -1 gives 3 color stops.
         if (this.pointCount == -1) {
@@ -65,12 +65,12 @@ public class GradientColorParser implements ValueFactory<com.airbnb.lottie.model
                     break;
             }
         }
-        com.airbnb.lottie.model.content.return_ gradientColor = new com.airbnb.lottie.model.content.return_(positions, colors);
+        com.airbnb.lottie.model.content.GradientColor gradientColor = new com.airbnb.lottie.model.content.GradientColor(positions, colors);
         addOpacityStopsToGradientIfNeeded(gradientColor, array);
         return gradientColor;
     }
 
-    private void addOpacityStopsToGradientIfNeeded(com.airbnb.lottie.model.content.return_ gradientColor, List<Float> array) {
+    private void addOpacityStopsToGradientIfNeeded(com.airbnb.lottie.model.content.GradientColor gradientColor, List<Float> array) {
         // Values after the color stops are position and opacity pairs. With none, the colors keep
         // full alpha. Example: pointCount 2 puts startIndex at 8, and 12 values then give 2
         // opacity stops.
@@ -90,9 +90,9 @@ public class GradientColorParser implements ValueFactory<com.airbnb.lottie.model
                 opacities[(i - startIndex) / 2] = (double) array.get(i).floatValue();
             }
         }
-        for (int i2 = 0; i2 < gradientColor.return__3(); i2++) {
-            int color = gradientColor.default__4()[i2];
-            gradientColor.default__4()[i2] = Color.argb(interpolateAlpha(gradientColor.static__3()[i2], positions, opacities), Color.red(color), Color.green(color), Color.blue(color));
+        for (int i2 = 0; i2 < gradientColor.getSize(); i2++) {
+            int color = gradientColor.getColors()[i2];
+            gradientColor.getColors()[i2] = Color.argb(interpolateAlpha(gradientColor.getPositions()[i2], positions, opacities), Color.red(color), Color.green(color), Color.blue(color));
         }
     }
 

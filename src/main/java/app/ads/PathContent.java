@@ -25,13 +25,13 @@ public class PathContent implements ContentNode, AnimatableValue.ValueChangeList
     private TrimPathModifier trimPaths = new TrimPathModifier();
 
 
-    public PathContent(LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.default_ layer,
-                       com.airbnb.lottie.model.content.instanceof_ shapePath) {
-        name = shapePath.default__5();
-        hidden = shapePath.return__3();
+    public PathContent(LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.BaseLayer layer,
+                       com.airbnb.lottie.model.content.ShapePath shapePath) {
+        name = shapePath.getName();
+        hidden = shapePath.isHidden();
         this.lottieDrawable = lottieDrawable;
-        pathAnimation = shapePath.static__3().default__4();
-        layer.default__12(pathAnimation);
+        pathAnimation = shapePath.getShapePath().createAnimation();
+        layer.addAnimation(pathAnimation);
         pathAnimation.addUpdateListener(this);
     }
 

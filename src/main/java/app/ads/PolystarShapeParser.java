@@ -12,12 +12,12 @@ class PolystarShapeParser {
      * Index order defines the switch cases: 0 "nm" name, 1 "sy" type, 2 "pt" points, 3 "p"
      * position, 4 "r" rotation, 5 to 8 radii and roundedness, 9 "hd" hidden.
      */
-    private static final JsonReader.default_ NAMES = JsonReader.default_.default__4("nm", "sy", "pt", "p", "r", "or", "os", "ir", "is", "hd");
+    private static final JsonReader.Options NAMES = JsonReader.Options.of("nm", "sy", "pt", "p", "r", "or", "os", "ir", "is", "hd");
 
     private PolystarShapeParser() {
     }
 
-    static PolystarShape parse(JsonReader reader, com.airbnb.lottie.boolean_ composition) throws IOException {
+    static PolystarShape parse(JsonReader reader, com.airbnb.lottie.LottieComposition composition) throws IOException {
         String name = null;
         PolystarShape.Type type = null;
         FloatAnimatableValue points = null;
@@ -31,13 +31,13 @@ class PolystarShapeParser {
 
         // Any field missing from the JSON stays null, and hidden stays false. The constructor
         // receives them as they are.
-        while (reader.else__2()) {
-            switch(reader.default__5(NAMES)) {
+        while (reader.hasNext()) {
+            switch(reader.selectName(NAMES)) {
                 case 0:
-                    name = reader.goto__2();
+                    name = reader.nextString();
                     break;
                 case 1:
-                    type = PolystarShape.Type.forValue(reader.byte__2());
+                    type = PolystarShape.Type.forValue(reader.nextInt());
                     break;
                 case 2:
                     // Points, rotation and both roundedness values pass false to parseFloat, while
@@ -64,11 +64,11 @@ class PolystarShapeParser {
                     innerRoundedness = AnimatableValueParser.parseFloat(reader, composition, false);
                     break;
                 case 9:
-                    hidden = reader.abstract__2();
+                    hidden = reader.nextBoolean();
                     break;
                 default:
-                    reader.private__2();
-                    reader.for__2();
+                    reader.skipName();
+                    reader.skipValue();
             }
         }
 

@@ -21,7 +21,7 @@ public class RepeaterContent implements DrawingContent, ContentNode, ListIterato
     private final boolean hidden;
     private final String name;
     private final AnimatableValue<Float, Float> offset;
-    private final com.airbnb.lottie.model.layer.default_ layer;
+    private final com.airbnb.lottie.model.layer.BaseLayer layer;
     private final TransformAnimation transform;
     private final Matrix repeatMatrix = new Matrix();
     private final Path repeatPath = new Path();
@@ -30,22 +30,22 @@ public class RepeaterContent implements DrawingContent, ContentNode, ListIterato
      * The copies and offset animations are added to the layer and report to this object, so any
      * change invalidates the drawable through onValueChanged.
      */
-    public RepeaterContent(LottieDrawable drawable, com.airbnb.lottie.model.layer.default_ layer,
-            com.airbnb.lottie.model.content.int_ repeater) {
+    public RepeaterContent(LottieDrawable drawable, com.airbnb.lottie.model.layer.BaseLayer layer,
+            com.airbnb.lottie.model.content.Repeater repeater) {
         this.drawable = drawable;
         this.layer = layer;
-        this.name = repeater.static__3();
-        this.hidden = repeater.strictfp__3();
+        this.name = repeater.getName();
+        this.hidden = repeater.isHidden();
 
-        this.copies = repeater.default__5().createAnimation();
-        layer.default__12(this.copies);
+        this.copies = repeater.getCopies().createAnimation();
+        layer.addAnimation(this.copies);
         this.copies.addUpdateListener(this);
 
-        this.offset = repeater.return__3().createAnimation();
-        layer.default__12(this.offset);
+        this.offset = repeater.getOffset().createAnimation();
+        layer.addAnimation(this.offset);
         this.offset.addUpdateListener(this);
 
-        this.transform = repeater.long__3().createAnimation();
+        this.transform = repeater.getTransform().createAnimation();
         this.transform.addAnimationsToLayer(layer);
         this.transform.addListener(this);
     }
@@ -125,7 +125,7 @@ public class RepeaterContent implements DrawingContent, ContentNode, ListIterato
     }
 
     @Override
-    public void resolveKeyPath(com.airbnb.lottie.model.long_ keyPath, int depth, List<com.airbnb.lottie.model.long_> accumulator, com.airbnb.lottie.model.long_ currentPartialKeyPath) {
+    public void resolveKeyPath(com.airbnb.lottie.model.KeyPath keyPath, int depth, List<com.airbnb.lottie.model.KeyPath> accumulator, com.airbnb.lottie.model.KeyPath currentPartialKeyPath) {
         GeometryUtils.addKeyPathIfMatches(keyPath, depth, accumulator, currentPartialKeyPath, this);
     }
 
@@ -136,9 +136,9 @@ public class RepeaterContent implements DrawingContent, ContentNode, ListIterato
         if (this.transform.applyValueCallback(property, callback)) {
             return;
         }
-        if (property == com.airbnb.lottie.throw_.public__2) {
+        if (property == com.airbnb.lottie.LottieProperty.REPEATER_COPIES) {
             this.copies.setValueCallback((ValueCallback<Float>) callback);
-        } else if (property == com.airbnb.lottie.throw_.import__2) {
+        } else if (property == com.airbnb.lottie.LottieProperty.REPEATER_OFFSET) {
             this.offset.setValueCallback((ValueCallback<Float>) callback);
         }
     }

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 表示图形组图层内容的内容。
  */
-public class ShapeContentGroup implements DrawingContent, ContentNode, AnimatableValue.ValueChangeListener, com.airbnb.lottie.model.strictfp_ {
+public class ShapeContentGroup implements DrawingContent, ContentNode, AnimatableValue.ValueChangeListener, com.airbnb.lottie.model.KeyPathElement {
     
     private final Matrix matrix = new Matrix();
     private final Path path = new Path();
@@ -33,7 +33,7 @@ public class ShapeContentGroup implements DrawingContent, ContentNode, Animatabl
     @Nullable
     private TransformAnimation transform;
 
-    ShapeContentGroup(LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.default_ layer, String layerName, boolean hidden, List<ContentItem> items, @Nullable TransformModel transform) {
+    ShapeContentGroup(LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.BaseLayer layer, String layerName, boolean hidden, List<ContentItem> items, @Nullable TransformModel transform) {
         this.layerName = layerName;
         this.drawable = lottieDrawable;
         this.hidden = hidden;
@@ -59,20 +59,20 @@ public class ShapeContentGroup implements DrawingContent, ContentNode, Animatabl
         }
     }
 
-    public ShapeContentGroup(LottieDrawable drawable, com.airbnb.lottie.model.layer.default_ layer,
-                             com.airbnb.lottie.model.content.this_ shapeGroup) {
-        this(drawable, layer, shapeGroup.static__3(), shapeGroup.return__3(),
-                createContents(drawable, layer, shapeGroup.default__5()),
-                findShapeTransform(shapeGroup.default__5()));
+    public ShapeContentGroup(LottieDrawable drawable, com.airbnb.lottie.model.layer.BaseLayer layer,
+                             com.airbnb.lottie.model.content.ShapeGroup shapeGroup) {
+        this(drawable, layer, shapeGroup.getName(), shapeGroup.isHidden(),
+                createContents(drawable, layer, shapeGroup.getItems()),
+                findShapeTransform(shapeGroup.getItems()));
     }
 
     private static List<ContentItem> createContents(LottieDrawable drawable,
-                                                    com.airbnb.lottie.model.layer.default_ layer, List<com.airbnb.lottie.model.content.static_> items) {
+                                                    com.airbnb.lottie.model.layer.BaseLayer layer, List<com.airbnb.lottie.model.content.ContentModel> items) {
         List<ContentItem> newItems = new ArrayList<>(items.size());
 
         for (int i = 0; i < items.size(); i++) {
-            com.airbnb.lottie.model.content.static_ item = items.get(i);
-            ContentItem newItem = item.default__4(drawable, layer);
+            com.airbnb.lottie.model.content.ContentModel item = items.get(i);
+            ContentItem newItem = item.toContent(drawable, layer);
             if (newItem != null) {
                 newItems.add(newItem);
             }
@@ -130,7 +130,7 @@ public class ShapeContentGroup implements DrawingContent, ContentNode, Animatabl
             parentAlpha = alpha;
         }
 
-        boolean isSaveLayerNecessary = drawable.finally__2() && hasMultipleDrawables() && parentAlpha != 255;
+        boolean isSaveLayerNecessary = drawable.isApplyingOpacityToLayersEnabled() && hasMultipleDrawables() && parentAlpha != 255;
 
         if (isSaveLayerNecessary) {
             bounds.set(0, 0, 0, 0);
@@ -170,9 +170,9 @@ public class ShapeContentGroup implements DrawingContent, ContentNode, Animatabl
     }
 
     @Nullable
-    static TransformModel findShapeTransform(List<com.airbnb.lottie.model.content.static_> contents) {
+    static TransformModel findShapeTransform(List<com.airbnb.lottie.model.content.ContentModel> contents) {
         for (int i = 0; i < contents.size(); i++) {
-            com.airbnb.lottie.model.content.static_ content = contents.get(i);
+            com.airbnb.lottie.model.content.ContentModel content = contents.get(i);
             if (content instanceof TransformModel) {
                 return ((TransformModel) content);
             }
@@ -181,27 +181,27 @@ public class ShapeContentGroup implements DrawingContent, ContentNode, Animatabl
     }
 
     @Override
-    public void default__7(com.airbnb.lottie.model.long_ keyPath, int depth, List<com.airbnb.lottie.model.long_> accumulator, com.airbnb.lottie.model.long_ currentPartialKeyPath) {
-        if (!keyPath.return__3(getName(), depth)) {
+    public void resolveKeyPath(com.airbnb.lottie.model.KeyPath keyPath, int depth, List<com.airbnb.lottie.model.KeyPath> accumulator, com.airbnb.lottie.model.KeyPath currentPartialKeyPath) {
+        if (!keyPath.matches(getName(), depth)) {
             // This path doesn't propagate
             return;
         }
 
         // Hide the __container content group
         if (!"__container".equals(getName())) {
-            currentPartialKeyPath = currentPartialKeyPath.default__4(getName());
-            if (keyPath.default__7(getName(), depth)) {
-                accumulator.add(currentPartialKeyPath.default__5(this));
+            currentPartialKeyPath = currentPartialKeyPath.addKey(getName());
+            if (keyPath.fullyResolvesTo(getName(), depth)) {
+                accumulator.add(currentPartialKeyPath.resolve(this));
             }
         }
 
-        if (keyPath.long__3(getName(), depth)) {
-            int newDepth = depth + keyPath.static__3(getName(), depth);
+        if (keyPath.propagateToChildren(getName(), depth)) {
+            int newDepth = depth + keyPath.incrementDepthBy(getName(), depth);
             for(int i = 0; i < contents.size(); i++) {
                 ContentItem content = contents.get(i);
-                if (content instanceof com.airbnb.lottie.model.strictfp_) {
-                    ((com.airbnb.lottie.model.strictfp_) content)
-                            .default__7(keyPath, newDepth, accumulator, currentPartialKeyPath);
+                if (content instanceof com.airbnb.lottie.model.KeyPathElement) {
+                    ((com.airbnb.lottie.model.KeyPathElement) content)
+                            .resolveKeyPath(keyPath, newDepth, accumulator, currentPartialKeyPath);
                 }
             }
         }
@@ -253,7 +253,7 @@ public class ShapeContentGroup implements DrawingContent, ContentNode, Animatabl
     }
 
     @Override
-    public <T> void default__4(T property, @Nullable ValueCallback<T> callback) {
+    public <T> void addValueCallback(T property, @Nullable ValueCallback<T> callback) {
         if (transform != null) {
             transform.applyValueCallback(property, callback);
         }
