@@ -44,7 +44,7 @@ public final class FadeTransition2 implements VisibilityAnimatorProvider {
       @Override
       public void onAnimationUpdate(ValueAnimator animation) {
         float animatedFraction = (float) animation.getAnimatedValue();
-        view.setAlpha(AnimationUtils.lerp(startValue, endValue, startFraction, endFraction, animatedFraction));
+        view.setAlpha(ShapeUtils.lerpWithinRange(startValue, endValue, startFraction, endFraction, animatedFraction));
       }
     });
     return animator;

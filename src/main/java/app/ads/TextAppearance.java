@@ -18,7 +18,6 @@ import androidx.annotation.VisibleForTesting;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.R;
-import com.google.android.material.resources.MaterialResources;
 import com.google.android.material.resources.TextAppearanceConfig;
 import com.google.android.material.resources.TextAppearanceFontCallback;
 
@@ -66,28 +65,29 @@ public class TextAppearance {
         context.obtainStyledAttributes(id, R.styleable.TextAppearance);
     textSize = textAppearance.getDimension(R.styleable.TextAppearance_android_textSize, 0.0f);
     textColor =
-        MaterialResources.getColorStateList(
+        TypedArrayUtils.getColorStateList(
             context, textAppearance, R.styleable.TextAppearance_android_textColor);
     textColorHint =
-        MaterialResources.getColorStateList(
+        TypedArrayUtils.getColorStateList(
             context, textAppearance, R.styleable.TextAppearance_android_textColorHint);
     textColorLink =
-        MaterialResources.getColorStateList(
+        TypedArrayUtils.getColorStateList(
             context, textAppearance, R.styleable.TextAppearance_android_textColorLink);
     textStyle = textAppearance.getInt(R.styleable.TextAppearance_android_textStyle, Typeface.NORMAL);
     typefaceIndex = textAppearance.getInt(R.styleable.TextAppearance_android_typeface, TYPEFACE_SANS);
     // fontId and fontFamily are both read from the index chosen here, so they always describe the
     // same attribute.
     final int highestFontApi =
-        textAppearance.hasValue(R.styleable.TextAppearance_fontFamily)
-            ? R.styleable.TextAppearance_fontFamily
-            : R.styleable.TextAppearance_android_fontFamily;
+        TypedArrayUtils.getFirstResourceId(
+            textAppearance,
+            R.styleable.TextAppearance_fontFamily,
+            R.styleable.TextAppearance_android_fontFamily);
     // 0 means no font resource. fetchFont then treats the font as already resolved.
     fontId = textAppearance.getResourceId(highestFontApi, 0);
     fontFamily = textAppearance.getString(highestFontApi);
     allCaps = textAppearance.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
     shadowColor =
-        MaterialResources.getColorStateList(
+        TypedArrayUtils.getColorStateList(
             context, textAppearance, R.styleable.TextAppearance_android_shadowColor);
     shadowDx = textAppearance.getFloat(R.styleable.TextAppearance_android_shadowDx, 0);
     shadowDy = textAppearance.getFloat(R.styleable.TextAppearance_android_shadowDy, 0);
