@@ -11,10 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import com.google.android.material.transition.VisibilityAnimatorProvider;
-
 @RequiresApi(VERSION_CODES.LOLLIPOP)
-public final class FadeTransition2 implements VisibilityAnimatorProvider {
+public final class FadeTransition2 implements AnimatorProvider {
 
   /**
    * Splits the animation: disappear gets fractions 0 to 0.35 and appear gets 0.35 to 1.
@@ -23,13 +21,13 @@ public final class FadeTransition2 implements VisibilityAnimatorProvider {
 
   @Override
   @Nullable
-  public Animator createDisappear(@NonNull ViewGroup container, @NonNull View view) {
+  public Animator createOut(@NonNull ViewGroup container, @NonNull View view) {
     return createAlphaAnimator(view, 1f, 0f, 0f, threshold);
   }
 
   @Override
   @Nullable
-  public Animator createAppear(@NonNull ViewGroup container, @NonNull View view) {
+  public Animator createIn(@NonNull ViewGroup container, @NonNull View view) {
     return createAlphaAnimator(view, 0f, 1f, threshold, 1f);
   }
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
  * Scales a view on X and Y together. The reverse flag only chooses which pair of scales the enter
  * and exit directions use.
  */
-public final class ScaleAnimator implements AppearAnimation {
+public final class ScaleAnimator implements AnimatorProvider {
     private float enterStartScale = 1.0f;
     private float enterEndScale = 1.1f;
     private float exitEndScale = 0.8f;

@@ -1,6 +1,7 @@
 package app.ads;
 
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Environment;
@@ -164,8 +165,8 @@ public class SpeedTester implements SpeedCallbackHolder {
                     System.out.println("this is code for ***");
                 }
             }
-        }).subscribeOn(Schedulers.getIoScheduler())
-                .observeOn(Schedulers.getIoScheduler())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Consumer<String>() {
                                     @Override
                                     public void accept(String url) throws Exception {
@@ -372,7 +373,7 @@ public class SpeedTester implements SpeedCallbackHolder {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.getIoScheduler()).observeOn(Schedulers.getIoScheduler())
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .subscribe(new Consumer<Long>() {
                                     @Override
                                     public void accept(Long speed) throws Exception {

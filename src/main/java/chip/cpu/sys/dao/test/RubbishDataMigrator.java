@@ -1,7 +1,7 @@
 package chip.cpu.sys.dao.test;
 
 import shared.AppRubbishEntity;
-import app.ads.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import android.text.TextUtils;
 
