@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class RxPermissions {
 
@@ -37,7 +36,10 @@ public class RxPermissions {
                 || ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    /** Requests the permissions at once and emits true only if every one of them is granted. */
+    /**
+     * Requests the permissions at once and emits true only if every one of them is granted. Call
+     * it on the main thread, as the request goes through a fragment.
+     */
     public Observable<Boolean> request(final String... permissions) {
         return Observable.defer(() -> {
             boolean all = true;
@@ -48,7 +50,7 @@ public class RxPermissions {
                 return Observable.just(true);
             }
             return getFragment().request(permissions);
-        }).subscribeOn(AndroidSchedulers.mainThread());
+        });
     }
 
     private RxPermissionsFragment getFragment() {

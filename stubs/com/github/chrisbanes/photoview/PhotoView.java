@@ -91,6 +91,9 @@ public class PhotoView extends AppCompatImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (scaleDetector == null) {
+            return super.onTouchEvent(event);
+        }
         boolean handled = scaleDetector.onTouchEvent(event);
         handled |= gestureDetector.onTouchEvent(event);
         if (getScale() > MIN_SCALE && getParent() != null) {
@@ -107,6 +110,10 @@ public class PhotoView extends AppCompatImageView {
     }
 
     private void resetMatrix() {
+        if (baseMatrix == null) {
+            // Called from the ImageView constructor (android:src) before the fields are set.
+            return;
+        }
         baseMatrix.reset();
         suppMatrix.reset();
         Drawable d = getDrawable();
