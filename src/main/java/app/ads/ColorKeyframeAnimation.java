@@ -1,5 +1,9 @@
 package app.ads;
 
+import com.airbnb.lottie.value.ScaleXY;
+
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 public class ColorKeyframeAnimation extends BaseKeyframeAnimation<ScaleXY> {

@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 public class FloatAnimatableValue extends KeyframeValueBase<Float, Float> {

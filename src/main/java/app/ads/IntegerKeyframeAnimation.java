@@ -1,5 +1,9 @@
 package app.ads;
 
+import com.airbnb.lottie.utils.MiscUtils;
+
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 public class IntegerKeyframeAnimation extends BaseKeyframeAnimation<Integer> {
@@ -24,8 +28,8 @@ public class IntegerKeyframeAnimation extends BaseKeyframeAnimation<Integer> {
                 return value;
             }
         }
-        return MiscUtils.lerp(GeometryUtils.clamp(keyframeProgress, 0f, 1f),
-                keyframe.startValue, keyframe.endValue);
+        return MiscUtils.lerp(
+                keyframe.startValue, keyframe.endValue, GeometryUtils.clamp(keyframeProgress, 0f, 1f));
     }
 
     public int getCurrentValue() {

@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.airbnb.lottie.value.Keyframe;
+
 import android.graphics.Path;
 
 import com.airbnb.lottie.model.content.ShapeData;

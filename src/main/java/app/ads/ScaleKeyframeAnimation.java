@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 public class ScaleKeyframeAnimation extends KeyframeValueBase<latitude1, latitude1> {
