@@ -8,7 +8,7 @@ import androidx.annotation.RestrictTo;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-public final class AxisLayoutManager extends OptionsBase<AxisStrategy> {
+public final class AxisLayoutManager extends OptionsBase<AnimatorProvider> {
 
   @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
   @IntDef({AXIS_HORIZONTAL, AXIS_VERTICAL, AXIS_CUSTOM})
@@ -50,8 +50,8 @@ public final class AxisLayoutManager extends OptionsBase<AxisStrategy> {
     this.reversed = reversed;
   }
 
-  private static AxisStrategy createDefaultState() {
-    return new BitmapPool();
+  private static AnimatorProvider createDefaultState() {
+    return new FadeTransition2();
   }
 
   @AxisDef
@@ -63,7 +63,7 @@ public final class AxisLayoutManager extends OptionsBase<AxisStrategy> {
     return reversed;
   }
 
-  private static AxisStrategy createAxisStrategy(
+  private static AnimatorProvider createAxisStrategy(
       @AxisDef int axis, boolean reversed) {
     switch (axis) {
       case AXIS_HORIZONTAL:
