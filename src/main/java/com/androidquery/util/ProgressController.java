@@ -1,7 +1,7 @@
 package com.androidquery.util;
 
-import app.ads.AdViewHelper;
-import helper.BaseHelper;
+import com.androidquery.AQuery;
+import com.androidquery.AbstractAQuery;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -220,8 +220,8 @@ public class ProgressController implements Runnable{
 		
 		if(progressDialog != null){
 			
-			AdViewHelper cc = new AdViewHelper(progressDialog.getContext());
-			cc.showDialog(progressDialog);
+			AQuery cc = new AQuery(progressDialog.getContext());
+			cc.show(progressDialog);
 		}
 		
 		if(activity != null){
@@ -295,12 +295,12 @@ public class ProgressController implements Runnable{
     		
     		Dialog dialog = (Dialog) target;
     		
-    		BaseHelper<AdViewHelper> cc = new AdViewHelper(dialog.getContext());
+    		AbstractAQuery<AQuery> cc = new AQuery(dialog.getContext());
     		
             if(show){
-            	cc.showDialog(dialog);
+            	cc.show(dialog);
             }else{
-            	cc.dismissDialog(dialog);
+            	cc.dismiss(dialog);
             }
     		
     	}else if(target instanceof Activity){
@@ -328,8 +328,8 @@ public class ProgressController implements Runnable{
     	
 		if(progressDialog != null){
 			
-			AdViewHelper cc = new AdViewHelper(progressDialog.getContext());
-			cc.dismissDialog(progressDialog);
+			AQuery cc = new AQuery(progressDialog.getContext());
+			cc.dismiss(progressDialog);
 		}
 		
 	

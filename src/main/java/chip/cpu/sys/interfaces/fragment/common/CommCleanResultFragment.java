@@ -4,7 +4,7 @@ import app.ads.AdConfigManager;
 import app.ads.AdErrorInfo;
 import app.AdLoadInfo;
 import app.ads.AdSceneConfig;
-import app.ads.AdViewHelper;
+import com.androidquery.AQuery;
 import app.ads.KeepAliveManager;
 import app.ads.LoadMoreAdapter;
 import app.NativeAdCallback;
@@ -79,7 +79,7 @@ public class CommCleanResultFragment extends BaseButterKnifeFragment {
     private int sceneIndex = 1;
     private int newsAdPosition = NewsPageFragment.TABS[0].id;
 
-    private AdViewHelper adLoaderHelper = new AdViewHelper(getContext());
+    private AQuery adLoaderHelper = new AQuery(getContext());
 
     private String resultTag = "result";
 

@@ -5,7 +5,7 @@ import app.ads.AdConfig2;
 import app.ads.AdErrorInfo;
 import app.ads.AdInfo2;
 import app.ads.AdManager2;
-import app.ads.AdViewHelper;
+import com.androidquery.AQuery;
 import app.ads.CpuAdListenerAdapter;
 import app.ads.CpuNativeAd;
 import app.ads.ItemClickListener;
@@ -71,7 +71,7 @@ public class BdCleanResultNewsFragment extends BaseButterKnifeFragment {
      * Every request uses the first tab's id.
      */
     private int adPosition = NewsPageFragment.TABS[0].tabId;
-    private AdViewHelper adHelper = new AdViewHelper(getContext());
+    private AQuery adHelper = new AQuery(getContext());
 
     /**
      * Key shared by all NewsStatus calls in this fragment.
@@ -370,7 +370,7 @@ public class BdCleanResultNewsFragment extends BaseButterKnifeFragment {
         }
     }
 
-    private void bindBaiduView(AdViewHelper adHelper, FrameLayout container, IBasicCPUData item) {
+    private void bindBaiduView(AQuery adHelper, FrameLayout container, IBasicCPUData item) {
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.debug("fuse", TopApp.getFuse());

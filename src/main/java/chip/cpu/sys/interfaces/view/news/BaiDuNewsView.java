@@ -5,7 +5,7 @@ import app.ads.AdConfig2;
 import app.ads.AdErrorInfo;
 import app.ads.AdInfo2;
 import app.ads.AdManager2;
-import app.ads.AdViewHelper;
+import com.androidquery.AQuery;
 import app.ads.CpuNativeAd;
 import app.ads.InstallPopupReceiver;
 import app.ads.ItemClickListener;
@@ -144,7 +144,7 @@ public class BaiDuNewsView extends SwipeRefreshLayout {
         footerAdapter = new LoadMoreAdapter<IBasicCPUData>(getContext(), R.layout.item_feeds, new ArrayList<>()) {
 
             // One helper is created per adapter and shared by every bound row.
-            AdViewHelper adViewHelper = new AdViewHelper(BaiDuNewsView.this.getContext());
+            AQuery adViewHelper = new AQuery(BaiDuNewsView.this.getContext());
 
             @Override
             public void bindItemViewHolder(RecyclerViewHolder um1, IBasicCPUData item) {
@@ -301,7 +301,7 @@ public class BaiDuNewsView extends SwipeRefreshLayout {
      * the container to be cleared and a new BDNativeView added. An empty container just gets a new
      * one.
      */
-    private void bindNativeAd(AdViewHelper viewHelper, FrameLayout container, IBasicCPUData item) {
+    private void bindNativeAd(AQuery viewHelper, FrameLayout container, IBasicCPUData item) {
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.d("fuse", TopApp.getFuse());
