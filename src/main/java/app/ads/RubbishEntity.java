@@ -5,12 +5,14 @@ import androidx.room.Entity;
 import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
+import com.google.gson.annotations.SerializedName;
+
 import chip.cpu.sys.TopApp;
 
 import com.lib.common.utils.LogUtils;
 
 /**
- * Room entity stored in rubbish_table. Stored columns use short names that match their JsonKey
+ * Room entity stored in rubbish_table. Stored columns use short names that match their SerializedName
  * names.
  */
 @Entity(tableName = "rubbish_table")
@@ -30,26 +32,26 @@ public class RubbishEntity {
     @PrimaryKey(autoGenerate = true)
     public long entityId;
     @ColumnInfo(name = "rp")
-    @JsonKey(value = "rp")
+    @SerializedName(value = "rp")
     public String rubbishPath; // 垃圾路径
     // 不保存进sqlite
     @Ignore
     public long size;
 
     @ColumnInfo(name = "fp")
-    @JsonKey(value = "fp")
+    @SerializedName(value = "fp")
     public String filePath; //  文件路径
 
     @ColumnInfo(name = "gt")
-    @JsonKey(value = "gt")
+    @SerializedName(value = "gt")
     public String groupName;
 
     @ColumnInfo(name = "an")
-    @JsonKey(value = "an")
+    @SerializedName(value = "an")
     public String appName;
 
     @ColumnInfo(name = "pn")
-    @JsonKey(value = "pn")
+    @SerializedName(value = "pn")
     public String packageName;
 
     /**
