@@ -21,13 +21,13 @@ public final class FadeTransition2 implements AnimatorProvider {
 
   @Override
   @Nullable
-  public Animator createDisappear(@NonNull ViewGroup container, @NonNull View view) {
+  public Animator createOut(@NonNull ViewGroup container, @NonNull View view) {
     return createAlphaAnimator(view, 1f, 0f, 0f, threshold);
   }
 
   @Override
   @Nullable
-  public Animator createAppear(@NonNull ViewGroup container, @NonNull View view) {
+  public Animator createIn(@NonNull ViewGroup container, @NonNull View view) {
     return createAlphaAnimator(view, 0f, 1f, threshold, 1f);
   }
 
@@ -42,7 +42,7 @@ public final class FadeTransition2 implements AnimatorProvider {
       @Override
       public void onAnimationUpdate(ValueAnimator animation) {
         float animatedFraction = (float) animation.getAnimatedValue();
-        view.setAlpha(AnimationUtils.lerp(startValue, endValue, startFraction, endFraction, animatedFraction));
+        view.setAlpha(ShapeUtils.lerpWithinRange(startValue, endValue, startFraction, endFraction, animatedFraction));
       }
     });
     return animator;

@@ -1,5 +1,7 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Environment;
@@ -163,9 +165,9 @@ public class SpeedTester implements SpeedCallbackHolder {
                     System.out.println("this is code for ***");
                 }
             }
-        }).subscribeOn(Schedulers.getIoScheduler())
-                .observeOn(Schedulers.getIoScheduler())
-                .subscribe(new ThrowingConsumer<String>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Consumer<String>() {
                                     @Override
                                     public void accept(String url) throws Exception {
                                         downloadUrl = url;
@@ -183,7 +185,7 @@ public class SpeedTester implements SpeedCallbackHolder {
                                     }
                                 }
 
-                        , new ThrowingConsumer<Throwable>() {
+                        , new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
 
@@ -371,8 +373,8 @@ public class SpeedTester implements SpeedCallbackHolder {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.getIoScheduler()).observeOn(Schedulers.getIoScheduler())
-                .subscribe(new ThrowingConsumer<Long>() {
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                .subscribe(new Consumer<Long>() {
                                     @Override
                                     public void accept(Long speed) throws Exception {
                                         if (null != callback) {
@@ -381,7 +383,7 @@ public class SpeedTester implements SpeedCallbackHolder {
                                     }
                                 }
 
-                        , new ThrowingConsumer<Throwable>() {
+                        , new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 if (null != callback) {

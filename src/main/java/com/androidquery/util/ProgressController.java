@@ -1,7 +1,7 @@
 package com.androidquery.util;
 
-import app.ads.AdViewHelper;
-import helper.BaseHelper;
+import com.androidquery.AQuery;
+import com.androidquery.AbstractAQuery;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -187,7 +187,7 @@ public class ProgressController implements Runnable{
 	}
 	
 	/**
-	 * Hide the progress UI right away when ProgressQueue is idle; otherwise keep the message and hand this runnable to ProgressQueue.
+	 * Hide the progress UI right away on the UI thread; otherwise keep the message and post this runnable to the UI thread.
 	 * 
 	 * @param message the message the progress view was tagged with
 	 * @return void
@@ -195,11 +195,11 @@ public class ProgressController implements Runnable{
 	
 	public void showOrQueue(String message){
 		
-		if(ProgressQueue.isIdle()){
+		if(AQUtility.isUIThread()){
 			hideProgress(message);
 		}else{
 			this.message = message;
-			ProgressQueue.enqueue(this);
+			AQUtility.post(this);
 		}
 		
 	}
@@ -220,8 +220,8 @@ public class ProgressController implements Runnable{
 		
 		if(progressDialog != null){
 			
-			AdViewHelper cc = new AdViewHelper(progressDialog.getContext());
-			cc.showDialog(progressDialog);
+			AQuery cc = new AQuery(progressDialog.getContext());
+			cc.show(progressDialog);
 		}
 		
 		if(activity != null){
@@ -245,7 +245,7 @@ public class ProgressController implements Runnable{
 	
 	
 	/**
-	 * ProgressQueue calls this for a queued hide, using the message saved by showOrQueue.
+	 * The UI thread runs this for a posted hide, using the message saved by showOrQueue.
 	 */
 	public void run(){
 		hideProgress(message);
@@ -295,12 +295,12 @@ public class ProgressController implements Runnable{
     		
     		Dialog dialog = (Dialog) target;
     		
-    		BaseHelper<AdViewHelper> cc = new AdViewHelper(dialog.getContext());
+    		AbstractAQuery<AQuery> cc = new AQuery(dialog.getContext());
     		
             if(show){
-            	cc.showDialog(dialog);
+            	cc.show(dialog);
             }else{
-            	cc.dismissDialog(dialog);
+            	cc.dismiss(dialog);
             }
     		
     	}else if(target instanceof Activity){
@@ -328,8 +328,8 @@ public class ProgressController implements Runnable{
     	
 		if(progressDialog != null){
 			
-			AdViewHelper cc = new AdViewHelper(progressDialog.getContext());
-			cc.dismissDialog(progressDialog);
+			AQuery cc = new AQuery(progressDialog.getContext());
+			cc.dismiss(progressDialog);
 		}
 		
 	
