@@ -35,11 +35,11 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProviders;
 
 import chip.cpu.sys.TopApp;
-import chip.cpu.sys.adapter.CleanState;
+import chip.cpu.sys.adapter.MainEntryAdapter;
 import chip.cpu.sys.constant.AdScene;
 import chip.cpu.sys.func.dot.AppSaPage;
-import chip.cpu.sys.func.dot.EventDot;
-import chip.cpu.sys.func.dot.PageDot;
+import chip.cpu.sys.func.dot.EventReporter;
+import chip.cpu.sys.func.dot.EventReporter2;
 import chip.cpu.sys.interfaces.activity.ad.NativeFullActivity;
 import chip.cpu.sys.interfaces.activity.main.MainActivity;
 import chip.cpu.sys.interfaces.fragment.acc.AccScanResultFragment;
@@ -249,7 +249,7 @@ public class Acc extends BaseActivity {
             System.out.println("this is code for ***");
 
         }
-        EventDot.create("show_acc_page").report();
+        EventReporter.create("show_acc_page").send();
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.print("fuse", TopApp.getFuse());
@@ -291,7 +291,7 @@ public class Acc extends BaseActivity {
             System.out.println("this is code for ***");
 
         }
-        PageDot.reportPageExposure(AppSaPage.ACC_DETAIL);
+        EventReporter2.reportPageExposure(AppSaPage.ACC_DETAIL);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.print("fuse", TopApp.getFuse());
@@ -459,7 +459,7 @@ public class Acc extends BaseActivity {
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventDot.create("click_close_from_phone_speed_detail").report();
+                EventReporter.create("click_close_from_phone_speed_detail").send();
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.print("fuse", TopApp.getFuse());
@@ -568,10 +568,10 @@ public class Acc extends BaseActivity {
                 viewModel.scannedCountLiveData.observe(Acc.this, integer -> {
                     SpUtils.getInstance("cleaner_cache").setLong("sp_key_acc_last_time", System.currentTimeMillis());
                     EventBus.getDefault().post(new ConfigItem("key_main_entry_speedup", 0L, true));
-                    CleanState.hasCleaned = true;
+                    MainEntryAdapter.hasCleaned = true;
                     scannedCount = integer;
                     playExitAnimation();
-                    PageDot.reportElementClick(AppSaPage.ACC_DETAIL, "点击一键加速");
+                    EventReporter2.reportElementClick(AppSaPage.ACC_DETAIL, "点击一键加速");
                 });
                 viewModel.startScan();
                 SGM.onShowPage(adSceneCode);
@@ -603,7 +603,7 @@ public class Acc extends BaseActivity {
             System.out.println("this is code for ***");
 
         }
-        EventDot.create("show_phone_speed_detail").report();
+        EventReporter.create("show_phone_speed_detail").send();
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.print("fuse", TopApp.getFuse());

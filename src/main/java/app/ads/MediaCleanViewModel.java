@@ -93,7 +93,7 @@ public class MediaCleanViewModel extends AndroidViewModel {
      * The index order is fixed by the constructor. The load methods set entries by position, so
      * inserting or reordering entries would mark the wrong scan as done.
      */
-    public final List<DeepCleanAdapter.DeepCleanItem> scanStates = new ArrayList<>();
+    public final List<DeepCleanItem> scanStates = new ArrayList<>();
     /**
      * Bytes freed by the most recent delete. Each delete method resets it to 0 before counting, so
      * getSelectedSize reports only the latest run.
@@ -102,10 +102,10 @@ public class MediaCleanViewModel extends AndroidViewModel {
     public MediaCleanViewModel(@NonNull Application application) {
         super(application);
         // Index 0 is set by loadFiles, 1 by loadGroupList, 2 by loadFolders and 3 by loadGroups.
-        scanStates.add(new DeepCleanAdapter.DeepCleanItem(2, TYPE_ALL, 0));
-        scanStates.add(new DeepCleanAdapter.DeepCleanItem(2, TYPE_GROUPED, 0));
-        scanStates.add(new DeepCleanAdapter.DeepCleanItem(2, 2, 0));
-        scanStates.add(new DeepCleanAdapter.DeepCleanItem(2, 3, 0));
+        scanStates.add(new DeepCleanItem(2, TYPE_ALL, 0));
+        scanStates.add(new DeepCleanItem(2, TYPE_GROUPED, 0));
+        scanStates.add(new DeepCleanItem(2, 2, 0));
+        scanStates.add(new DeepCleanItem(2, 3, 0));
     }
     /**
      * Scans the whole external MediaStore files table and splits the existing files into the four

@@ -1,6 +1,6 @@
 package chip.cpu.sys.adapter;
 
-import core.CleanDetailViewModel;
+import app.ads.CleanerDetailViewModel;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -20,7 +20,7 @@ import com.lib.common.utils.LogUtils;
 public class CleanChatPagerAdapter extends FragmentStateAdapter {
     private int chatType;
     private int chatId;
-    private CleanDetailViewModel groupViewModel;
+    private CleanerDetailViewModel groupViewModel;
 
     public CleanChatPagerAdapter(@NonNull FragmentActivity activity, int chatType, int chatId) {
         super(activity);
@@ -28,7 +28,7 @@ public class CleanChatPagerAdapter extends FragmentStateAdapter {
         this.chatId = chatId;
         // This is the activity-scoped view model, the same instance the detail adapters in this
         // activity use.
-        groupViewModel = ViewModelProviders.of(activity).get(CleanDetailViewModel.class);
+        groupViewModel = ViewModelProviders.of(activity).get(CleanerDetailViewModel.class);
     }
 
     @NonNull

@@ -1,6 +1,6 @@
 package chip.cpu.sys.adapter;
 
-import core.CleanDetailViewModel;
+import app.ads.CleanerDetailViewModel;
 import app.ads.CleanViewModel;
 import app.ads.ChatGroupItem;
 import app.ads.ExpandableItemAdapter;
@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class CleanDetailGroupAdapter extends ExpandableItemAdapter {
     private List<ChatGroupItem> groups;
-    private CleanDetailViewModel groupViewModel;
+    private CleanerDetailViewModel groupViewModel;
     private CleanViewModel selectionViewModel;
     private int itemType;
     private int groupType;
@@ -47,7 +47,7 @@ public class CleanDetailGroupAdapter extends ExpandableItemAdapter {
         // Both view models come from the activity, so this adapter shares them with every other
         // adapter and fragment in that activity.
         selectionViewModel = ViewModelProviders.of(context).get(CleanViewModel.class);
-        groupViewModel = ViewModelProviders.of(context).get(CleanDetailViewModel.class);
+        groupViewModel = ViewModelProviders.of(context).get(CleanerDetailViewModel.class);
         // The observers are bound to the activity's lifecycle. They receive updates only while it
         // is at least started, and they are dropped when it is destroyed.
         groupViewModel.resultState.observe(context, cleanStateData -> {

@@ -1,6 +1,7 @@
 package chip.cpu.sys.adapter;
 
 import app.ads.BaseCleanAdapter;
+import app.ads.DeepCleanItem;
 import app.ads.MediaCleanViewModel;
 
 import android.text.Html;

@@ -1,6 +1,6 @@
 package chip.cpu.sys.adapter;
 
-import core.NameIcon;
+import app.ads.SettingItem;
 import app.ads.BaseRecyclerAdapter2;
 import app.ads.RecyclerViewHolder;
 
@@ -13,18 +13,18 @@ import com.to.tosdk.R;
 
 import java.util.List;
 
-public class NameIconAdapter extends BaseRecyclerAdapter2<NameIcon> {
+public class NameIconAdapter extends BaseRecyclerAdapter2<SettingItem> {
 
     /**
      * type is passed on where SettingsAdapter passes a layout. The caller picks the row layout,
      * which must hold iv_icon and tv_name from com.to.tosdk.R.
      */
-    public NameIconAdapter(Context context, int type, List<NameIcon> data) {
+    public NameIconAdapter(Context context, int type, List<SettingItem> data) {
         super(context, type, data);
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerViewHolder holder, NameIcon nameIcon) {
+    public void bindItemViewHolder(RecyclerViewHolder holder, SettingItem nameIcon) {
         holder.setImageResource2(R.id.iv_icon, nameIcon.iconRes);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();

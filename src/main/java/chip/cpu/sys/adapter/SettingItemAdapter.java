@@ -2,7 +2,7 @@ package chip.cpu.sys.adapter;
 
 import app.ads.BaseRecyclerAdapter2;
 import app.ads.RecyclerViewHolder;
-import core.SettingItem;
+import app.ads.SettingItem;
 
 import android.content.Context;
 import android.view.View;

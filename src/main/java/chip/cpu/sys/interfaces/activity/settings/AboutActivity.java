@@ -3,7 +3,7 @@ package chip.cpu.sys.interfaces.activity.settings;
 import app.ads.AppStatementDialog;
 import app.ads.BaseRecyclerAdapter2;
 import app.ads.IndexedCallback;
-import app.SettingItem;
+import app.ads.SettingItem;
 
 import android.app.Activity;
 import android.content.Intent;

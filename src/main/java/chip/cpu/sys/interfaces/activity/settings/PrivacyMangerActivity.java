@@ -1,7 +1,7 @@
 package chip.cpu.sys.interfaces.activity.settings;
 
 import app.ads.BaseRecyclerAdapter2;
-import app.SettingItem;
+import app.ads.SettingItem;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Posted when the user cancels the account from the settings screen.
+ */
+public class LogoutEvent {
+}

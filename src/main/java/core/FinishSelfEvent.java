@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Posted to ask MainActivity to finish itself.
+ */
+public class FinishSelfEvent {
+}
