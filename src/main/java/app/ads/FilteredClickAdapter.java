@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.List;
 
-public abstract class FilteredClickAdapter<T> extends BaseRecyclerAdapter<T> {
+public abstract class FilteredClickAdapter<T> extends BaseRecyclerAdapter2<T> {
     public FilteredClickAdapter(Context context, int layoutId, List<T> items) {
         super(context, layoutId, items);
     }

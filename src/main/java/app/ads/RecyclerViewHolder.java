@@ -16,13 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     private SparseArray<View> views;
-    private View itemView;
     private Context context;
 
     public RecyclerViewHolder(Context context, View itemView, ViewGroup parent) {
         super(itemView);
         this.context = context;
-        this.itemView = itemView;
         views = new SparseArray<>();
     }
 
