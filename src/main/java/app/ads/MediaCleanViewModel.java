@@ -1214,4 +1214,22 @@ public class MediaCleanViewModel extends AndroidViewModel {
         }
         return result;
     }
+
+    /**
+     * Receives a selection count, size and all-selected flag as onComputed.
+     */
+    public abstract static class ComputeCallback implements ItemGroup.ItemQuery {
+        public abstract void onComputed(int count, long size, boolean allSelected);
+
+        @Override
+        public void onResult(int selectedCount, long selectedSize, boolean allSelected) {
+            onComputed(selectedCount, selectedSize, allSelected);
+        }
+    }
+
+    /**
+     * Receives the selection of the duplicate-file groups.
+     */
+    public abstract static class GroupSelectionCallback implements ItemGroup.ItemQuery {
+    }
 }
