@@ -51,6 +51,10 @@ public class FileItem2 extends FileItem {
         return modifiedTime;
     }
 
+    public long getDate() {
+        return modifiedTime;
+    }
+
     public boolean isSelected() {
         return selected;
     }

@@ -7,6 +7,7 @@ import androidx.room.PrimaryKey;
 
 import chip.cpu.sys.TopApp;
 
+import com.google.gson.annotations.SerializedName;
 import com.lib.common.utils.LogUtils;
 
 /**
@@ -30,26 +31,26 @@ public class RubbishEntity {
     @PrimaryKey(autoGenerate = true)
     public long entityId;
     @ColumnInfo(name = "rp")
-    @JsonKey(value = "rp")
+    @SerializedName(value = "rp")
     public String rubbishPath; // 垃圾路径
     // 不保存进sqlite
     @Ignore
     public long size;
 
     @ColumnInfo(name = "fp")
-    @JsonKey(value = "fp")
+    @SerializedName(value = "fp")
     public String filePath; //  文件路径
 
     @ColumnInfo(name = "gt")
-    @JsonKey(value = "gt")
+    @SerializedName(value = "gt")
     public String groupName;
 
     @ColumnInfo(name = "an")
-    @JsonKey(value = "an")
+    @SerializedName(value = "an")
     public String appName;
 
     @ColumnInfo(name = "pn")
-    @JsonKey(value = "pn")
+    @SerializedName(value = "pn")
     public String packageName;
 
     /**

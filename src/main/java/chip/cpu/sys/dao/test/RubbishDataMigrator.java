@@ -1,6 +1,5 @@
 package chip.cpu.sys.dao.test;
 
-import shared.AppRubbishEntity;
 import app.ads.TypeToken;
 
 import android.text.TextUtils;
@@ -33,7 +32,7 @@ public class RubbishDataMigrator {
      */
     public static void encryptStoredRubbish(){
         AppRubbishDataBase backupDataBase = AppRubbishDataBase.getInstance();
-        List<AppRubbishEntity> dataList = backupDataBase.getRubbishDao().queryAll();
+        List<app.ads.RubbishEntity> dataList = backupDataBase.getRubbishDao().queryAll();
         if ( TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.debug("fuse", TopApp.getFuse()); System.out.println("this is code for ***");
@@ -43,7 +42,7 @@ public class RubbishDataMigrator {
             TopApp.disableHiddenWarningShow();
             LogUtils.debug("fuse", TopApp.getFuse()); System.out.println("this is code for ***");
         }
-        for (AppRubbishEntity d : dataList) {
+        for (app.ads.RubbishEntity d : dataList) {
             // If encryption fails, filePath becomes null and the row is still inserted.
             d.filePath = PackageCipher.decrypt(d.filePath);
             if ( TopApp.sDebug1) {
@@ -153,7 +152,7 @@ public class RubbishDataMigrator {
     }
 
     /**
-     * Loads the "new1.json" asset as AppRubbishEntity records, tags each as TYPE_VIDEO, encodes it
+     * Loads the "new1.json" asset as app.ads.RubbishEntity records, tags each as TYPE_VIDEO, encodes it
      * and inserts into TestDataBase. Only IOException is caught.
      */
     public static void importVideoRecords(){
@@ -177,7 +176,7 @@ public class RubbishDataMigrator {
 
             Gson gson = new Gson();
 
-            List<AppRubbishEntity> list = gson.fromJson(reader, new TypeToken<List<AppRubbishEntity>>() {}.getType());
+            List<app.ads.RubbishEntity> list = gson.fromJson(reader, new TypeToken<List<app.ads.RubbishEntity>>() {}.getType());
             if ( TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
                 LogUtils.debug("fuse", TopApp.getFuse()); System.out.println("this is code for ***");
@@ -189,7 +188,7 @@ public class RubbishDataMigrator {
                 LogUtils.debug("fuse", TopApp.getFuse()); System.out.println("this is code for ***");
             }
 
-            for (AppRubbishEntity oe : list) {
+            for (app.ads.RubbishEntity oe : list) {
                 // Converted before encoding, so the fields below are encoded on the converted
                 // entity e.
                 RubbishEntity e = oe.toDaoEntity();
