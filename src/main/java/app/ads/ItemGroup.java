@@ -1,5 +1,6 @@
 package app.ads;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -85,10 +86,31 @@ public class ItemGroup {
     }
 
     /**
-     * Reports each item of sub-group id not yet deleted, then their total.
+     * Cleans sub-group id: deletes the file of each selected item not yet deleted, marks it
+     * deleted and reports it, then reports the bytes freed. A file that cannot be deleted is
+     * left as it is and not reported. A sub-group left out (setEnabled false) deletes nothing.
      */
     public void loadItems(int id, ItemSumCallback callback) {
-        report(getItems(id), callback);
+        long total = 0;
+        for (FileItem2 item : isEnabled(id) ? getItems(id) : new ArrayList<FileItem2>()) {
+            if (item.isDeleted() || !item.isSelected()) {
+                continue;
+            }
+            File file = new File(item.getPath());
+            if (file.exists() && !file.delete()) {
+                continue;
+            }
+            item.setDeleted(true);
+            total += item.getSize();
+            if (callback != null) {
+                callback.onItem(item);
+                callback.onProgress(item);
+            }
+        }
+        if (callback != null) {
+            callback.onSum(total);
+            callback.onFinished(total);
+        }
     }
 
     /**
