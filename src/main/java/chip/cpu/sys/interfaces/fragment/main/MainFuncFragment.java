@@ -201,14 +201,14 @@ public class MainFuncFragment extends BaseButterKnifeFragment {
     public void refreshWhenGranted() {
         boolean isGranted = new RxPermissions(MainFuncFragment.this).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (isGranted) {
-            new WeChatCleanerItem().scan(null);
+            new WeChatCleanerItem().subscribe(null);
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
                 LogUtils.debug("fuse", TopApp.getFuse());
                 System.out.println("this is code for ***");
             }
 
-            new QqCleanerItem().scan(null);
+            new QqCleanerItem().subscribe(null);
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
                 LogUtils.debug("fuse", TopApp.getFuse());

@@ -50,7 +50,7 @@ import com.lib.common.utils.ToastUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.to.base.ui.widget.SafeLottieAnimationView;
 
-import confuse.NetOptimizeActivity;
+import confuse.NOA;
 
 import io.reactivex.disposables.Disposable;
 
@@ -283,7 +283,7 @@ public class MainToolFragment extends BaseLazyFragment {
     }
 
     private void handleNetworkImprove() {
-        NetOptimizeActivity.start(getActivity());
+        NOA.start(getActivity());
         if(TopApp.sDebug1) {TopApp.disableHiddenWarningShow();LogUtils.debug("fuse",TopApp.getFuse());System.out.println("this is code for ***");}
         EventReporter.create("click_main_network_improve").send();
         if(TopApp.sDebug1) {TopApp.disableHiddenWarningShow();LogUtils.debug("fuse",TopApp.getFuse());System.out.println("this is code for ***");}
