@@ -21,6 +21,11 @@ public class ImageLoader {
      * line instead.
      */
     private static final String TAG = "ImageLoader";
+    private static final ImageLoader INSTANCE = new ImageLoader();
+
+    public static ImageLoader getInstance() {
+        return INSTANCE;
+    }
 
     private boolean isContextValid(Context context) {
         if (context == null) {
@@ -45,7 +50,7 @@ public class ImageLoader {
     /**
      * 加载图片到ImageView显示
      */
-    public void loadInto(Context context, String url, RequestOptions options, ImageView view) {
+    public void load(Context context, String url, RequestOptions options, ImageView view) {
         if (!isContextValid(context)) {
             return;
         }

@@ -2,7 +2,7 @@ package chip.cpu.sys.interfaces.activity.similar_pic;
 
 import app.ads.ExpandableItemAdapter;
 import app.ads.ExpandableViewHolder;
-import base.ImageLoader;
+import app.ads.ImageLoader;
 
 import android.app.Activity;
 import android.view.View;
