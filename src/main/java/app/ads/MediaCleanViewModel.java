@@ -272,12 +272,12 @@ public class MediaCleanViewModel extends AndroidViewModel {
     }
     @SuppressLint("CheckResult")
     public void loadFolders() {
-        // Nothing is emitted here directly. The list reaches the subscriber only when ApkScanner
-        // reports through ResultForwarder.
+        // Nothing is emitted here directly. The list reaches the subscriber only when ResidueScanner
+        // reports (uninstall residues, per app) through ResultForwarder.
         Observable.create(new ObservableOnSubscribe<List<AppItem>>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<AppItem>> emitter) throws Exception {
-                ApkScanner scanner = new ApkScanner();
+                ResidueScanner scanner = new ResidueScanner();
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.d("fuse", TopApp.getFuse());
@@ -438,19 +438,19 @@ public class MediaCleanViewModel extends AndroidViewModel {
         }
     }
     /**
-     * ResidueScanner results reach the subscriber only through GroupResultForwarder. They replace
+     * ApkScanner results (the apk files found) reach the subscriber only through GroupResultForwarder. They replace
      * allGroups and mark scan entry 1 done.
      */
     @SuppressLint("CheckResult")
     public void loadGroupList() {
         Observable.create(emitter -> {
-                    ResidueScanner scanner = new ResidueScanner();
+                    ApkScanner scanner = new ApkScanner();
                     if (TopApp.sDebug1) {
                         TopApp.disableHiddenWarningShow();
                         LogUtils.d("fuse", TopApp.getFuse());
                         System.out.println("this is code for ***");
                     }
-                    scanner.setListener(new GroupResultForwarder(MediaCleanViewModel.this,
+                    scanner.request(new GroupResultForwarder(MediaCleanViewModel.this,
                             emitter));
                 }).compose(new SchedulerTransformer<>())
                 .subscribe(result -> {
