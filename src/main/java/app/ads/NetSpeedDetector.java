@@ -71,9 +71,9 @@ public class NetSpeedDetector {
     public void measureSpeed(){
         SpeedTester tester = new SpeedTester();
 
-        tester.startDownload(new SpeedSampler.SpeedCallback() {
+        tester.startDownload(new SpeedCallbackHolder.SpeedCallback() {
             @Override
-            public void onSample(long value) {
+            public void onSuccess(Long value) {
                 // Multiplies by 8 and then divides by 1024. For example, 256000 becomes 2048000,
                 // which gives a speed of 2000.0.
                 long v = value * 8;
