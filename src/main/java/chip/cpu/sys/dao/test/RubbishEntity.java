@@ -1,6 +1,6 @@
 package chip.cpu.sys.dao.test;
 
-import app.ads.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
@@ -34,23 +34,23 @@ public class RubbishEntity {
      * The column name appears in both annotations and in the SQL strings of RubbishDaoImpl. All of
      * them must change together.
      */
-    @ColumnName("an")
+    @SerializedName("an")
     @ColumnInfo(name = "an")
     public String appName;
 
-    @ColumnName("pn")
+    @SerializedName("pn")
     @ColumnInfo(name = "pn")
     public String packageName;
 
-    @ColumnName("gt")
+    @SerializedName("gt")
     @ColumnInfo(name = "gt")
     public String garbageType;
 
-    @ColumnName("fp")
+    @SerializedName("fp")
     @ColumnInfo(name = "fp")
     public String filePath;
 
-    @ColumnName("rp")
+    @SerializedName("rp")
     @ColumnInfo(name = "rp")
     public String residuePath;
 }
