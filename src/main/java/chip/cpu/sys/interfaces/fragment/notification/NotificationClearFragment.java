@@ -191,7 +191,7 @@ public class NotificationClearFragment extends BaseButterKnifeFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveCount(EventMessage<Integer> message) {
         if (message.getCode() == 263) {
-            mTvTitle.setText(Html.fromHtml(getString(R.string.notification_clear_title, message.getCode())));
+            mTvTitle.setText(Html.fromHtml(getString(R.string.notification_clear_title, message.getData())));
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
                 LogUtils.log("fuse", TopApp.getFuse());
