@@ -94,7 +94,7 @@ public class MediaCleanViewModel extends AndroidViewModel {
      * The index order is fixed by the constructor. The load methods set entries by position, so
      * inserting or reordering entries would mark the wrong scan as done.
      */
-    public final List<DeepCleanAdapter.DeepCleanItem> scanStates = new ArrayList<>();
+    public final List<DeepCleanItem> scanStates = new ArrayList<>();
     /**
      * Bytes freed by the most recent delete. Each delete method resets it to 0 before counting, so
      * getSelectedSize reports only the latest run.
@@ -103,10 +103,10 @@ public class MediaCleanViewModel extends AndroidViewModel {
     public MediaCleanViewModel(@NonNull Application application) {
         super(application);
         // Index 0 is set by loadFiles, 1 by loadGroupList, 2 by loadFolders and 3 by loadGroups.
-        scanStates.add(new DeepCleanAdapter.DeepCleanItem(2, TYPE_ALL, 0));
-        scanStates.add(new DeepCleanAdapter.DeepCleanItem(2, TYPE_GROUPED, 0));
-        scanStates.add(new DeepCleanAdapter.DeepCleanItem(2, 2, 0));
-        scanStates.add(new DeepCleanAdapter.DeepCleanItem(2, 3, 0));
+        scanStates.add(new DeepCleanItem(2, TYPE_ALL, 0));
+        scanStates.add(new DeepCleanItem(2, TYPE_GROUPED, 0));
+        scanStates.add(new DeepCleanItem(2, 2, 0));
+        scanStates.add(new DeepCleanItem(2, 3, 0));
     }
     /**
      * Scans the whole external MediaStore files table and splits the existing files into the four
@@ -273,12 +273,12 @@ public class MediaCleanViewModel extends AndroidViewModel {
     }
     @SuppressLint("CheckResult")
     public void loadFolders() {
-        // Nothing is emitted here directly. The list reaches the subscriber only when ApkScanner
-        // reports through ResultForwarder.
+        // Nothing is emitted here directly. The list reaches the subscriber only when ResidueScanner
+        // reports (uninstall residues, per app) through ResultForwarder.
         Observable.create(new ObservableOnSubscribe<List<AppItem>>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<AppItem>> emitter) throws Exception {
-                ApkScanner scanner = new ApkScanner();
+                ResidueScanner scanner = new ResidueScanner();
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.d("fuse", TopApp.getFuse());
@@ -439,19 +439,19 @@ public class MediaCleanViewModel extends AndroidViewModel {
         }
     }
     /**
-     * ResidueScanner results reach the subscriber only through GroupResultForwarder. They replace
+     * ApkScanner results (the apk files found) reach the subscriber only through GroupResultForwarder. They replace
      * allGroups and mark scan entry 1 done.
      */
     @SuppressLint("CheckResult")
     public void loadGroupList() {
         Observable.create(emitter -> {
-                    ResidueScanner scanner = new ResidueScanner();
+                    ApkScanner scanner = new ApkScanner();
                     if (TopApp.sDebug1) {
                         TopApp.disableHiddenWarningShow();
                         LogUtils.d("fuse", TopApp.getFuse());
                         System.out.println("this is code for ***");
                     }
-                    scanner.setListener(new GroupResultForwarder(MediaCleanViewModel.this,
+                    scanner.request(new GroupResultForwarder(MediaCleanViewModel.this,
                             emitter));
                 }).compose(new SchedulerTransformer<>())
                 .subscribe(result -> {
@@ -1214,5 +1214,23 @@ public class MediaCleanViewModel extends AndroidViewModel {
             }
         }
         return result;
+    }
+
+    /**
+     * Receives a selection count, size and all-selected flag as onComputed.
+     */
+    public abstract static class ComputeCallback implements ItemGroup.ItemQuery {
+        public abstract void onComputed(int count, long size, boolean allSelected);
+
+        @Override
+        public void onResult(int selectedCount, long selectedSize, boolean allSelected) {
+            onComputed(selectedCount, selectedSize, allSelected);
+        }
+    }
+
+    /**
+     * Receives the selection of the duplicate-file groups.
+     */
+    public abstract static class GroupSelectionCallback implements ItemGroup.ItemQuery {
     }
 }

@@ -9,6 +9,7 @@ import com.google.gson.annotations.SerializedName;
 
 import chip.cpu.sys.TopApp;
 
+import com.google.gson.annotations.SerializedName;
 import com.lib.common.utils.LogUtils;
 
 /**

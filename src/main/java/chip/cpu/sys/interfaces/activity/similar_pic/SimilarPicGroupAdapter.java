@@ -2,7 +2,7 @@ package chip.cpu.sys.interfaces.activity.similar_pic;
 
 import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
 import com.donkingliang.groupedadapter.holder.BaseViewHolder;
-import base.ImageLoader;
+import app.ads.ImageLoader;
 
 import android.app.Activity;
 import android.view.View;
