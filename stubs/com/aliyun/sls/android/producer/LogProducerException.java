@@ -1,0 +1,8 @@
+// Stand-in for the Aliyun SLS Android producer's exception.
+package com.aliyun.sls.android.producer;
+
+public class LogProducerException extends Exception {
+    public LogProducerException(String message) {
+        super(message);
+    }
+}
