@@ -1,5 +1,8 @@
 package app.ads
 
+import com.google.gson.annotations.SerializedName
+import common.AppInfo
+
 data class Events(
     @SerializedName("app_info")
     val mAppInfo: AppInfo,

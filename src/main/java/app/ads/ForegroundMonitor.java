@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.to.base.network2.RemoteConfig;
+import com.to.base.network2.AppSettingsConfig;
 
 /**
  * 在应用回到前台时检查权限开关
@@ -55,7 +55,7 @@ public class ForegroundMonitor {
      * A missing config counts as switched off.
      */
     public static boolean isEnabled() {
-        RemoteConfig configCache = SdkConfigManager.configCache;
+        AppSettingsConfig configCache = SdkConfigManager.configCache;
         return configCache != null && configCache.isPermissionTopTipsSw();
     }
 

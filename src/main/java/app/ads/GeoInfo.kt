@@ -1,5 +1,7 @@
 package app.ads
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Coordinates are JSON numbers, while area_id stays a string.
  */

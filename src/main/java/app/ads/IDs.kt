@@ -1,5 +1,7 @@
 package app.ads
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only mUUID is required; every other identifier defaults to null and may be omitted.
  */

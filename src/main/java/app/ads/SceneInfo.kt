@@ -1,5 +1,7 @@
 package app.ads
 
+import com.google.gson.annotations.SerializedName
+
 data class SceneInfo(
     @SerializedName("action_id")
     val mActionID: String,

@@ -4,46 +4,56 @@ import com.to.base.network2.StatusConfig;
 
 public class SdkConfig2 {
     public String appKey;
-    public StatusConfig statusConfig;
-    public AdConfigIds adConfigIds;
-    public AdSwitchConfig switchConfig;
-    public AdSettings2 adSettings;
+    public StatusConfig externalRewardGuide;
+    public AdConfigIds newsNativeAd;
+    public AdSwitchConfig splashHook;
+    public AdSettings2 doubleSplashConfig;
     public String speedTestUrl;
     public boolean externalAdEnabled;
     public boolean configExternalAdEnabled;
-    public boolean mainInduceAdEnabled;
+    public boolean mainInduceAd;
     public boolean doubleSplashEnabled;
     public boolean lockerEnabled;
-    public boolean wifiDetailAdEnabled;
+    public boolean wifiDetailAd;
     public boolean nativeAdEnabled;
-    public boolean newsTabEnabled;
-    public boolean shortVideoTabEnabled;
-    public boolean mineTabEnabled;
-    public boolean calendarTabEnabled;
-    public boolean dynamicWallpaperEnabled;
-    public boolean flowInfoEnabled;
+    public boolean newsFeedsTab;
+    public boolean shortVideoTab;
+    public boolean mineTab;
+    public boolean calendarTab;
+    public boolean dynamicWallpaper;
+    public boolean flowInfo;
 
-    public WithdrawConfig withdrawConfig;
+    public WithdrawConfig withdraw;
 
     public ChannelConfig channelConfig;
-    public FlagConfig flagConfig;
-    public NewsConfig newsConfig;
-    public FeedsSceneConfig feedsSceneConfig;
+    public FlagConfig externalAd;
+    public NewsConfig news;
+    public FeedsSceneConfig gameConfig;
 
-    public AdCacheItem cacheItem;
-    public AdModeConfig adModeConfig;
-    public RewardVideoHookConfig rewardVideoHookConfig;
-    public AdSwitchConfig interstitialSwitch;
-    public AdvertiserInfoConfig advertiserInfoConfig;
-    public AdSwitchConfig lockerFeedsSwitch;
+    public AdCacheItem nativeAd;
+    public AdModeConfig exitAd;
+    public RewardVideoHookConfig rewardVideoHook;
+    public AdSwitchConfig interstitial;
+    public AdvertiserInfoConfig advertiserInfo;
+    public AdSwitchConfig unlockNews;
 
-    public boolean dynamicConfigEnabled;
+    public boolean dynamicConfig;
     public boolean splashEnabled;
     public ExtraConfig extraConfig;
 
-    public int splashTimeout;
+    public int splashTimeoutMillis;
     public int maxCount;
     public int retryInterval;
+
+    public boolean onlineEarn;
+    public GuoshenConfig guoshen;
+    public boolean showCleanFunctions;
+    public boolean wifiShowClean;
+    public boolean tryDialog;
+    public boolean playSilentAudio;
+    public int lockerFeedsInterval;
+    public SwitchConfig2 funcResultBack;
+    public int processUploadInterval;
 
     static final String CONFIG_ENCRYPT_TAG = "SdkConfigEncrypt";
 }

@@ -11,6 +11,8 @@ import com.cyroza.modules.lib_eventtrack.core.uploader.aliyun.AliyunUploader
 import com.cyroza.modules.lib_utils.NetworkUtils
 import com.cyroza.modules.lib_utils.TimeUtils
 import com.umeng.analytics.MobclickAgent
+import common.IUploader
+import common.IUploaderCallback
 
 /**
  * Stores every event that passes the block list, then uploads all cached events once the count or
@@ -34,7 +36,7 @@ class UploadManager {
             val eventInfoList =
                 db.eventBasicInfoDao.all
             for (eventInfo in eventInfoList) {
-                val extraInfoList = db.eventExtraInfoDao.getByEventId(eventInfo.id)
+                val extraInfoList = db.eventExtraInfoDao.findByEventId(eventInfo.id)
                 var hashtable = HashMap<String, String>()
                 if (extraInfoList.isNotEmpty()) {
                     for (extraInfo in extraInfoList) {
@@ -286,10 +288,10 @@ class UploadManager {
         // 2.2: 上传组装事件
         for (event in list) {
             // 2.3: 上传后，在回调中更新本地数据库
-            mUploader.uploadEvent(event, object : UploadCallback {
+            mUploader.uploadEvent(event, object : IUploaderCallback {
                 // Each callback deletes only its own event's rows. After a failure the rows stay
                 // and go out with a later upload.
-                override fun onUploadFinished(
+                override fun onUploadResult(
                     code: Int, success: Boolean, reason: String?, detail: String?, normalRetries: Int, slsRetries: Int
                 ) {
                     if (success) {
@@ -317,8 +319,8 @@ class UploadManager {
      * Nothing is stored or deleted.
      */
     fun uploadEvents(eventList: List<AVLEventInfo>) {
-        mUploader.uploadEvents(eventList, object : UploadCallback {
-            override fun onUploadFinished(
+        mUploader.uploadEvents(eventList, object : IUploaderCallback {
+            override fun onUploadResult(
                 code: Int, success: Boolean, reason: String?, detail: String?, normalRetries: Int, slsRetries: Int
             ) {
                 if (!success) {

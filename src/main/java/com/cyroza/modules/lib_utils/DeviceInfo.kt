@@ -103,7 +103,7 @@ object DeviceInfo {
         ApplicationContextManager.instance.context.packageName,
         0
       )
-      packageInfo.versionName
+      packageInfo.versionName ?: ""
     } catch (e: Exception) {
       e.printStackTrace()
       ""

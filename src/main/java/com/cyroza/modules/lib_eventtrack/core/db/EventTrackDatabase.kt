@@ -5,9 +5,9 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.ads.EventBasicInfo
-import common.EventBasicInfoDao
+import dao.BasicInfoDao
 import app.ads.EventExtraInfo
-import common.EventExtraInfoDao
+import app.ads.ExtraInfoDao
 
 /**
  * Version 1 with exportSchema off and no migrations on the builder. A schema change to either
@@ -19,7 +19,7 @@ abstract class EventTrackDatabase : RoomDatabase() {
         @Volatile
         private var INSTANCE: EventTrackDatabase? = null
 
-        fun getDatabase(context: Context): EventTrackDatabase {
+        fun getInstance(context: Context): EventTrackDatabase {
             // Double-checked locking. The unlocked read of the @Volatile field skips the lock once
             // a database exists. The re-read inside the lock stops two threads that both saw null
             // from each building one.
@@ -41,7 +41,7 @@ abstract class EventTrackDatabase : RoomDatabase() {
         }
     }
 
-    abstract fun getEventBasicInfoDao(): EventBasicInfoDao
+    abstract val eventBasicInfoDao: BasicInfoDao
 
-    abstract fun getEventExtraInfoDao(): EventExtraInfoDao
+    abstract val eventExtraInfoDao: ExtraInfoDao
 }

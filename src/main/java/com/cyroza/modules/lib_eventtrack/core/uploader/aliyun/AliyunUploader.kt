@@ -155,16 +155,16 @@ object AliyunUploader : IUploader {
         val screenWidth = DeviceInfoProvider.instance.getScreenWidth()
         val platform = DeviceInfoProvider.instance.getPlatform()
         val deviceInfo= DeviceInfo(
-            os, osVersion, idss,
-            model,
-            manufacturer,
-            brand,
-            screenHeight,
-            carrier,
-            language,
-            platform,
-            ppi,
-            screenWidth
+            mOS = os, mOSVersion = osVersion, mIDs = idss,
+            mModel = model,
+            mManufacturer = manufacturer,
+            mBrand = brand,
+            mScreenHeight = screenHeight,
+            mCarrier = carrier,
+            mLanguage = language,
+            mPlatform = platform,
+            mPPI = ppi,
+            mScreenWidth = screenWidth
         )
         // eventInfos
         val eventInfos: MutableList<EventInfo> = ArrayList()
