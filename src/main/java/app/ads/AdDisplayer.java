@@ -2,10 +2,10 @@ package app.ads;
 
 import android.content.Context;
 
-import com.to.tosdk.DisplayConfig;
+import com.to.tosdk.SdkInitConfig;
 
 public interface AdDisplayer {
-    void show(Context context, DisplayConfig config);
+    void show(Context context, SdkInitConfig config);
 
     boolean isReady();
 

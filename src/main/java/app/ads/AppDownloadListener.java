@@ -3,7 +3,7 @@ package app.ads;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
-import com.to.tosdk.SdkConfigBuilder;
+import com.to.tosdk.SdkConfig2.SdkConfigBuilder;
 
 /**
  * Turns download callbacks into reports. Active, finished and installed are each sent at most once

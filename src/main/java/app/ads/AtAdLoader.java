@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.anythink.core.api.ATAdInfo;
 import com.to.adsdk.AdRequest;
-import com.to.tosdk.SdkConfigBuilder;
+import com.to.tosdk.SdkConfig2.SdkConfigBuilder;
 
 public abstract class AtAdLoader<T extends BaseAdWrapper> extends BaseAdLoader<T> {
   public AtAdLoader(Context context, AdRequest adRequest, AdLoadCallback2 loadListener) {
