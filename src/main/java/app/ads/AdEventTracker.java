@@ -2,7 +2,6 @@ package app.ads;
 
 import com.lib.sensors.SaAdvertiserDotBuilder;
 import com.lib.sensors.SensorsTracker;
-import com.to.base.network2.AdvertiserInfo;
 import com.to.base.network2.PlatformApi;
 import com.to.tosdk.SdkConfig2;
 
@@ -19,7 +18,7 @@ public class AdEventTracker implements AdRequester<NativeAdInfo<?>, AdTask, AdTr
     }
 
     @Override
-    public AdvertiserInfo requestSplash(String debugAdSource, AdInfo2 adInfo, NativeAdInfo<?> adConfig) {
+    public com.to.base.network2.AdInfo2 requestSplash(String debugAdSource, AdInfo2 adInfo, NativeAdInfo<?> adConfig) {
 
         if (!isTrackingEnabled()) return null;
         // In the other request methods a null adConfig matches no wrapper and also ends in null.
@@ -40,7 +39,7 @@ public class AdEventTracker implements AdRequester<NativeAdInfo<?>, AdTask, AdTr
         }
 
         if (requester == null) return null;
-        AdvertiserInfo result = requester.requestSplash(debugAdSource, adInfo, adConfig);
+        com.to.base.network2.AdInfo2 result = requester.requestSplash(debugAdSource, adInfo, adConfig);
         // Type codes are "10" splash, "11" native, "13" interstitial and "14" reward video,
         // matching getAdTypeName.
         reportAdvertiser("10", result, adInfo);
@@ -48,7 +47,7 @@ public class AdEventTracker implements AdRequester<NativeAdInfo<?>, AdTask, AdTr
     }
 
     @Override
-    public AdvertiserInfo requestNative(String debugAdSource, AdInfo2 adInfo, AdTask adConfig) {
+    public com.to.base.network2.AdInfo2 requestNative(String debugAdSource, AdInfo2 adInfo, AdTask adConfig) {
 
         if (!isTrackingEnabled()) return null;
 
@@ -62,13 +61,13 @@ public class AdEventTracker implements AdRequester<NativeAdInfo<?>, AdTask, AdTr
         }
 
         if (requester == null) return null;
-        AdvertiserInfo result = requester.requestNative(debugAdSource, adInfo, adConfig);
+        com.to.base.network2.AdInfo2 result = requester.requestNative(debugAdSource, adInfo, adConfig);
         reportAdvertiser("11", result, adInfo);
         return result;
     }
 
     @Override
-    public AdvertiserInfo requestRewardVideo(String debugAdSource, AdInfo2 adInfo, AdTraceBase adConfig) {
+    public com.to.base.network2.AdInfo2 requestRewardVideo(String debugAdSource, AdInfo2 adInfo, AdTraceBase adConfig) {
 
         if (!isTrackingEnabled()) return null;
 
@@ -84,13 +83,13 @@ public class AdEventTracker implements AdRequester<NativeAdInfo<?>, AdTask, AdTr
         }
 
         if (requester == null) return null;
-        AdvertiserInfo result = requester.requestRewardVideo(debugAdSource, adInfo, adConfig);
+        com.to.base.network2.AdInfo2 result = requester.requestRewardVideo(debugAdSource, adInfo, adConfig);
         reportAdvertiser("14", result, adInfo);
         return result;
     }
 
     @Override
-    public AdvertiserInfo requestInterstitial(String debugAdSource, AdInfo2 adInfo, AbstractShowableAd adConfig) {
+    public com.to.base.network2.AdInfo2 requestInterstitial(String debugAdSource, AdInfo2 adInfo, AbstractShowableAd adConfig) {
         if (!isTrackingEnabled()) return null;
 
         AdRequester requester = null;
@@ -105,12 +104,12 @@ public class AdEventTracker implements AdRequester<NativeAdInfo<?>, AdTask, AdTr
         }
 
         if (requester == null) return null;
-        AdvertiserInfo result = requester.requestInterstitial(debugAdSource, adInfo, adConfig);
+        com.to.base.network2.AdInfo2 result = requester.requestInterstitial(debugAdSource, adInfo, adConfig);
         reportAdvertiser("13", result, adInfo);
         return result;
     }
 
-    private void reportAdvertiser(String adType, AdvertiserInfo adInfo2, AdInfo2 adRequest) {
+    private void reportAdvertiser(String adType, com.to.base.network2.AdInfo2 adInfo2, AdInfo2 adRequest) {
         // Nothing is reported when the captor found no advertiser.
         if (adInfo2 == null) {
             return;

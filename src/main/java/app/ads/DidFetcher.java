@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 public final class DidFetcher {
 
     private Context context;
-    CountDownLatch connectedLatch = new CountDownLatch(1);
+    CountDownLatch bindLatch = new CountDownLatch(1);
     public DidInterface didProvider;
 
     public DidFetcher(Context context) {
@@ -52,7 +52,7 @@ public final class DidFetcher {
             if (!bind_ok) {
                 deliver(false);
             } else {
-                connectedLatch.await(10, TimeUnit.SECONDS);// 等待服务连接
+                bindLatch.await(10, TimeUnit.SECONDS);// 等待服务连接
                 if(didProvider == null){
                     deliver(false); // 传输id失败
                 } else {

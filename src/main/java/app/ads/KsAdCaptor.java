@@ -22,7 +22,7 @@ public class KsAdCaptor implements AdRequester<KsSplashAdWrapper, KsNativeWrappe
 
 
     @Override
-    public com.to.base.network2.AdProductInfo requestSplash(String placementId, AdInfo2 slot, KsSplashAdWrapper splashAd) {
+    public com.to.base.network2.AdInfo2 requestSplash(String placementId, AdInfo2 slot, KsSplashAdWrapper splashAd) {
         KsSplashScreenAd ad = splashAd.getContent();
         if (ad == null) {
             return null;
@@ -33,7 +33,7 @@ public class KsAdCaptor implements AdRequester<KsSplashAdWrapper, KsNativeWrappe
 
 
     @Override
-    public com.to.base.network2.AdProductInfo requestNative(String placementId, AdInfo2 slot, KsNativeWrapper nativeAd) {
+    public com.to.base.network2.AdInfo2 requestNative(String placementId, AdInfo2 slot, KsNativeWrapper nativeAd) {
         KsNativeAd ad = nativeAd.getNativeAd();
         if (ad == null) {
             return null;
@@ -44,7 +44,7 @@ public class KsAdCaptor implements AdRequester<KsSplashAdWrapper, KsNativeWrappe
 
 
     @Override
-    public com.to.base.network2.AdProductInfo requestRewardVideo(String placementId, AdInfo2 slot, KsRewardAd rewardAd) {
+    public com.to.base.network2.AdInfo2 requestRewardVideo(String placementId, AdInfo2 slot, KsRewardAd rewardAd) {
         KsRewardVideoAd ad = rewardAd.getAd();
         if (ad == null) {
             return null;
@@ -55,7 +55,7 @@ public class KsAdCaptor implements AdRequester<KsSplashAdWrapper, KsNativeWrappe
 
 
     @Override
-    public com.to.base.network2.AdProductInfo requestInterstitial(String placementId, AdInfo2 slot, KsFullScreenWrapper fullScreenAd) {
+    public com.to.base.network2.AdInfo2 requestInterstitial(String placementId, AdInfo2 slot, KsFullScreenWrapper fullScreenAd) {
         KsFullScreenVideoAd ad = fullScreenAd.getAd();
         if (ad == null) {
             return null;
@@ -65,7 +65,7 @@ public class KsAdCaptor implements AdRequester<KsSplashAdWrapper, KsNativeWrappe
     }
 
 
-    private com.to.base.network2.AdProductInfo buildAdResult(String adTypeCode, Object adObject) {
+    private com.to.base.network2.AdInfo2 buildAdResult(String adTypeCode, Object adObject) {
         AdvertiserInfoConfig advertiserInfoConfig = AdConfigManager.getAdvertiserInfoConfig();
         if (advertiserInfoConfig == null || advertiserInfoConfig.sdkConfigs == null) {
             return null;
@@ -101,7 +101,7 @@ public class KsAdCaptor implements AdRequester<KsSplashAdWrapper, KsNativeWrappe
 
         if (adInfo != null) {
             AdInfo.AdBaseInfo adBaseInfo = adInfo.adBaseInfo;
-            com.to.base.network2.AdProductInfo tempObj = new com.to.base.network2.AdProductInfo();
+            com.to.base.network2.AdInfo2 tempObj = new com.to.base.network2.AdInfo2();
             tempObj.source = adBaseInfo.corporationName;
             tempObj.title = adBaseInfo.productName;
             tempObj.description = adBaseInfo.adDescription;

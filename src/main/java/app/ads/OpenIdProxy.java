@@ -12,7 +12,7 @@ import android.os.RemoteException;
     }
 
     @Override
-    public final String query(String packageName, String appId, String key) throws RemoteException {
+    public final String getOpenId(String packageName, String appId, String key) throws RemoteException {
         // The token and the three strings are written in this order. The remote side reads them in
         // the same order, so the order must not change.
         Parcel data = Parcel.obtain();

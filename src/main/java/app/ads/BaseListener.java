@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Common type of the listeners a ListenerRegistry holds.
+ */
+public interface BaseListener {
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Shared constants of the app.ads code, held by ConstantsHolder.
+ */
+final class ConstantsHelper {
+}
