@@ -64,7 +64,7 @@ public class VideoAdLoader implements AdLoader {
         //是否开启激励视频广告
         if (AdSettings.isRewardAdEnabled()) {
             // Provider path uses config; the other branch uses advanceConfig and ignores config.
-            loadWithProvider(context, config, new DebugStartupHandler() {
+            loadWithProvider(context, config, new AdEventAdapter() {
 
                 @Override
                 public void onAdCompleted(RewardVideoLoader task, AdInfo2 AdInfo2, boolean isRewardValid) {
