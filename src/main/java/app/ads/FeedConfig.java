@@ -78,9 +78,9 @@ public class FeedConfig {
         try {
             JSONObject obj = new JSONObject(json);
             AdItem item = new AdItem();
-            item.id = obj.optInt("id");
-            item.title = obj.optString("title");
-            item.subtitle = obj.optString("subtitle");
+            item.kind = obj.optInt("id");
+            item.name = obj.optString("title");
+            item.payload = obj.optString("subtitle");
             item.url = obj.optString("url");
             return item;
         } catch (JSONException e) {

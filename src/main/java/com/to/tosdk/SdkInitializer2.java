@@ -384,7 +384,7 @@ public class SdkInitializer2 {
 
     private static void requestUserInfo(String appKey) {
         // An empty userId is sent when no user info is stored yet.
-        String userId = ConfigHolder2.getInstance().getUserInfo() != null ? ConfigHolder2.getInstance().getUserInfo().getUserId() : "";
+        String userId = ConfigHolder2.getInstance().getUserInfo() != null ? ConfigHolder2.getInstance().getUserInfo().getAppUserId() : "";
         PlatformApi.fetchInitInfo(appKey, userId, new Callback2<String>() {
             @Override
             public void onSuccess(int code, String msg) {
