@@ -1,15 +1,12 @@
 package app.ads;
 
+import android.os.IInterface;
+
 /**
- * Result of a vendor device-id (OAID) query: the id, or a failure (onFailed is the same failure
- * under the name OpenIdClient calls).
+ * Result of a vendor device-id (OAID) query: the id, or a failure.
  */
-public interface DeviceIdCallback {
+public interface DeviceIdCallback extends IInterface {
     void onSuccess(String id);
 
     void onFailure();
-
-    default void onFailed() {
-        onFailure();
-    }
 }

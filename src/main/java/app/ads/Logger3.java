@@ -10,7 +10,7 @@ public class Logger3 {
      * A DefaultLogger is used until setLogger replaces it for every caller. Setting null makes
      * later calls throw.
      */
-    private static LottieLogger logger = new DefaultLogger();
+    private static LottieLogger logger = new com.airbnb.lottie.utils.LogcatLogger();
 
     public static void setLogger(LottieLogger logger) {
         Logger3.logger = logger;

@@ -8,6 +8,7 @@ public final class OaidProvider2 implements AdStatusSource, DeviceIdCallback {
     private Context context;
     private String oaid;
     private AdEventListener4 callback;
+    private final OpenIdClient client = new OpenIdClient();
 
     public OaidProvider2(Context ctx, AdEventListener4 callback) {
         context = ctx;
@@ -34,22 +35,22 @@ public final class OaidProvider2 implements AdStatusSource, DeviceIdCallback {
     @Override
     public final boolean isExpired() {
         // Returns the helper's support flag.
-        return OaidHelper.instance.isSupported();
+        return client.isSupported();
     }
 
     @Override
     public final void clear() {
-        OaidHelper.instance.release(context);
+        client.unbind(context);
     }
 
     @Override
     public final void setListener(AdEventListener4 listener) {
         // The argument is unused. Results go to the callback given to the constructor.
-        OaidHelper.instance.register(context, this);
+        client.connect(context, this);
     }
 
     @Override
-    public final void onIdReceived(String id) {
+    public final void onSuccess(String id) {
         // An empty id counts as failure and passes no provider. A non-empty id is stored first, so
         // getKey returns it when the callback runs.
         if (callback != null) {
@@ -63,7 +64,7 @@ public final class OaidProvider2 implements AdStatusSource, DeviceIdCallback {
     }
 
     @Override
-    public final void fail() {
+    public final void onFailure() {
         // Nothing is reported when callback is null.
         if (callback != null) {
             LogUtil.logInfo("failed here");

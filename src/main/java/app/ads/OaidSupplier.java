@@ -26,7 +26,7 @@ public final class OaidSupplier implements AdStatusSource, DeviceIdCallback {
     }
 
     @Override
-    public final boolean isSync() {
+    public final boolean isReady() {
         return false;
     }
 
@@ -36,12 +36,12 @@ public final class OaidSupplier implements AdStatusSource, DeviceIdCallback {
     }
 
     @Override
-    public final String getOaid() {
+    public final String getKey() {
         return oaid;
     }
 
     @Override
-    public final boolean isSupported() {
+    public final boolean isExpired() {
         if (loader != null) {
             return loader.isSupported();
         }
@@ -64,12 +64,12 @@ public final class OaidSupplier implements AdStatusSource, DeviceIdCallback {
     }
 
     @Override
-    public final void onOaidReceived(String str) {
+    public final void onSuccess(String str) {
         try {
             if (!TextUtils.isEmpty(str)) {
                 oaid = str;
                 if (!TextUtils.isEmpty(oaid)) {
-                    // Success passes this supplier so the caller can read getOaid. Failure passes
+                    // Success passes this supplier so the caller can read getKey. Failure passes
                     // null.
                     callback.onResult(true, this);
                     return;
@@ -89,8 +89,8 @@ public final class OaidSupplier implements AdStatusSource, DeviceIdCallback {
     }
 
     @Override
-    public final void notifyFailure() {
-        // Unlike onOaidReceived, this failure passes this rather than null and tolerates a missing
+    public final void onFailure() {
+        // Unlike onSuccess, this failure passes this rather than null and tolerates a missing
         // callback.
         if (callback != null) {
             callback.onResult(false, this);

@@ -88,7 +88,7 @@ public final class OpenIdClient {
                     return;
                 }
             }
-            this.callback.onFailed();
+            this.callback.onFailure();
         } catch (Throwable th) {
             LogUtil.logThrowable(th);
         }
