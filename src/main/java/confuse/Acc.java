@@ -38,8 +38,8 @@ import chip.cpu.sys.TopApp;
 import chip.cpu.sys.adapter.CleanState;
 import chip.cpu.sys.constant.AdScene;
 import chip.cpu.sys.func.dot.AppSaPage;
-import chip.cpu.sys.func.dot.EventDot;
-import chip.cpu.sys.func.dot.PageDot;
+import chip.cpu.sys.func.dot.EventReporter;
+import chip.cpu.sys.func.dot.EventReporter2;
 import chip.cpu.sys.interfaces.activity.ad.NativeFullActivity;
 import chip.cpu.sys.interfaces.activity.main.MainActivity;
 import chip.cpu.sys.interfaces.fragment.acc.AccScanResultFragment;
@@ -249,7 +249,7 @@ public class Acc extends BaseActivity {
             System.out.println("this is code for ***");
 
         }
-        EventDot.create("show_acc_page").report();
+        EventReporter.create("show_acc_page").send();
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.print("fuse", TopApp.getFuse());
@@ -291,7 +291,7 @@ public class Acc extends BaseActivity {
             System.out.println("this is code for ***");
 
         }
-        PageDot.reportPageExposure(AppSaPage.ACC_DETAIL);
+        EventReporter2.reportPageExposure(AppSaPage.ACC_DETAIL);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.print("fuse", TopApp.getFuse());
@@ -459,7 +459,7 @@ public class Acc extends BaseActivity {
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventDot.create("click_close_from_phone_speed_detail").report();
+                EventReporter.create("click_close_from_phone_speed_detail").send();
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.print("fuse", TopApp.getFuse());
@@ -571,7 +571,7 @@ public class Acc extends BaseActivity {
                     CleanState.hasCleaned = true;
                     scannedCount = integer;
                     playExitAnimation();
-                    PageDot.reportElementClick(AppSaPage.ACC_DETAIL, "点击一键加速");
+                    EventReporter2.reportElementClick(AppSaPage.ACC_DETAIL, "点击一键加速");
                 });
                 viewModel.startScan();
                 SGM.onShowPage(adSceneCode);
@@ -603,7 +603,7 @@ public class Acc extends BaseActivity {
             System.out.println("this is code for ***");
 
         }
-        EventDot.create("show_phone_speed_detail").report();
+        EventReporter.create("show_phone_speed_detail").send();
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.print("fuse", TopApp.getFuse());

@@ -13,7 +13,7 @@ import com.qq.e.comm.util.AdError;
 import com.to.adsdk.AdManager;
 import com.to.adsdk.AdRequest;
 import com.app.base.common.Logger;
-import com.to.tosdk.SdkConfigBuilder;
+import com.to.tosdk.SdkConfig2.SdkConfigBuilder;
 
 import org.json.JSONException;
 import org.json.JSONObject;

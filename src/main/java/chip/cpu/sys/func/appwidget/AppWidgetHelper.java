@@ -12,7 +12,7 @@ import android.os.Build;
 import chip.cpu.sys.TopApp;
 import chip.cpu.sys.func.dot.AppSaPage;
 import chip.cpu.sys.func.dot.EventReporter;
-import chip.cpu.sys.func.dot.PageEventReporter;
+import chip.cpu.sys.func.dot.EventReporter2;
 
 import com.lib.common.utils.DeviceUtils;
 import com.lib.common.utils.LogUtils;
@@ -150,7 +150,7 @@ public class AppWidgetHelper {
             LogUtils.log("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        PageEventReporter.reportElementClick(AppSaPage.ADD_WIDGET, "点击添加");
+        EventReporter2.reportElementClick(AppSaPage.ADD_WIDGET, "点击添加");
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.log("fuse", TopApp.getFuse());

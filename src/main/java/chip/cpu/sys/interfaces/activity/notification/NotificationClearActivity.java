@@ -26,7 +26,7 @@ import chip.cpu.sys.TopApp;
 import chip.cpu.sys.constant.AdScene;
 import chip.cpu.sys.func.dot.AppSaPage;
 import chip.cpu.sys.func.dot.EventReporter;
-import chip.cpu.sys.func.dot.PageReporter;
+import chip.cpu.sys.func.dot.EventReporter2;
 import chip.cpu.sys.interfaces.activity.ad.NativeFullActivity;
 import chip.cpu.sys.interfaces.fragment.common.CommCleanResultFragment;
 import chip.cpu.sys.interfaces.fragment.notification.NotificationClearFragment;
@@ -262,7 +262,7 @@ public class NotificationClearActivity extends BaseActivity {
                 System.out.println("this is code for ***");
             }
         }
-        PageReporter.reportElementClick(AppSaPage.NOTIFICATION_CLEAN_DETAIL, "点击立即清理");
+        EventReporter2.reportElementClick(AppSaPage.NOTIFICATION_CLEAN_DETAIL, "点击立即清理");
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.debug("fuse", TopApp.getFuse());
@@ -401,7 +401,7 @@ public class NotificationClearActivity extends BaseActivity {
         postResultBackEvent();
         loadAds();
 
-        PageReporter.reportPageExposure(AppSaPage.NOTIFICATION_CLEAN_DETAIL);
+        EventReporter2.reportPageExposure(AppSaPage.NOTIFICATION_CLEAN_DETAIL);
     }
 
     @Override

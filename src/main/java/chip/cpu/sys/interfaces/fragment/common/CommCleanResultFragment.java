@@ -28,7 +28,7 @@ import chip.cpu.sys.TopApp;
 import chip.cpu.sys.constant.AdScene;
 import chip.cpu.sys.func.dot.AppSaPage;
 import chip.cpu.sys.func.dot.EventReporter;
-import chip.cpu.sys.func.dot.PageReporter;
+import chip.cpu.sys.func.dot.EventReporter2;
 import chip.cpu.sys.interfaces.fragment.news.BdCleanResultNewsFragment;
 import chip.cpu.sys.interfaces.fragment.news.NewsPageFragment;
 
@@ -534,7 +534,7 @@ public class CommCleanResultFragment extends BaseButterKnifeFragment {
                     System.out.println("this is code for ***");
                 }
 
-                PageReporter.reportPageExposure(AppSaPage.ACC_RESULT);
+                EventReporter2.reportPageExposure(AppSaPage.ACC_RESULT);
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.debug("fuse", TopApp.getFuse());
@@ -551,7 +551,7 @@ public class CommCleanResultFragment extends BaseButterKnifeFragment {
                     System.out.println("this is code for ***");
                 }
 
-                PageReporter.reportPageExposure(AppSaPage.QQ_CLEAN_RESULT);
+                EventReporter2.reportPageExposure(AppSaPage.QQ_CLEAN_RESULT);
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.debug("fuse", TopApp.getFuse());
@@ -568,7 +568,7 @@ public class CommCleanResultFragment extends BaseButterKnifeFragment {
                     System.out.println("this is code for ***");
                 }
 
-                PageReporter.reportPageExposure(AppSaPage.WX_CLEAN_RESULT);
+                EventReporter2.reportPageExposure(AppSaPage.WX_CLEAN_RESULT);
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.debug("fuse", TopApp.getFuse());
@@ -596,7 +596,7 @@ public class CommCleanResultFragment extends BaseButterKnifeFragment {
                     System.out.println("this is code for ***");
                 }
 
-                PageReporter.reportPageExposure(AppSaPage.SHORT_VIDEO_CLEAN_RESULT);
+                EventReporter2.reportPageExposure(AppSaPage.SHORT_VIDEO_CLEAN_RESULT);
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.debug("fuse", TopApp.getFuse());
@@ -616,7 +616,7 @@ public class CommCleanResultFragment extends BaseButterKnifeFragment {
                     System.out.println("this is code for ***");
                 }
 
-                PageReporter.reportPageExposure(AppSaPage.COOLING_RESULT);
+                EventReporter2.reportPageExposure(AppSaPage.COOLING_RESULT);
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.debug("fuse", TopApp.getFuse());
@@ -627,7 +627,7 @@ public class CommCleanResultFragment extends BaseButterKnifeFragment {
                 break;
 
             case "key_main_entry_network":
-                PageReporter.reportPageExposure(AppSaPage.NET_OPT_RESULT);
+                EventReporter2.reportPageExposure(AppSaPage.NET_OPT_RESULT);
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.debug("fuse", TopApp.getFuse());
@@ -638,7 +638,7 @@ public class CommCleanResultFragment extends BaseButterKnifeFragment {
                 break;
 
             case "ENTRY_MAIN_TOOLS_NOTIFICATION":
-                PageReporter.reportPageExposure(AppSaPage.NOTIFICATION_CLEAN_RESULT);
+                EventReporter2.reportPageExposure(AppSaPage.NOTIFICATION_CLEAN_RESULT);
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.debug("fuse", TopApp.getFuse());
@@ -649,7 +649,7 @@ public class CommCleanResultFragment extends BaseButterKnifeFragment {
                 break;
 
             case "ENTRY_MAIN_TOOLS_CCTV":
-                PageReporter.reportPageExposure(AppSaPage.CCTV_DETECT_RESULT);
+                EventReporter2.reportPageExposure(AppSaPage.CCTV_DETECT_RESULT);
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.debug("fuse", TopApp.getFuse());

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import chip.cpu.sys.TopApp;
 import chip.cpu.sys.func.dot.AppSaPage;
-import chip.cpu.sys.func.dot.PageReporter;
+import chip.cpu.sys.func.dot.EventReporter2;
 
 import com.all.cleaner.R;
 import com.anythink.network.ks.KSATInitManager;
@@ -99,6 +99,6 @@ public class KsWrapFragment extends BaseButterKnifeFragment {
             }
         }).start();
         // Exposure is reported at once, without waiting for the worker thread.
-        PageReporter.reportPageExposure(AppSaPage.VIDEO_TAB);
+        EventReporter2.reportPageExposure(AppSaPage.VIDEO_TAB);
     }
 }

@@ -27,7 +27,7 @@ import chip.cpu.sys.TopApp;
 import chip.cpu.sys.adapter.MainEntryAdapter;
 import chip.cpu.sys.func.dot.AppSaPage;
 import chip.cpu.sys.func.dot.EventReporter;
-import chip.cpu.sys.func.dot.ElementClickReporter;
+import chip.cpu.sys.func.dot.EventReporter2;
 import chip.cpu.sys.interfaces.activity.clean.CleanChatActivity;
 import chip.cpu.sys.interfaces.activity.clean.CleanShortVideoActivity;
 import chip.cpu.sys.interfaces.view.GridDividerDecoration;
@@ -305,7 +305,7 @@ public class MainFuncFragment extends BaseButterKnifeFragment {
                     LogUtils.debug("fuse", TopApp.getFuse());
                     System.out.println("this is code for ***");
                 }
-                ElementClickReporter.reportElementClick(AppSaPage.CLEAN_TAB, "点击手机加速");
+                EventReporter2.reportElementClick(AppSaPage.CLEAN_TAB, "点击手机加速");
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.debug("fuse", TopApp.getFuse());
@@ -326,7 +326,7 @@ public class MainFuncFragment extends BaseButterKnifeFragment {
                     LogUtils.debug("fuse", TopApp.getFuse());
                     System.out.println("this is code for ***");
                 }
-                ElementClickReporter.reportElementClick(AppSaPage.CLEAN_TAB, "点击微信专清");
+                EventReporter2.reportElementClick(AppSaPage.CLEAN_TAB, "点击微信专清");
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.debug("fuse", TopApp.getFuse());
@@ -362,7 +362,7 @@ public class MainFuncFragment extends BaseButterKnifeFragment {
                     LogUtils.debug("fuse", TopApp.getFuse());
                     System.out.println("this is code for ***");
                 }
-                ElementClickReporter.reportElementClick(AppSaPage.CLEAN_TAB, "点击短视频专清");
+                EventReporter2.reportElementClick(AppSaPage.CLEAN_TAB, "点击短视频专清");
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.debug("fuse", TopApp.getFuse());
@@ -383,7 +383,7 @@ public class MainFuncFragment extends BaseButterKnifeFragment {
                     LogUtils.debug("fuse", TopApp.getFuse());
                     System.out.println("this is code for ***");
                 }
-                ElementClickReporter.reportElementClick(AppSaPage.CLEAN_TAB, "点击手机降温");
+                EventReporter2.reportElementClick(AppSaPage.CLEAN_TAB, "点击手机降温");
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.debug("fuse", TopApp.getFuse());

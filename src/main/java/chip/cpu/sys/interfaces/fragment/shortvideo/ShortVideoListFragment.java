@@ -20,7 +20,7 @@ import chip.cpu.sys.TopApp;
 import chip.cpu.sys.adapter.VideoGroupAdapter;
 import chip.cpu.sys.func.dot.AppSaPage;
 import chip.cpu.sys.func.dot.EventReporter;
-import chip.cpu.sys.func.dot.PageEventReporter;
+import chip.cpu.sys.func.dot.EventReporter2;
 import chip.cpu.sys.interfaces.activity.clean.CleanShortVideoActivity;
 
 import com.donkingliang.groupedadapter.layoutmanger.GroupedGridLayoutManager;
@@ -236,7 +236,7 @@ public class ShortVideoListFragment extends BaseButterKnifeFragment implements V
                     LogUtils.debug("fuse", TopApp.getFuse());
                     System.out.println("this is code for ***");
                 }
-                PageEventReporter.reportElementClick(AppSaPage.SHORT_VIDEO_CLEAN_DETAIL, "点击删除");
+                EventReporter2.reportElementClick(AppSaPage.SHORT_VIDEO_CLEAN_DETAIL, "点击删除");
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.debug("fuse", TopApp.getFuse());
