@@ -66,10 +66,10 @@ public final class EventTrackDatabase_Impl extends EventTrackDatabase {
 
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
-        // mDatabase is set before internalInitialize and before the callbacks, so the callbacks
+        // mDatabase is set before internalInitInvalidationTracker and before the callbacks, so the callbacks
         // see an initialized database.
         mDatabase = _db;
-        internalInitialize(_db);
+        internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onOpen(_db);
