@@ -26,6 +26,10 @@ object Logger {
         Log.e(tag, String.format(format, *args))
     }
 
+    /** Debug build: PreferenceHelper then rethrows what it would swallow. */
+    @JvmStatic
+    fun isDebug(): Boolean = BuildConfig.DEBUG
+
     @JvmStatic
     fun error(tag: String?, msg: String?) {
         Log.e(tag, msg ?: "")
