@@ -1,0 +1,78 @@
+package chip.cpu.sys.interfaces.activity.antivirus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PermissionInfo;
+
+import com.cyroza.engine.AVLRiskAppInfo;
+import com.lib.common.base.BaseApplication;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+
+/** The antivirus job: ScanViewModel walks the installed apps through the engine and keeps the risky ones. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ScanViewModelTest {
+
+    private static void install(Application app, String pkg, String... permissions) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.requestedPermissions = permissions;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    private static void declare(Application app, String permission, int protection) {
+        PermissionInfo info = new PermissionInfo();
+        info.name = permission;
+        info.protectionLevel = protection;
+        shadowOf(app.getPackageManager()).addPermissionInfo(info);
+    }
+
+    @Test
+    public void scanKeepsTheAppsTheEngineJudgesRiskyAndCountsThem() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        declare(app, "android.permission.READ_SMS", PermissionInfo.PROTECTION_DANGEROUS);
+        declare(app, "android.permission.CAMERA", PermissionInfo.PROTECTION_DANGEROUS);
+        declare(app, "android.permission.INTERNET", PermissionInfo.PROTECTION_NORMAL);
+        install(app, "com.example.sms", "android.permission.READ_SMS", "android.permission.INTERNET");
+        install(app, "com.example.camera", "android.permission.CAMERA", "android.permission.INTERNET");
+
+        ScanViewModel model = new ScanViewModel(app);
+        ScanViewModel.resetScanFlag();
+        model.clearRiskApps();
+        // The scan thread clears the scan-needed flag last, after posting the list and the count.
+        for (int i = 0; i < 200 && ScanViewModel.isScanNeeded(); i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(200));
+            Thread.sleep(10);
+        }
+        shadowOf(app.getMainLooper()).idle();
+        assertEquals(Float.valueOf(1f), model.getProgress().getValue());
+
+        List<AVLRiskAppInfo> risky = model.getRiskList().getValue();
+        assertEquals(1, risky.size());
+        assertEquals("com.example.sms", risky.get(0).getPackageName());
+        assertEquals(1, ScanViewModel.getRiskAppCount());
+        assertTrue(ScanViewModel.hasScannedToday());
+
+        ScanViewModel.removeRiskApp("com.example.other");
+        assertEquals(1, ScanViewModel.getRiskAppCount());
+        ScanViewModel.removeRiskApp("com.example.sms");
+        assertEquals(0, ScanViewModel.getRiskAppCount());
+        assertTrue(ScanViewModel.getRiskApps().isEmpty());
+    }
+}
