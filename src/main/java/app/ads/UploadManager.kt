@@ -59,6 +59,7 @@ class UploadManager {
                 } else {
                     val event =
                         AVLEventInfo.builder()
+                            .setId(eventInfo.id)
                             .setEventId(eventInfo.eventId)
                             .setTimestamp(eventInfo.timestamp)
                             .setNetworkType(eventInfo.networkType)

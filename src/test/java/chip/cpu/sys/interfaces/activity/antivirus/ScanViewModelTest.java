@@ -10,7 +10,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PermissionInfo;
 
 import com.cyroza.engine.AVLRiskAppInfo;
-import com.lib.common.base.BaseApplication;
 
 import java.time.Duration;
 import java.util.List;
@@ -19,12 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /** The antivirus job: ScanViewModel walks the installed apps through the engine and keeps the risky ones. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ScanViewModelTest {
 
     private static void install(Application app, String pkg, String... permissions) {
