@@ -13,7 +13,7 @@ import androidx.annotation.RestrictTo;
  * <p>A caller can prevent the font from being applied via {@link #cancel()}.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public final class CancellableFontCallback extends FontCallback {
+public final class CancellableFontCallback extends com.google.android.material.resources.TextAppearanceFontCallback {
   /** Callback for applying retrieved fonts. */
   public interface FontApplier {
     /** Called with the typeface to apply. */

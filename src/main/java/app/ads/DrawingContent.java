@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
-public interface DrawingContent extends ContentItem {
+public interface DrawingContent extends com.airbnb.lottie.animation.content.Content {
 
 
     void draw(Canvas canvas, Matrix matrix, int alpha);

@@ -14,7 +14,7 @@ import java.util.List;
  * Draws an ellipse as a closed path around an animated position with an animated size. The path is
  * cached until either animation or a collected trim path changes.
  */
-public class EllipseContent implements ContentNode, AnimatableValue.ValueChangeListener, KeyPathElement {
+public class EllipseContent implements ContentNode, com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation.AnimationListener, com.airbnb.lottie.animation.content.KeyPathElementContent {
     /**
      * Bezier handle length as a fraction of the radius, so each cubic segment approximates a
      * quarter arc. Example: width 100 gives halfWidth 50 and a horizontal handle of about 27.6.
@@ -24,8 +24,8 @@ public class EllipseContent implements ContentNode, AnimatableValue.ValueChangeL
     private final String name;
     private final LottieDrawable lottieDrawable;
     private final com.airbnb.lottie.model.content.CircleShape shapeData;
-    private final AnimatableValue<?, PointF> sizeAnimation;
-    private final AnimatableValue<?, PointF> positionAnimation;
+    private final com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<?, PointF> sizeAnimation;
+    private final com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<?, PointF> positionAnimation;
     /**
      * Holds the trim paths collected in setContents and applies them to every rebuilt path.
      */
@@ -115,11 +115,11 @@ public class EllipseContent implements ContentNode, AnimatableValue.ValueChangeL
     }
 
     @Override
-    public void setContents(List<ContentItem> contentsBefore, List<ContentItem> contentsAfter) {
+    public void setContents(List<com.airbnb.lottie.animation.content.Content> contentsBefore, List<com.airbnb.lottie.animation.content.Content> contentsAfter) {
         // Only trim paths listed before this shape and of SIMULTANEOUSLY type are collected. Each
         // gets this as listener, so trim changes rebuild the path.
         for (int i = 0; i < contentsBefore.size(); ++i) {
-            ContentItem content = contentsBefore.get(i);
+            com.airbnb.lottie.animation.content.Content content = contentsBefore.get(i);
             if (content instanceof TrimPath) {
                 TrimPath trimPath = (TrimPath) content;
                 if (trimPath.getType() == ShapeTrimPath.Type.SIMULTANEOUSLY) {
@@ -138,13 +138,13 @@ public class EllipseContent implements ContentNode, AnimatableValue.ValueChangeL
     }
 
     @Override
-    public <T> void addValueCallback(T property, @Nullable ValueCallback<T> callback) {
+    public <T> void addValueCallback(T property, @Nullable com.airbnb.lottie.value.LottieValueCallback<T> callback) {
         // Only the two property keys compared here are honoured, and others are ignored. The
         // unchecked casts expect a PointF callback for both keys.
         if (property == com.airbnb.lottie.LottieProperty.ELLIPSE_SIZE) {
-            this.sizeAnimation.setValueCallback((ValueCallback<PointF>) callback);
+            this.sizeAnimation.setValueCallback((com.airbnb.lottie.value.LottieValueCallback<PointF>) callback);
         } else if (property == com.airbnb.lottie.LottieProperty.POSITION) {
-            this.positionAnimation.setValueCallback((ValueCallback<PointF>) callback);
+            this.positionAnimation.setValueCallback((com.airbnb.lottie.value.LottieValueCallback<PointF>) callback);
         }
 
     }

@@ -14,7 +14,7 @@ public class FloatAnimatableValue extends KeyframeValueBase<Float, Float> {
     }
 
     @Override
-    public AnimatableValue<Float, Float> createAnimatableValue() {
+    public AnimatableValue<Float, Float> createAnimation() {
         // Each call builds a new animation from the current keyframes.
         return new FloatKeyframeAnimation(keyframes);
     }

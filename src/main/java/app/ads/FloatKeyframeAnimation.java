@@ -16,9 +16,9 @@ public class FloatKeyframeAnimation extends BaseKeyframeAnimation<Float> {
             throw new IllegalStateException("Missing values for keyframe.");
         }
         if (valueCallback != null) {
-            Float value = (Float) valueCallback.computeValue(keyframe.startFrame, keyframe.endFrame,
+            Float value = (Float) valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame,
                     keyframe.startValue, keyframe.endValue, keyframeProgress,
-                    getInterpolatedCurrentKeyframeProgress(), getOverallProgress());
+                    getInterpolatedCurrentKeyframeProgress(), getProgress());
             // A null from the callback falls back to the default interpolation below.
             if (value != null) {
                 return value;

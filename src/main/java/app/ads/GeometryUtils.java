@@ -89,7 +89,7 @@ public class GeometryUtils {
      * Adds {@param currentLayerKeyPath}, extended by {@param content}'s name, to {@param accumulator}
      * if {@param key} matches that name at {@param depth}.
      */
-    public static void addKeyPathIfMatches(KeyPath key, int depth, List<KeyPath> accumulator, KeyPath currentLayerKeyPath, Content content) {
+    public static void addKeyPathIfMatches(KeyPath key, int depth, List<KeyPath> accumulator, KeyPath currentLayerKeyPath, com.airbnb.lottie.animation.content.KeyPathElementContent content) {
         // Adds nothing unless the key matches the content name at this depth.
         if (key.fullyResolvesTo(content.getName(), depth)) {
             accumulator.add(currentLayerKeyPath.addKey(content.getName()).resolve(content));

@@ -22,7 +22,7 @@ public class IntegerKeyframeAnimation extends BaseKeyframeAnimation<Integer> {
             throw new IllegalStateException("Missing values for keyframe.");
         }
         if (valueCallback != null) {
-            Integer value = valueCallback.getValue(keyframe.startFrame, keyframe.endFrame, keyframe.startValue,
+            Integer value = valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame, keyframe.startValue,
                     keyframe.endValue, keyframeProgress, getLinearCurrentKeyframeProgress(), getProgress());
             if (value != null) {
                 return value;
@@ -33,6 +33,6 @@ public class IntegerKeyframeAnimation extends BaseKeyframeAnimation<Integer> {
     }
 
     public int getCurrentValue() {
-        return getIntValue(getCurrentKeyframe(), getCurrentProgress());
+        return getIntValue(getCurrentKeyframe(), getInterpolatedCurrentKeyframeProgress());
     }
 }

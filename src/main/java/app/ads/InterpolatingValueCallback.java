@@ -7,7 +7,7 @@ import android.view.animation.LinearInterpolator;
  * Ignores the keyframe values and interpolates between its own fixed start and end. The linear
  * progress is eased by the interpolator first.
  */
-abstract class InterpolatingValueCallback<T> extends ValueCallback<T> {
+abstract class InterpolatingValueCallback<T> extends com.airbnb.lottie.value.LottieValueCallback<T> {
     private final T startValue;
     private final T endValue;
     private final Interpolator interpolator;
@@ -28,7 +28,7 @@ abstract class InterpolatingValueCallback<T> extends ValueCallback<T> {
     }
 
     @Override
-    public T getValue(KeyframeProgress<T> frameInfo) {
+    public T getValue(com.airbnb.lottie.value.LottieFrameInfo<T> frameInfo) {
         float interpolatedKeyframeProgress = this.interpolator.getInterpolation(frameInfo.getLinearKeyframeProgress());
         return this.interpolateValue(this.startValue, this.endValue, interpolatedKeyframeProgress);
     }

@@ -8,5 +8,5 @@ import java.util.ListIterator;
  */
 interface ListIteratorCallback {
 
-    void processItems(ListIterator<ContentItem> iterator);
+    void processItems(ListIterator<com.airbnb.lottie.animation.content.Content> iterator);
 }

@@ -10,9 +10,9 @@ import javax.annotation.meta.When;
  * Marks that the nullness of the annotated element is unknown.
  */
 @Documented
-@NullnessQualifier(when=When.UNKNOWN)
+@javax.annotation.Nonnull(when=When.UNKNOWN)
 @Retention(RetentionPolicy.RUNTIME)
-@javax.annotation.meta.strictfp_
+@javax.annotation.meta.TypeQualifierNickname
 public @interface NullableDefault
 {
 }

@@ -8,9 +8,9 @@ import java.lang.annotation.RetentionPolicy;
 /**
  * Runtime-retained marker for parameters, itself tagged with NullabilityHint.
  */
-@NullabilityHint
+@javax.annotation.Nonnull
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@javax.annotation.meta.long_(ElementType.PARAMETER)
+@javax.annotation.meta.TypeQualifierDefault(ElementType.PARAMETER)
 public @interface ParameterAnnotation {
 }

@@ -11,10 +11,10 @@ import java.util.List;
  * Path content of a shape layer. It keeps its built path until the shape animation or a trim path
  * changes.
  */
-public class PathContent implements ContentNode, AnimatableValue.ValueChangeListener {
+public class PathContent implements ContentNode, com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation.AnimationListener {
     private final LottieDrawable lottieDrawable;
     private final Path path = new Path();
-    private final AnimatableValue<?, Path> pathAnimation;
+    private final com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<?, Path> pathAnimation;
     private final boolean hidden;
     private final String name;
     /**
@@ -74,9 +74,9 @@ public class PathContent implements ContentNode, AnimatableValue.ValueChangeList
     }
 
     @Override
-    public void setContents(List<ContentItem> contentsBefore, List<ContentItem> contentsAfter) {
+    public void setContents(List<com.airbnb.lottie.animation.content.Content> contentsBefore, List<com.airbnb.lottie.animation.content.Content> contentsAfter) {
         for (int i = 0; i < contentsBefore.size(); i++) {
-            ContentItem content = contentsBefore.get(i);
+            com.airbnb.lottie.animation.content.Content content = contentsBefore.get(i);
             if (content instanceof TrimPath) {
                 TrimPath trimPath = (TrimPath) content;
                 if (trimPath.getType() == ShapeTrimPath.Type.SIMULTANEOUSLY) {

@@ -15,7 +15,7 @@ public class PathKeyframeAnimation extends KeyframeValueBase<ShapeData, Path> {
     }
 
     @Override
-    public AnimatableValue<ShapeData, Path> createPathValue() {
+    public AnimatableValue<ShapeData, Path> createAnimation() {
         // Each call builds a new value object over the same keyframe list.
         return new PathAnimatableValue(keyframes);
     }

@@ -35,7 +35,7 @@ public class PathMerger implements ContentNode, ListIteratorCallback {
   }
 
   @Override
-  public void processItems(ListIterator<ContentItem> items) {
+  public void processItems(ListIterator<com.airbnb.lottie.animation.content.Content> items) {
     // Step back to this node, then take every earlier content node as a merge input.
     while (items.hasPrevious() && items.previous() != this) {
       // no-op
@@ -43,7 +43,7 @@ public class PathMerger implements ContentNode, ListIteratorCallback {
     // Nodes are collected walking backward, so index 0 is the node just before this one. Each one
     // taken is removed from the iterated list.
     while (items.hasPrevious()) {
-      ContentItem content = items.previous();
+      com.airbnb.lottie.animation.content.Content content = items.previous();
       if (content instanceof ContentNode) {
         contents.add(((ContentNode) content));
         items.remove();
@@ -87,9 +87,9 @@ public class PathMerger implements ContentNode, ListIteratorCallback {
   }
 
   @Override
-  public void resolveContents(List<ContentItem> parentContents, List<ContentItem> fullContents) {
+  public void setContents(List<com.airbnb.lottie.animation.content.Content> parentContents, List<com.airbnb.lottie.animation.content.Content> fullContents) {
     for (int i = 0; i < contents.size(); i++) {
-      contents.get(i).resolveContents(parentContents, fullContents);
+      contents.get(i).setContents(parentContents, fullContents);
     }
   }
 

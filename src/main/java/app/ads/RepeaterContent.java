@@ -14,15 +14,15 @@ import java.util.Collections;
 import java.util.List;
 import java.util.ListIterator;
 
-public class RepeaterContent implements DrawingContent, ContentNode, ListIteratorCallback, AnimatableValue.UpdateListener, KeyPathContent {
-    private final AnimatableValue<Float, Float> copies;
+public class RepeaterContent implements DrawingContent, ContentNode, ListIteratorCallback, com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation.AnimationListener, com.airbnb.lottie.animation.content.KeyPathElementContent {
+    private final com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<Float, Float> copies;
     private ShapeContentGroup contents;
     private final LottieDrawable drawable;
     private final boolean hidden;
     private final String name;
-    private final AnimatableValue<Float, Float> offset;
+    private final com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<Float, Float> offset;
     private final com.airbnb.lottie.model.layer.BaseLayer layer;
-    private final TransformAnimation transform;
+    private final com.airbnb.lottie.animation.keyframe.TransformKeyframeAnimation transform;
     private final Matrix repeatMatrix = new Matrix();
     private final Path repeatPath = new Path();
 
@@ -51,7 +51,7 @@ public class RepeaterContent implements DrawingContent, ContentNode, ListIterato
     }
 
     @Override
-    public void processItems(ListIterator<ContentItem> itemsIterator) {
+    public void processItems(ListIterator<com.airbnb.lottie.animation.content.Content> itemsIterator) {
         // Runs only once. Later calls keep the contents captured the first time.
         if (this.contents != null) {
             return;
@@ -60,7 +60,7 @@ public class RepeaterContent implements DrawingContent, ContentNode, ListIterato
         // the shared list into the repeater's own group.
         while (itemsIterator.hasPrevious() && itemsIterator.previous() != this) {
         }
-        List<ContentItem> contentCopy = new ArrayList<>();
+        List<com.airbnb.lottie.animation.content.Content> contentCopy = new ArrayList<>();
         while (itemsIterator.hasPrevious()) {
             contentCopy.add(itemsIterator.previous());
             itemsIterator.remove();
@@ -85,15 +85,15 @@ public class RepeaterContent implements DrawingContent, ContentNode, ListIterato
         for (int i = ((int) copies) - 1; i >= 0; i--) {
             // The offset shifts each copy's repeat index; with offset 0.5 the indices become 2.5,
             // 1.5 and 0.5.
-            this.repeatMatrix.set(this.transform.getMatrixForRepeat(((float) i) + offset));
+            this.repeatMatrix.set(this.transform.getMatrixForRepeater(((float) i) + offset));
             this.repeatPath.addPath(contentPath, this.repeatMatrix);
         }
         return this.repeatPath;
     }
 
     @Override
-    public void addPathsTo(List<ContentItem> pathList, List<ContentItem> toAddTo) {
-        this.contents.addContents(pathList, toAddTo);
+    public void setContents(List<com.airbnb.lottie.animation.content.Content> pathList, List<com.airbnb.lottie.animation.content.Content> toAddTo) {
+        this.contents.setContents(pathList, toAddTo);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class RepeaterContent implements DrawingContent, ContentNode, ListIterato
         // Copies are drawn from the highest index down, so copy 0 is painted last and sits on top.
         for (int i = ((int) copies) - 1; i >= 0; i--) {
             this.repeatMatrix.set(parentMatrix);
-            this.repeatMatrix.preConcat(this.transform.getMatrixForRepeat(((float) i) + offset));
+            this.repeatMatrix.preConcat(this.transform.getMatrixForRepeater(((float) i) + offset));
             // Alpha moves linearly from the start opacity at copy 0 toward the end opacity.
             // Example: with 4 copies, start 100, end 0 and parentAlpha 255, copy 2 gets 255 * 0.5
             // = 127.
@@ -116,7 +116,7 @@ public class RepeaterContent implements DrawingContent, ContentNode, ListIterato
 
     @Override
     public void computeBounds(RectF outBounds, Matrix parentMatrix, boolean applyParents) {
-        this.contents.computeBounds(outBounds, parentMatrix, applyParents);
+        this.contents.getBounds(outBounds, parentMatrix, applyParents);
     }
 
     @Override
@@ -130,16 +130,16 @@ public class RepeaterContent implements DrawingContent, ContentNode, ListIterato
     }
 
     @Override
-    public <T> void addValueCallback(T property, @Nullable ValueCallback<T> callback) {
+    public <T> void addValueCallback(T property, @Nullable com.airbnb.lottie.value.LottieValueCallback<T> callback) {
         // Transform properties are tried first. Copies and offset are checked only when none of
         // them matched.
         if (this.transform.applyValueCallback(property, callback)) {
             return;
         }
         if (property == com.airbnb.lottie.LottieProperty.REPEATER_COPIES) {
-            this.copies.setValueCallback((ValueCallback<Float>) callback);
+            this.copies.setValueCallback((com.airbnb.lottie.value.LottieValueCallback<Float>) callback);
         } else if (property == com.airbnb.lottie.LottieProperty.REPEATER_OFFSET) {
-            this.offset.setValueCallback((ValueCallback<Float>) callback);
+            this.offset.setValueCallback((com.airbnb.lottie.value.LottieValueCallback<Float>) callback);
         }
     }
 }

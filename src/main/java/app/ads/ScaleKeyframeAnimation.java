@@ -4,22 +4,22 @@ import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
-public class ScaleKeyframeAnimation extends KeyframeValueBase<latitude1, latitude1> {
+public class ScaleKeyframeAnimation extends KeyframeValueBase<com.airbnb.lottie.value.ScaleXY, com.airbnb.lottie.value.ScaleXY> {
 
     ScaleKeyframeAnimation() {
-        this(new latitude1(1.0F, 1.0F));
+        this(new com.airbnb.lottie.value.ScaleXY(1.0F, 1.0F));
     }
 
-    public ScaleKeyframeAnimation(latitude1 startValue) {
+    public ScaleKeyframeAnimation(com.airbnb.lottie.value.ScaleXY startValue) {
         super(startValue);
     }
 
-    public ScaleKeyframeAnimation(List<Keyframe<latitude1>> keyframes) {
+    public ScaleKeyframeAnimation(List<Keyframe<com.airbnb.lottie.value.ScaleXY>> keyframes) {
         super(keyframes);
     }
 
     @Override
-    public AnimatableValue<latitude1, latitude1> createAnimatableValue() {
-        return new ColorKeyframeAnimation(initialValue);
+    public AnimatableValue<com.airbnb.lottie.value.ScaleXY, com.airbnb.lottie.value.ScaleXY> createAnimation() {
+        return new ColorKeyframeAnimation(keyframes);
     }
 }

@@ -9,6 +9,7 @@ import android.graphics.RectF;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.DrawingContent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,24 +17,24 @@ import java.util.List;
 /**
  * 表示图形组图层内容的内容。
  */
-public class ShapeContentGroup implements DrawingContent, ContentNode, AnimatableValue.ValueChangeListener, com.airbnb.lottie.model.KeyPathElement {
+public class ShapeContentGroup implements DrawingContent, ContentNode, com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation.AnimationListener, com.airbnb.lottie.model.KeyPathElement {
     
     private final Matrix matrix = new Matrix();
     private final Path path = new Path();
     
-    private Paint contentPaint = new ContentPaint();
+    private Paint contentPaint = new com.airbnb.lottie.animation.LPaint();
     private RectF bounds = new RectF();
     private final RectF tempBounds = new RectF();
     private final String layerName;
     @Nullable
     private List<ContentNode> childContents;
-    private final List<ContentItem> contents;
+    private final List<com.airbnb.lottie.animation.content.Content> contents;
     private final LottieDrawable drawable;
     private final boolean hidden;
     @Nullable
-    private TransformAnimation transform;
+    private com.airbnb.lottie.animation.keyframe.TransformKeyframeAnimation transform;
 
-    ShapeContentGroup(LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.BaseLayer layer, String layerName, boolean hidden, List<ContentItem> items, @Nullable TransformModel transform) {
+    ShapeContentGroup(LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.BaseLayer layer, String layerName, boolean hidden, List<com.airbnb.lottie.animation.content.Content> items, @Nullable com.airbnb.lottie.model.animatable.AnimatableTransform transform) {
         this.layerName = layerName;
         this.drawable = lottieDrawable;
         this.hidden = hidden;
@@ -42,12 +43,12 @@ public class ShapeContentGroup implements DrawingContent, ContentNode, Animatabl
         if (transform != null) {
             this.transform = transform.createAnimation();
             this.transform.addAnimationsToLayer(layer);
-            this.transform.setOwner(this);
+            this.transform.addListener(this);
         }
 
         List<ListIteratorCallback> iterators = new ArrayList<>();
         for (int i = items.size() - 1; i >= 0; i--) {
-            ContentItem content = items.get(i);
+            com.airbnb.lottie.animation.content.Content content = items.get(i);
             if (content instanceof ListIteratorCallback) {
                 iterators.add((ListIteratorCallback) content);
             }
@@ -66,13 +67,13 @@ public class ShapeContentGroup implements DrawingContent, ContentNode, Animatabl
                 findShapeTransform(shapeGroup.getItems()));
     }
 
-    private static List<ContentItem> createContents(LottieDrawable drawable,
+    private static List<com.airbnb.lottie.animation.content.Content> createContents(LottieDrawable drawable,
                                                     com.airbnb.lottie.model.layer.BaseLayer layer, List<com.airbnb.lottie.model.content.ContentModel> items) {
-        List<ContentItem> newItems = new ArrayList<>(items.size());
+        List<com.airbnb.lottie.animation.content.Content> newItems = new ArrayList<>(items.size());
 
         for (int i = 0; i < items.size(); i++) {
             com.airbnb.lottie.model.content.ContentModel item = items.get(i);
-            ContentItem newItem = item.toContent(drawable, layer);
+            com.airbnb.lottie.animation.content.Content newItem = item.toContent(drawable, layer);
             if (newItem != null) {
                 newItems.add(newItem);
             }
@@ -101,17 +102,17 @@ public class ShapeContentGroup implements DrawingContent, ContentNode, Animatabl
     }
 
     @Override
-    public void invalidate() {
+    public void onValueChanged() {
         drawable.invalidateSelf();
     }
 
     @Override
-    public void addContents(List<ContentItem> contentsBefore, List<ContentItem> contentsAfter) {
-        List<ContentItem> myContentsBefore = new ArrayList<>(contentsBefore.size() + contents.size());
+    public void setContents(List<com.airbnb.lottie.animation.content.Content> contentsBefore, List<com.airbnb.lottie.animation.content.Content> contentsAfter) {
+        List<com.airbnb.lottie.animation.content.Content> myContentsBefore = new ArrayList<>(contentsBefore.size() + contents.size());
         myContentsBefore.addAll(contentsBefore);
         for (int i = contents.size() - 1; i >= 0; i--) {
-            ContentItem content = contents.get(i);
-            content.addContents(myContentsBefore, contents.subList(0, i));
+            com.airbnb.lottie.animation.content.Content content = contents.get(i);
+            content.setContents(myContentsBefore, contents.subList(0, i));
             myContentsBefore.add(content);
         }
     }
@@ -136,7 +137,7 @@ public class ShapeContentGroup implements DrawingContent, ContentNode, Animatabl
             bounds.set(0, 0, 0, 0);
             getBounds(bounds, matrix, true);
             contentPaint.setAlpha(parentAlpha);
-            CanvasUtils.saveLayer(canvas, bounds, contentPaint);
+            com.airbnb.lottie.utils.Utils.saveLayerCompat(canvas, bounds, contentPaint);
         }
 
         int childAlpha = isSaveLayerNecessary ? 255 : parentAlpha;
@@ -161,7 +162,7 @@ public class ShapeContentGroup implements DrawingContent, ContentNode, Animatabl
 
         tempBounds.set(0, 0, 0, 0);
         for (int i = contents.size() - 1; i >= 0; i--) {
-            ContentItem content = contents.get(i);
+            com.airbnb.lottie.animation.content.Content content = contents.get(i);
             if (content instanceof DrawingContent) {
                 ((DrawingContent) content).getBounds(tempBounds, matrix, applyParents);
                 outBounds.union(tempBounds);
@@ -170,11 +171,11 @@ public class ShapeContentGroup implements DrawingContent, ContentNode, Animatabl
     }
 
     @Nullable
-    static TransformModel findShapeTransform(List<com.airbnb.lottie.model.content.ContentModel> contents) {
+    static com.airbnb.lottie.model.animatable.AnimatableTransform findShapeTransform(List<com.airbnb.lottie.model.content.ContentModel> contents) {
         for (int i = 0; i < contents.size(); i++) {
             com.airbnb.lottie.model.content.ContentModel content = contents.get(i);
-            if (content instanceof TransformModel) {
-                return ((TransformModel) content);
+            if (content instanceof com.airbnb.lottie.model.animatable.AnimatableTransform) {
+                return ((com.airbnb.lottie.model.animatable.AnimatableTransform) content);
             }
         }
         return null;
@@ -198,7 +199,7 @@ public class ShapeContentGroup implements DrawingContent, ContentNode, Animatabl
         if (keyPath.propagateToChildren(getName(), depth)) {
             int newDepth = depth + keyPath.incrementDepthBy(getName(), depth);
             for(int i = 0; i < contents.size(); i++) {
-                ContentItem content = contents.get(i);
+                com.airbnb.lottie.animation.content.Content content = contents.get(i);
                 if (content instanceof com.airbnb.lottie.model.KeyPathElement) {
                     ((com.airbnb.lottie.model.KeyPathElement) content)
                             .resolveKeyPath(keyPath, newDepth, accumulator, currentPartialKeyPath);
@@ -214,7 +215,7 @@ public class ShapeContentGroup implements DrawingContent, ContentNode, Animatabl
         if (childContents == null) {
             childContents = new ArrayList<>();
             for (int i = 0; i < contents.size(); i++) {
-                ContentItem content = contents.get(i);
+                com.airbnb.lottie.animation.content.Content content = contents.get(i);
                 if (content instanceof ContentNode) {
                     childContents.add((ContentNode) content);
                 }
@@ -244,7 +245,7 @@ public class ShapeContentGroup implements DrawingContent, ContentNode, Animatabl
         }
 
         for (int i = contents.size() - 1; i >= 0; i--) {
-            ContentItem content = contents.get(i);
+            com.airbnb.lottie.animation.content.Content content = contents.get(i);
             if (content instanceof ContentNode) {
                 path.addPath(((ContentNode) content).getPath(), matrix);
             }
@@ -253,7 +254,7 @@ public class ShapeContentGroup implements DrawingContent, ContentNode, Animatabl
     }
 
     @Override
-    public <T> void addValueCallback(T property, @Nullable ValueCallback<T> callback) {
+    public <T> void addValueCallback(T property, @Nullable com.airbnb.lottie.value.LottieValueCallback<T> callback) {
         if (transform != null) {
             transform.applyValueCallback(property, callback);
         }

@@ -4,5 +4,5 @@ package app.ads;
  * Single-method supplier of an Upstream of T, usable as a lambda.
  */
 public interface SourceProvider3<T> {
-    Upstream<T> source();
+    io.reactivex.ObservableSource<T> source();
 }

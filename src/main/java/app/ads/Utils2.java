@@ -175,8 +175,8 @@ public final class Utils2 {
         } else {
             // Only the first argument's Equivalent implementation is consulted, so swapping the
             // arguments can change the result.
-            if (a instanceof Equivalent) {
-                return ((Equivalent) a).isEquivalentTo(b);
+            if (a instanceof com.bumptech.glide.load.model.Model) {
+                return ((com.bumptech.glide.load.model.Model) a).isEquivalentTo(b);
             }
             return a.equals(b);
         }

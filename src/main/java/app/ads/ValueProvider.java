@@ -7,5 +7,5 @@ public interface ValueProvider<T> {
   /**
    * Returns the value for the given context.
    */
-  T get(ValueContext<T> text);
+  T get(com.airbnb.lottie.value.LottieFrameInfo<T> text);
 }

@@ -7,7 +7,7 @@ import java.lang.annotation.RetentionPolicy;
 import javax.annotation.meta.When;
 
 @Documented
-@javax.annotation.meta.return_
+@javax.annotation.meta.TypeQualifier
 @Retention(RetentionPolicy.RUNTIME)
 public @interface WhenNullable {
     When when() default When.ALWAYS;
