@@ -16,7 +16,7 @@ class FadeAnimations {
       new InterpolatorFactory() {
         @Override
         public AlphaPair createInterpolator(float reversePercent, float start, float end) {
-          return AlphaPair.of(255, TransitionMath.interpolate(0, 255, start, end, reversePercent));
+          return AlphaPair.of(255, ShapeUtils.lerpIntWithinRange(0, 255, start, end, reversePercent));
         }
       };
 
@@ -24,7 +24,7 @@ class FadeAnimations {
       new InterpolatorFactory() {
         @Override
         public AlphaPair createInterpolator(float reversePercent, float start, float end) {
-          return AlphaPair.ofPair(TransitionMath.interpolate(255, 0, start, end, reversePercent), 255);
+          return AlphaPair.ofPair(ShapeUtils.lerpIntWithinRange(255, 0, start, end, reversePercent), 255);
         }
       };
 
@@ -33,8 +33,8 @@ class FadeAnimations {
         @Override
         public AlphaPair createInterpolator(float reversePercent, float start, float end) {
           return AlphaPair.ofPair(
-              TransitionMath.interpolate(255, 0, start, end, reversePercent),
-              TransitionMath.interpolate(0, 255, start, end, reversePercent));
+              ShapeUtils.lerpIntWithinRange(255, 0, start, end, reversePercent),
+              ShapeUtils.lerpIntWithinRange(0, 255, start, end, reversePercent));
         }
       };
 
@@ -49,8 +49,8 @@ class FadeAnimations {
           // The fade out takes the first 35% of the range, the fade in the rest.
           float middle = (end - start) * 0.35F + start;
           return AlphaPair.ofPair(
-              TransitionMath.interpolate(255, 0, start, middle, reversePercent),
-              TransitionMath.interpolate(0, 255, middle, end, reversePercent));
+              ShapeUtils.lerpIntWithinRange(255, 0, start, middle, reversePercent),
+              ShapeUtils.lerpIntWithinRange(0, 255, middle, end, reversePercent));
         }
       };
 

@@ -7,5 +7,5 @@ import androidx.annotation.RequiresApi;
  */
 @RequiresApi(21)
 interface InterpolatorFactory {
-    android.view.animation.Interpolator createInterpolator(float f, float f2, float f3);
+    AlphaPair createInterpolator(float f, float f2, float f3);
 }

@@ -1,5 +1,6 @@
 package app.ads;
 
+import com.airbnb.lottie.animation.keyframe.PathKeyframe;
 import com.airbnb.lottie.value.Keyframe;
 
 import com.airbnb.lottie.parser.moshi.JsonReader;
