@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
@@ -25,7 +27,7 @@ public class RequestManagerFragment extends Fragment {
     private static final String TAG = "RMFragment";
 
     // 管理生命周期事件的提供者
-    private final FragmentLifecycle fragmentLifecycle;
+    private final ActivityFragmentLifecycle fragmentLifecycle;
     // 管理请求的节点
     private final RequestManagerTreeNode requestManagerTreeNode =
             new FragmentRequestManagerTreeNode();
@@ -45,7 +47,7 @@ public class RequestManagerFragment extends Fragment {
     public RequestManagerFragment() {
         // Framework re-creation needs a public no-argument constructor; each instance gets its own
         // fresh lifecycle.
-        this(new FragmentLifecycle());
+        this(new ActivityFragmentLifecycle());
     }
 
     /**
@@ -54,7 +56,7 @@ public class RequestManagerFragment extends Fragment {
      */
     @SuppressLint("ValidFragment")
     @VisibleForTesting
-    RequestManagerFragment(@NonNull FragmentLifecycle fragmentLifecycle) {
+    RequestManagerFragment(@NonNull ActivityFragmentLifecycle fragmentLifecycle) {
         this.fragmentLifecycle = fragmentLifecycle;
     }
 
@@ -187,7 +189,7 @@ public class RequestManagerFragment extends Fragment {
     }
 
     @NonNull
-    FragmentLifecycle getFragmentLifecycle() {
+    ActivityFragmentLifecycle getFragmentLifecycle() {
         return fragmentLifecycle;
     }
 
@@ -230,9 +232,7 @@ public class RequestManagerFragment extends Fragment {
         // Leave any old parent first so this fragment is never in two parents' child sets.
         unregisterFromParent();
         parentRequestManagerFragment =
-                com.bumptech.glide.Glide.get(activity)
-                        .getRequestManagerRetriever()
-                        .getRequestManagerFragment(activity);
+                RequestManagerRoots.get(activity);
         // The fragment found for the activity can be this one, and it must not list itself as its
         // own child.
         if (!equals(parentRequestManagerFragment)) {

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -137,7 +138,7 @@ public class SupportRequestManagerFragment extends Fragment {
         // child sets.
         unregisterFragmentWithRoot();
         parentRequestManagerFragment =
-                Glide.get(activity).getRequestManagerRetriever().getSupportRequestManagerFragment(activity);
+                RequestManagerRoots.get(activity);
         // The root fragment keeps track of every other fragment of its activity.
         if (!equals(parentRequestManagerFragment)) {
             parentRequestManagerFragment.addChildRequestManagerFragment(this);
@@ -219,7 +220,7 @@ public class SupportRequestManagerFragment extends Fragment {
 
         @NonNull
         @Override
-        public Set<RequestManager> getDescendantRequestManagers() {
+        public Set<RequestManager> getDescendants() {
             Set<SupportRequestManagerFragment> descendantFragments =
                     SupportRequestManagerFragment.this.getDescendantRequestManagerFragments();
             Set<RequestManager> descendantRequestManagers =
