@@ -33,9 +33,9 @@ public class AnimatablePathValueParser {
             }
 
             reader.endArray();
-            KeyframeParser.setEndFrames(keyframes);
+            KeyframeParser.fixKeyframes(keyframes);
         } else {
-            keyframes.add(new Keyframe(AnimationValueParser.parsePoint(reader, PointValueFactory.dpScale())));
+            keyframes.add(new Keyframe(AnimationValueParser.parsePoint(reader, com.airbnb.lottie.utils.Utils.dpScale())));
         }
 
         return new PointAnimatableValue(keyframes);
@@ -45,7 +45,7 @@ public class AnimatablePathValueParser {
      * Reads either a combined "k" value or separate "x" and "y" values. When "k" is present it
      * wins over any x or y read.
      */
-    static SplitPositionValue<PointF, PointF> parseSplitPosition(JsonReader reader, com.airbnb.lottie.LottieComposition composition) throws IOException {
+    static AnimatableValueProvider<PointF, PointF> parseSplitPosition(JsonReader reader, com.airbnb.lottie.LottieComposition composition) throws IOException {
         PointAnimatableValue pointAnimatableValue = null;
         FloatAnimatableValue xAnimatableValue = null;
         FloatAnimatableValue yAnimatableValue = null;
