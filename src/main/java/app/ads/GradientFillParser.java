@@ -25,11 +25,11 @@ class GradientFillParser {
     static com.airbnb.lottie.model.content.GradientFill parse(JsonReader reader, com.airbnb.lottie.LottieComposition composition)
             throws IOException {
         String name = null;
-        GradientColorAnim userAnim = null;
+        com.airbnb.lottie.model.animatable.AnimatableIntegerValue userAnim = null;
         GradientType gradientType = null;
-        GradientHighlight gradientHighlight = null;
-        AnimatableScalarValue startPoint = null;
-        AnimatableScalarValue endPoint = null;
+        com.airbnb.lottie.model.animatable.AnimatableGradientColorValue gradientHighlight = null;
+        com.airbnb.lottie.model.animatable.AnimatablePointValue startPoint = null;
+        com.airbnb.lottie.model.animatable.AnimatablePointValue endPoint = null;
         boolean hidden = false;
         Path.FillType fillType = Path.FillType.WINDING;
 
