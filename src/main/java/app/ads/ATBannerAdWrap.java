@@ -27,7 +27,7 @@ public class ATBannerAdWrap extends AdViewWrapper<ATBannerView> {
     public void loadView(ViewCallback callback) {
         if (adView != null) {
             adView.setAdDownloadListener(new AppDownloadListenerWrapper(adSlot));
-            callback.onViewReady(adView);
+            callback.onViewLoaded(adView);
         }
     }
 

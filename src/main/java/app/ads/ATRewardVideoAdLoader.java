@@ -30,7 +30,7 @@ public class ATRewardVideoAdLoader extends AtAdLoader<RewardVideoAdapter> {
     }
 
     @Override
-    protected void onAdLoadedFromCache(RewardVideoAdapter adapter) {
+    protected void onAdPrepared(RewardVideoAdapter adapter) {
         Logger.info("ToSdk", TAG4, "onAdLoadedFromCache", getPlacementId());
 
         bindAdListener(adapter, null);
@@ -38,9 +38,9 @@ public class ATRewardVideoAdLoader extends AtAdLoader<RewardVideoAdapter> {
 
     @Override
     protected void requestAd(@NonNull AdLoadCallback2 callback) {
-        String adUnitId = adRequest.getPreferredUrl();
+        String adUnitId = adParams.getPreferredUrl();
         ATRewardVideoAd atRewardVideoAd = new ATRewardVideoAd(context, adUnitId);
-        RewardVideoAdapter adapter = new RewardVideoAdapter(atRewardVideoAd, adRequest);
+        RewardVideoAdapter adapter = new RewardVideoAdapter(atRewardVideoAd, adParams);
 
         bindAdListener(adapter, callback);
 

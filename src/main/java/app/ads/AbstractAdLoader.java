@@ -34,7 +34,7 @@ public abstract class AbstractAdLoader<T extends BaseAdWrapper> extends BaseAdLo
         if(info != null){
             builder.setMode(info.getSource())
                     .setRegion(info.getSourceAdId())
-                    .setAppIdValue((int) info.getEcpm());
+                    .setAppIdValue(String.valueOf((int) info.getEcpm()));
         }
     }
 }

@@ -136,7 +136,7 @@ public class AdEventTracker implements AdRequester<NativeAdInfo<?>, AdTask, AdTr
                 .setTag(adRequest.getScene()) // 广告位标签
                 .setTitle(adRequest.getPosId()) // 广告策略ID
                 .setSource(adRequest.getEntrance()) // 广告位投放渠道
-                .setAppIdValue((int) adRequest.getEcpm()) // 广告位ECPM
+                .setAppIdValue(String.valueOf((int) adRequest.getEcpm())) // 广告位ECPM
                 .build();
         SensorsTracker.getInstance().trackAdvertiserEvent(saAdvertiserDot, sdkConfig);
 

@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.to.base.network2.AdInfo3;
+
 /**
  * Both callbacks receive the AdInfo2 of the request, so a failure can be attributed the same way
  * as a success.

@@ -91,7 +91,7 @@ public class AppDownloadListener implements TTAppDownloadListener {
         String adId = adInfo != null ? adInfo.getAdUnitId() : "";
         SdkConfigBuilder builder = TTAdLoader.getInstance().createReportBuilder(event, adId, adInfo);
         builder.setChannel(pkgName)
-                .setLogType(appName);
-        TTAdLoader.getInstance().sendReport(builder.build());
+                .setDescription(appName);
+        TTAdLoader.getInstance().report(builder.build());
     }
 }

@@ -87,7 +87,7 @@ public class AppDownloadListenerWrapper implements ATAppDownloadListener {
     private void reportEvent(String statsType, String logType, ATAdInfo atAdInfo) {
         String adId = adParams != null ? adParams.getAdUnitId() : "";
         SdkConfig2.SdkConfigBuilder builder = AdManager3.getInstance().createReport(statsType, adId, adParams, atAdInfo);
-        builder.setChannel(resolvedName).setLogType(logType);
+        builder.setChannel(resolvedName).setDescription(logType);
 
         AdManager3.getInstance().sendReport(builder.build());
     }

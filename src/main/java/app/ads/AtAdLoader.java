@@ -35,7 +35,7 @@ public abstract class AtAdLoader<T extends BaseAdWrapper> extends BaseAdLoader<T
       if (atAdInfo != null) {
         // The ecpm is truncated to int, so 12.9 is reported as 12.
         builder.setMode(String.valueOf(atAdInfo.getNetworkFirmId())).setRegion(atAdInfo.getNetworkPlacementId())
-            .setRetryCount(atAdInfo.getEcpmLevel()).setAppIdValue((int) atAdInfo.getEcpm());
+            .setRetryCount(atAdInfo.getEcpmLevel()).setAppIdValue(String.valueOf((int) atAdInfo.getEcpm()));
       }
     }
   }

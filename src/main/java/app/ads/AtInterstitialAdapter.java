@@ -82,6 +82,16 @@ public class AtInterstitialAdapter extends AbstractShowableAd {
         reportEvent("9000000042", adInfo);
     }
 
+    public void onAdVideoStart(ATAdInfo adInfo) {
+        // AdStateListener2 has no video-start callback, so the start is only passed through.
+    }
+
+    public void onAdVideoEnd(ATAdInfo adInfo) {
+        if (listener != null) {
+            listener.onAdVideoEnd(buildAdResult(adInfo));
+        }
+    }
+
     public void onAdFailed(AdError error) {
         if (listener != null) {
             // Failures carry no ATAdInfo, so buildAdResult must accept null.

@@ -36,7 +36,7 @@ public class AtInterstitialLoader extends AtAdLoader<AtInterstitialAdapter> {
     }
 
     @Override
-    protected void onAdLoadedFromCache(AtInterstitialAdapter adapter) {
+    protected void onAdPrepared(AtInterstitialAdapter adapter) {
         Logger.info("ToSdk", TAG3, "onAdLoadedFromCache", getPlacementId());
         setAdListener(adapter, null);
     }

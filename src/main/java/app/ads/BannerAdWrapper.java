@@ -75,7 +75,7 @@ public class BannerAdWrapper extends AdViewWrapper<View> {
                 public void onRenderSuccess(View adView, TAAdInfo adInfo) {
                     // viewCallback may be null; render success is then dropped.
                     if (viewCallback != null) {
-                        viewCallback.onRendered(adView);
+                        viewCallback.onViewLoaded(adView);
                     }
 
                 }

@@ -4,7 +4,7 @@ import java.util.Random;
 
 public abstract class CleanAdvice implements DialogStyle {
 
-    @MayBeNull
+    @MaybeNull
     protected ConfigState.Info info;
     @SplashSource.SourceSlot
     protected int level;
@@ -96,7 +96,7 @@ public abstract class CleanAdvice implements DialogStyle {
     }
 
     @Override
-    public String getActionText() {
+    public String getPrivacyUrl() {
         return pickRandom(info.actionTexts, "请立即清理");
     }
 

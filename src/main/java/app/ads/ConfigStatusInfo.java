@@ -6,6 +6,7 @@ public class ConfigStatusInfo extends BaseStatusInfo {
 	 */
 	public ConfigStatusInfo() {
 		name = "WECHAT";
+		tag = name;
 	}
 	public boolean configSuccess;
 

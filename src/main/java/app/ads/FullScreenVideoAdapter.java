@@ -17,7 +17,7 @@ public class FullScreenVideoAdapter extends AbstractShowableAd {
 
     public AdInfo2 getAdInfo() {
         // Ad info is rebuilt from the request on every call.
-        return TTAdLoader.buildRequestConfig(adRequest);
+        return TTAdLoader.buildRequestConfig(adSlot);
     }
     public TTFullScreenVideoAd getVideoAd() {
         return videoAd;
@@ -85,11 +85,11 @@ public class FullScreenVideoAdapter extends AbstractShowableAd {
                 }
             }
         });
-        videoAd.setDownloadListener(new AppDownloadListener(adRequest));
+        videoAd.setDownloadListener(new AppDownloadListener(adSlot));
     }
 
     private void reportEvent(String eventTypeCode){
         // Every event is reported with the same second argument, "13".
-        TTAdLoader.getInstance().reportAdEvent(eventTypeCode,"13",adRequest);
+        TTAdLoader.getInstance().reportAdEvent(eventTypeCode,"13",adSlot);
     }
 }

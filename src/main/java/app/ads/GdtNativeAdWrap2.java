@@ -23,7 +23,7 @@ public class GdtNativeAdWrap2 extends AdTask {
   }
 
   @Override
-  public void destroy() {
+  public void prepare() {
     if (adData != null) {
       adData.destroy();
     }
@@ -38,7 +38,7 @@ public class GdtNativeAdWrap2 extends AdTask {
   }
 
   public AdInfo2 getAdInfo() {
-    return GdtAdLoader.getInstance().createAdInfo(adRequest);
+    return GdtAdLoader.getInstance().createAdInfo(adSlot);
   }
 
   @Override
@@ -68,7 +68,7 @@ public class GdtNativeAdWrap2 extends AdTask {
         // Render success passes the rendered view and this task's priority on; render failure is
         // only logged.
         if (GdtNativeAdWrap2.this.listener != null) {
-          GdtNativeAdWrap2.this.listener.onRenderSuccess(adData.getAdView(), priority);
+          GdtNativeAdWrap2.this.listener.onProgress(adData.getAdView(), priority);
         }
       }
 
@@ -90,6 +90,6 @@ public class GdtNativeAdWrap2 extends AdTask {
    * Every event is reported through the loader with extra "11" and this task's request.
    */
   private void reportEvent(String action) {
-    GdtAdLoader.getInstance().reportRequest(action, "11", adRequest);
+    GdtAdLoader.getInstance().reportRequest(action, "11", adSlot);
   }
 }

@@ -18,11 +18,11 @@ public class KsRewardAd extends AdTraceBase {
     }
 
     private void reportEvent(String eventId) {
-        KsAdLoader.getInstance().reportLoadEvent(eventId, "14", adRequest);
+        KsAdLoader.getInstance().reportLoadEvent(eventId, "14", adSlot);
     }
 
     public AdInfo2 getAdData() {
-        return KsAdLoader.getInstance().buildAdConfig(adRequest);
+        return KsAdLoader.getInstance().buildAdConfig(adSlot);
     }
 
     public KsRewardVideoAd getAd() {

@@ -12,6 +12,6 @@ import javax.annotation.meta.When;
 @javax.annotation.meta.TypeQualifierNickname
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@NullabilityQualifier(when = When.MAYBE)
+@javax.annotation.Nonnull(when = When.MAYBE)
 public @interface MaybeNull {
 }

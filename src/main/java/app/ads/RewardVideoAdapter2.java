@@ -91,10 +91,10 @@ public class RewardVideoAdapter2 extends AdTraceBase {
     }
 
     private AdInfo2 buildAdData(TAAdInfo taAdInfo) {
-        return TaAdLoader.getInstance().buildAdRequest(adRequest, taAdInfo);
+        return TaAdLoader.getInstance().buildAdRequest(adSlot, taAdInfo);
     }
 
     public void reportEvent(String sdkEvent, TAAdInfo taAdInfo) {
-        TaAdLoader.getInstance().reportLoaded(sdkEvent, "14", adRequest, taAdInfo);
+        TaAdLoader.getInstance().reportLoaded(sdkEvent, "14", adSlot, taAdInfo);
     }
 }

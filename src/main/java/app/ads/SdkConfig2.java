@@ -54,15 +54,5 @@ public class SdkConfig2 {
     public GuoshenConfig guoshen;
     public SwitchConfig2 funcResultBack;
 
-    public boolean onlineEarn;
-    public GuoshenConfig guoshen;
-    public boolean showCleanFunctions;
-    public boolean wifiShowClean;
-    public boolean tryDialog;
-    public boolean playSilentAudio;
-    public int lockerFeedsInterval;
-    public SwitchConfig2 funcResultBack;
-    public int processUploadInterval;
-
     static final String CONFIG_ENCRYPT_TAG = "SdkConfigEncrypt";
 }

@@ -36,7 +36,7 @@ public class ServiceSuspensionDialog extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         TextView tvNotice = view.findViewById(R.id.tv_notice);
         // The notice is rendered as HTML. If it is missing or empty, the layout's own text stays.
-        AppSettingsConfig appSettingsConfig = SdkConfigManager.settingsCache;
+        AppSettingsConfig appSettingsConfig = SdkConfigManager.configCache;
         String noticeText = appSettingsConfig != null ? appSettingsConfig.getNoticeText() : null;
         if (!TextUtils.isEmpty(noticeText)) {
             tvNotice.setText(Html.fromHtml(noticeText));

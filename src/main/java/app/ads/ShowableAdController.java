@@ -15,7 +15,7 @@ public class ShowableAdController extends AdTraceBase {
         // Nothing is displayed. With a listener, it fires exposure, loaded and video complete in
         // that order, all with one AdInfo2.
         if (eventListener != null) {
-            AdInfo2 adInfo2 = EventBuilderFactory.build(getTraceId(), getScene());
+            AdInfo2 adInfo2 = EventBuilderFactory.build(getPlacementId(), getAdNetworkName());
             eventListener.onAdExposure(adInfo2);
             eventListener.onAdLoaded(adInfo2);
             eventListener.onVideoComplete(adInfo2);

@@ -111,12 +111,12 @@ public class SplashAdHelper {
                     Logger.info(TAG, "在当前界面前已存在startedActivity 不展示");
                     return;
                 }
-                if (RemoteConfigManager.getWithdrawConfig() == null || !RemoteConfigManager.getWithdrawConfig().enabled || !MachineUtils.isNetworkOk(activity)) {
+                if (RemoteConfigManager.getWithdrawConfig() == null || !RemoteConfigManager.getWithdrawConfig().internalSplashAdSwitch || !MachineUtils.isNetworkOk(activity)) {
                     Logger.info(TAG, "配置开关或网络环境不符合条件");
                     return;
                 }
 
-                if (System.currentTimeMillis() - lastShowTime >= RemoteConfigManager.getWithdrawConfig().intervalSeconds * 1000) {
+                if (System.currentTimeMillis() - lastShowTime >= RemoteConfigManager.getWithdrawConfig().internalSplashAdInterval * 1000) {
                     lastShowTime = System.currentTimeMillis();
                     Logger.info(TAG, "通过所有条件", "show InternalSplashAd");
                     InternalSplashAdActivity.start(activity);

@@ -107,22 +107,22 @@ public class SplashAdWrapper extends NativeAdInfo<ATSplashAd> {
   }
 
   private AdInfo2 getLoadInfo() {
-    return AdManager3.getInstance().buildInfo(adRequest, null);
+    return AdManager3.getInstance().buildInfo(adSlot, null);
   }
 
   public void loadAd() {
     Map<String, Object> localExtra = new HashMap<>();
     // Each extra is added only when its value is positive.
-    if (adRequest.getTimeoutMs() > 0) {
-      localExtra.put("key_width", adRequest.getTimeoutMs());
+    if (adSlot.getTimeoutMs() > 0) {
+      localExtra.put("key_width", adSlot.getTimeoutMs());
     }
-    if (adRequest.getPriority() > 0) {
-      localExtra.put("key_height", adRequest.getPriority());
+    if (adSlot.getPriority() > 0) {
+      localExtra.put("key_height", adSlot.getPriority());
     }
     splashAd.setLocalExtra(localExtra);
     splashAd.loadAd();
     // Reported right after loadAd is called, before any load callback.
-    AdManager3.getInstance().reportEvent("9000000038", "10", adRequest, null);
+    AdManager3.getInstance().reportEvent("9000000038", "10", adSlot, null);
   }
 
   @Override public boolean isCacheValid() {
@@ -134,7 +134,7 @@ public class SplashAdWrapper extends NativeAdInfo<ATSplashAd> {
   }
 
   private AdInfo2 buildInfo(ATAdInfo atAdInfo) {
-    return AdManager3.getInstance().buildInfo(adRequest, atAdInfo);
+    return AdManager3.getInstance().buildInfo(adSlot, atAdInfo);
   }
 
   @Override public void showAd(Activity activity, ViewGroup container) {
@@ -145,7 +145,7 @@ public class SplashAdWrapper extends NativeAdInfo<ATSplashAd> {
     if (isCacheValid()) {
       // The download listener is attached before show so that download events from this display
       // are caught.
-      splashAd.setAdDownloadListener(new AppDownloadListenerWrapper(adRequest));
+      splashAd.setAdDownloadListener(new AppDownloadListenerWrapper(adSlot));
       this.container = container;
       splashAd.show(activity, container);
     } else {

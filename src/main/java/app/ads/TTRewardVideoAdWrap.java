@@ -74,7 +74,7 @@ public class TTRewardVideoAdWrap extends AdTraceBase {
             public void onSkippedVideo() {
             }
         });
-        rewardVideoAd.setDownloadListener(new AppDownloadListener(request));
+        rewardVideoAd.setDownloadListener(new AppDownloadListener(adSlot));
         rewardVideoAd.showRewardVideoAd(activity);
     }
 
@@ -84,10 +84,10 @@ public class TTRewardVideoAdWrap extends AdTraceBase {
     }
 
     private void reportEvent(String eventType) {
-        TTAdLoader.getInstance().reportAdEvent(eventType, "14", request);
+        TTAdLoader.getInstance().reportAdEvent(eventType, "14", adSlot);
     }
 
     public AdInfo2 getAdParams() {
-        return TTAdLoader.buildRequestConfig(request);
+        return TTAdLoader.buildRequestConfig(adSlot);
     }
 }

@@ -84,11 +84,11 @@ public class TaInterstitialAdHolder extends AbstractShowableAd {
     }
 
     private AdInfo2 toAdInfo(TAAdInfo taAdInfo) {
-        return TaAdLoader.getInstance().buildAdRequest(adRequest, taAdInfo);
+        return TaAdLoader.getInstance().buildAdRequest(adSlot, taAdInfo);
     }
 
     public void reportEvent(String eventID,TAAdInfo taAdInfo) {
         // Every event is reported with type "13", the code AdEventTracker uses for interstitials.
-        TaAdLoader.getInstance().reportLoaded(eventID,"13", adRequest, taAdInfo);
+        TaAdLoader.getInstance().reportLoaded(eventID,"13", adSlot, taAdInfo);
     }
 }

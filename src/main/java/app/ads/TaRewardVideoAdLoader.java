@@ -21,12 +21,12 @@ public class TaRewardVideoAdLoader extends AbstractAdLoader<RewardVideoAdapter2>
 
   @Override
   protected void requestAd(@NonNull final AdLoadCallback2<RewardVideoAdapter2> callback) {
-    String posId = adRequest.getPreferredUrl();
+    String posId = adParams.getPreferredUrl();
 
     // The adapter is created first so the load callback can return it, and the ad is attached to
     // it before loadAd().
-    final RewardVideoAdapter2 videoAdapter = new RewardVideoAdapter2(adRequest);
-    TARewardVideoAd rewardAd = new TARewardVideoAd(activity, posId, new TAAdLoadListener() {
+    final RewardVideoAdapter2 videoAdapter = new RewardVideoAdapter2(adParams);
+    TARewardVideoAd rewardAd = new TARewardVideoAd(context, posId, new TAAdLoadListener() {
       @Override
       public void onAdLoaded(TAAdInfo adInfo) {
         callback.onAdLoaded(videoAdapter, getResult(adInfo), false);
@@ -34,7 +34,7 @@ public class TaRewardVideoAdLoader extends AbstractAdLoader<RewardVideoAdapter2>
 
       @Override
       public void onAdError(TAAdError err) {
-        Logger.error("ToSdk", TAG11, "loadAdFromPlatform onAdError", err, getRequestInfo());
+        Logger.error("ToSdk", TAG11, "loadAdFromPlatform onAdError", err, getPlacementId());
         callback.onAdError(new AdErrorInfo(err), getDefaultResult());
       }
     });

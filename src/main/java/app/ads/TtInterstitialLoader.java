@@ -44,7 +44,7 @@ public class TtInterstitialLoader extends BaseAdLoader3<FullScreenVideoAdapter> 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
                 Logger.info("ToSdk", TAG, "loadAdFromPlatform onFullScreenVideoAdLoad", getAdUnitId());
-                callback.onAdLoaded(new FullScreenVideoAdapter(request, ttFullScreenVideoAd), getAdInfo(), false);
+                callback.onAdLoaded(new FullScreenVideoAdapter(adParams, ttFullScreenVideoAd), getAdInfo(), false);
             }
 
             // Cache notifications are ignored; the ad is handed to the callback on load.

@@ -87,14 +87,14 @@ public class TtNativeAdWrap extends AdTask {
     // only download-type ads get a download listener
     switch (interactionType) {
       case 4:
-        expressAd.setDownloadListener(new AppDownloadListener(adRequest));
+        expressAd.setDownloadListener(new AppDownloadListener(adSlot));
         break;
     }
   }
 
   private void reportEvent(String eventCode) {
     // Every event from this wrapper is reported with source "11" and the originating request.
-    TTAdLoader.getInstance().reportAdEvent(eventCode, "11", adRequest);
+    TTAdLoader.getInstance().reportAdEvent(eventCode, "11", adSlot);
   }
 
   @Override public void cancel() {

@@ -25,6 +25,10 @@ public final class ATSDK {
         networkLogDebug = debug;
     }
 
+    public static String getSDKVersionName() {
+        return "stand-in";
+    }
+
     /** Logs what the integration has: here the stand-in and its app id. */
     public static void integrationChecking(Context context) {
         Log.i("anythink", "integration: stand-in SDK, appId=" + appId);

@@ -357,6 +357,6 @@ public class AdRequest {
     }
 
     public String getItemAdType() {
-        return currentItem == null ? "" : currentItem.getAdType();
+        return currentItem == null ? "" : currentItem.getSecondSlot();
     }
 }

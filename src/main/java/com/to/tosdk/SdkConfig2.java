@@ -235,10 +235,14 @@ public class SdkConfig2 {
     }
 
     /**
-     * token is the only field that can change after build.
+     * token and mode are the only fields that can change after build.
      */
     public void setToken(String token) {
         this.token = token;
+    }
+
+    public void setMode(String mode) {
+        this.mode = mode;
     }
 
     // ==================== Builder 构建器 ====================

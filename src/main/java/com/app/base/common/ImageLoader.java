@@ -2,7 +2,7 @@ package com.app.base.common;
 
 import com.lib.common.utils.FileUtils;
 import app.ads.ActivityStack;
-import ads.DiskCache;
+import com.bumptech.glide.disklrucache.DiskLruCache;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -23,6 +23,8 @@ import android.widget.ImageView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -51,13 +53,13 @@ public class ImageLoader {
         void onLoadFailed();
     }
 
-    private static DiskCache diskCache;
+    private static DiskLruCache diskCache;
 
     static {
         // If opening fails, diskCache stays null and every disk read and write below is skipped.
         try {
             File diskDir = getDiskCacheDir(ActivityStack.getApplication(), "ImageLoader");
-            diskCache = DiskCache.open(diskDir, 1, 1, 50 * 1024 * 1024);
+            diskCache = DiskLruCache.open(diskDir, 1, 1, 50 * 1024 * 1024);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -79,10 +81,10 @@ public class ImageLoader {
         try {
             if (diskCache != null) {
                 String key = CacheKeys.generateKey(url);
-                DiskCache.Snapshot snapshot = diskCache.get(key);
+                DiskLruCache.Value snapshot = diskCache.get(key);
                 if (snapshot != null) {
                     Logger.debug(TAG, "getBitmapFromDiskCache", "snapshot != null");
-                    in = snapshot.getInputStream(0);
+                    in = new FileInputStream(snapshot.getFile(0));
                     bitmap = BitmapFactory.decodeStream(in);
                 }
                 Logger.debug(TAG, "getBitmapFromDiskCache", "bitmap", bitmap);
@@ -219,14 +221,14 @@ public class ImageLoader {
         } else if (diskCache != null) {
             Logger.debug(TAG, "addToDiskCache", url);
             String key = CacheKeys.generateKey(url);
-            DiskCache.Snapshot snapshot;
+            DiskLruCache.Value snapshot;
             OutputStream out = null;
             try {
                 snapshot = diskCache.get(key);
                 if (snapshot == null) {
-                    DiskCache.Editor editor = diskCache.edit(key);
+                    DiskLruCache.Editor editor = diskCache.edit(key);
                     if (editor != null) {
-                        out = editor.newOutputStream(0);
+                        out = new FileOutputStream(editor.getFile(0));
 
                         // The format is chosen by file extension, case-insensitively. JPEG keeps
                         // no alpha, so transparency survives only for ".png" URLs.
@@ -240,7 +242,7 @@ public class ImageLoader {
                     }
                 } else {
                     // If the entry already exists it is left unchanged. Its stream is only closed.
-                    snapshot.getInputStream(0).close();
+                    new FileInputStream(snapshot.getFile(0)).close();
                 }
             } catch (Exception e) {
                 Log.e(TAG, "addToDiskCache - " + e);
