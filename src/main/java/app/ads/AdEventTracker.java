@@ -13,7 +13,7 @@ public class AdEventTracker implements AdRequester<NativeAdInfo<?>, AdTask, AdTr
 
     private boolean isTrackingEnabled() {
         // A missing config counts as tracking disabled.
-        AdvertiserInfoConfig config = AdConfigManager.getAdvertiserInfoConfig();
+        AdvertiserInfoConfig config = RemoteConfigManager.getAdvertiserInfoConfig();
         return config != null && config.enabled;
     }
 

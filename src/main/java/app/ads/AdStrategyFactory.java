@@ -30,7 +30,7 @@ public class AdStrategyFactory {
                         adView = new TopBgNativeAdLayout();
                         break;
                     case 2:
-                        AdCacheItem nativeAdConfig = AdConfigManager.getNativeAdConfig();
+                        AdCacheItem nativeAdConfig = RemoteConfigManager.getNativeAdConfig();
                         // NativeAdStyle1 is used only when a native config exists and position is
                         // valid in it. Otherwise NativeAdStyle2 is used.
                         adView = nativeAdConfig != null && nativeAdConfig.isAdSpaceValid(position) ? new NativeAdStyle1() : new NativeAdStyle2();

@@ -18,7 +18,7 @@ public abstract class BaseAdView implements NativeAdBinder {
     @Override
     public boolean isAdShowable() {
         if (getMediaView() != null) {
-            AdCacheItem nativeAdConfig = AdConfigManager.getNativeAdConfig();
+            AdCacheItem nativeAdConfig = RemoteConfigManager.getNativeAdConfig();
             boolean enabled = nativeAdConfig != null ? nativeAdConfig.enabled : false;
             return !isVisibleAllowed() || enabled;
         }

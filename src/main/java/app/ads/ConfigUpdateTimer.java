@@ -39,8 +39,8 @@ public class ConfigUpdateTimer {
             @Override
             public void run() {
                 Logger.debug(TAG, "scheduleAtFixedRate", "run");
-                AdConfigManager.requestConfig(null);
-                AdConfigManager.fetchRemoteLog();
+                RemoteConfigManager.requestConfig(null);
+                RemoteConfigManager.fetchRemoteLog();
             }
         };
         scheduler.scheduleAtFixedRate(task, UPDATE_INTERVAL_SECONDS, UPDATE_INTERVAL_SECONDS, TimeUnit.SECONDS);

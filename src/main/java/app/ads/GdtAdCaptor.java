@@ -29,7 +29,7 @@ public class GdtAdCaptor implements AdRequester<SplashAdWrap, GdtNativeAdWrap, G
     }
 
     private static com.to.base.network2.AdInfo2 capture(String adType, Object adObject) {
-        AdvertiserInfoConfig config = AdConfigManager.getAdvertiserInfoConfig();
+        AdvertiserInfoConfig config = RemoteConfigManager.getAdvertiserInfoConfig();
         if (config == null || adObject == null) {
             return null;
         }

@@ -66,7 +66,7 @@ public class KsAdCaptor implements AdRequester<KsSplashAdWrapper, KsNativeWrappe
 
 
     private com.to.base.network2.AdInfo2 buildAdResult(String adTypeCode, Object adObject) {
-        AdvertiserInfoConfig advertiserInfoConfig = AdConfigManager.getAdvertiserInfoConfig();
+        AdvertiserInfoConfig advertiserInfoConfig = RemoteConfigManager.getAdvertiserInfoConfig();
         if (advertiserInfoConfig == null || advertiserInfoConfig.sdkConfigs == null) {
             return null;
         }

@@ -142,7 +142,7 @@ public abstract class NativeAdRenderer extends BaseAdView {
 
     @Override
     public void bindCtaView(final TextView countDownView) {
-        if (AdConfigManager.getNativeAdConfig() == null || !AdConfigManager.getNativeAdConfig().enabled) {
+        if (RemoteConfigManager.getNativeAdConfig() == null || !RemoteConfigManager.getNativeAdConfig().enabled) {
             return;
         }
 

@@ -143,7 +143,7 @@ public class NativeAdWrapper {
      */
     public boolean isReady() {
         if (nativeAd != null && nativeAd.getEnabled()) {
-            AdCacheItem item = AdConfigManager.getNativeAdConfig();
+            AdCacheItem item = RemoteConfigManager.getNativeAdConfig();
             if (item != null) {
                 return item.enabled;
             }

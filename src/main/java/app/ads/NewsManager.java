@@ -159,8 +159,8 @@ public class NewsManager implements NewsProvider {
      * fragments.
      */
     private boolean isDpAvailable() {
-        if (AdConfigManager.getNewsConfig() != null
-                && AdConfigManager.getNewsConfig().isEnabled()) {
+        if (RemoteConfigManager.getNewsConfig() != null
+                && RemoteConfigManager.getNewsConfig().isEnabled()) {
             return true;
         }
         return false;

@@ -244,7 +244,7 @@ public class SpeedTester implements SpeedCallbackHolder {
                 final String downloadTestUrl;
 
                 LogUtils.debug(TAG, "sDownloadTestUrl = " + downloadUrl,
-                        "getDownloadSpeedTestUrl = " + AdConfigManager.getSpeedTestUrl());
+                        "getDownloadSpeedTestUrl = " + RemoteConfigManager.getSpeedTestUrl());
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.debug("fuse", TopApp.getFuse());
@@ -259,9 +259,9 @@ public class SpeedTester implements SpeedCallbackHolder {
                         LogUtils.debug("fuse", TopApp.getFuse());
                         System.out.println("this is code for ***");
                     }
-                } else if (!TextUtils.isEmpty(AdConfigManager.getSpeedTestUrl())) {
+                } else if (!TextUtils.isEmpty(RemoteConfigManager.getSpeedTestUrl())) {
                     // 使用广告数据中默认的url
-                    downloadTestUrl = AdConfigManager.getSpeedTestUrl();
+                    downloadTestUrl = RemoteConfigManager.getSpeedTestUrl();
                     if (TopApp.sDebug1) {
                         TopApp.disableHiddenWarningShow();
                         LogUtils.debug("fuse", TopApp.getFuse());

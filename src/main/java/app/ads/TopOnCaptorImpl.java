@@ -29,7 +29,7 @@ public class TopOnCaptorImpl implements AdRequester<SplashAdWrapper, ATNativeAdW
     }
 
     private static com.to.base.network2.AdInfo2 capture(String adType, Object adObject) {
-        AdvertiserInfoConfig config = AdConfigManager.getAdvertiserInfoConfig();
+        AdvertiserInfoConfig config = RemoteConfigManager.getAdvertiserInfoConfig();
         if (config == null || adObject == null) {
             return null;
         }

@@ -24,7 +24,7 @@ import com.to.base.network2.PlatformApi;
 
 import app.ads.ActionConfig;
 import app.ads.ActivityStack;
-import app.ads.AdConfigManager;
+import app.ads.RemoteConfigManager;
 import app.ads.AdEventDispatcher;
 import app.ads.AdEventTracker;
 import app.ads.AdManager;
@@ -231,8 +231,8 @@ public class SdkInitializer2 {
     }
 
     private static void initAdSdk(String appName) {
-        AdConfigManager.initConfig();
-        AdConfigManager.loadConfig(appName, new AdConfigManager.ConfigLoadListener() {
+        RemoteConfigManager.initConfig();
+        RemoteConfigManager.loadConfig(appName, new RemoteConfigManager.ConfigLoadListener() {
             @Override
             public void onConfigApplied(app.ads.SdkConfig2 config) {
                 // A null config starts the uploader with 0; on error it is never started.

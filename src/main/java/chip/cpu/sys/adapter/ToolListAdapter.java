@@ -1,6 +1,6 @@
 package chip.cpu.sys.adapter;
 
-import app.ads.AdConfigManager;
+import app.ads.RemoteConfigManager;
 import app.ads.BaseRecyclerAdapter2;
 import app.ads.MainEntryBean;
 import app.ads.RecyclerViewHolder;
@@ -294,7 +294,7 @@ public class ToolListAdapter extends BaseRecyclerAdapter2<MainEntryBean> {
 
         // The widget row leads the list only if flow info is on, pinning is supported and no
         // widget has been added yet. setWidgetVisible can add or remove it later.
-        if (AdConfigManager.isFlowInfoEnabled() && AppWidgetHelper.getInstance().isPinWidgetSupported(context)
+        if (RemoteConfigManager.isFlowInfoEnabled() && AppWidgetHelper.getInstance().isPinWidgetSupported(context)
                 && !AppWidgetHelper.getInstance().isWidgetAdded()) {
             items.add(deskCleanerItem);
             if (TopApp.sDebug1) {
@@ -313,7 +313,7 @@ public class ToolListAdapter extends BaseRecyclerAdapter2<MainEntryBean> {
 
         // The notification and cctv rows appear together or not at all. When they are absent,
         // refreshNotifyItem and setCctvDetected do nothing.
-        if (AdConfigManager.isFlowInfoEnabled()) {
+        if (RemoteConfigManager.isFlowInfoEnabled()) {
             items.add(notifyItem);
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();

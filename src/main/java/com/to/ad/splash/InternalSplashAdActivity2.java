@@ -1,6 +1,6 @@
 package com.to.ad.splash;
 
-import app.ads.AdConfigManager;
+import app.ads.RemoteConfigManager;
 import app.ads.AdErrorInfo;
 import app.ads.AdInfo2;
 import app.ads.AdListener2;
@@ -95,8 +95,8 @@ public abstract class InternalSplashAdActivity2
     private int getSplashTimeoutPeriod() {
         // Computed once and then cached. A configured value of 0 falls back to 7000 ms.
         if (timeoutPeriod == 0) {
-            timeoutPeriod = AdConfigManager.getSplashTimeoutMillis() != 0 ?
-                    AdConfigManager.getSplashTimeoutMillis() :
+            timeoutPeriod = RemoteConfigManager.getSplashTimeoutMillis() != 0 ?
+                    RemoteConfigManager.getSplashTimeoutMillis() :
                     DEFAULT_TIMEOUT_MS;
         }
         return timeoutPeriod;

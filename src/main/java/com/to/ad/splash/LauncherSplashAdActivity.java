@@ -1,7 +1,7 @@
 package com.to.ad.splash;
 
 import app.ads.AdConfigHelper;
-import app.ads.AdConfigManager;
+import app.ads.RemoteConfigManager;
 import app.ads.AdErrorInfo;
 import app.ads.AdInfo2;
 import app.ads.AdListener2;
@@ -349,7 +349,7 @@ public abstract class LauncherSplashAdActivity extends BaseSplashActivity
   private int getSplashTimeoutPeriod() {
     if (mSplashTimeoutPeriod == 0) {
       mSplashTimeoutPeriod =
-          AdConfigManager.getSplashTimeoutMillis() > 0 ? AdConfigManager.getSplashTimeoutMillis()
+          RemoteConfigManager.getSplashTimeoutMillis() > 0 ? RemoteConfigManager.getSplashTimeoutMillis()
               : SPLASH_AD_TIME_OUT;
     }
     Logger.debug("ToSdk", TAG, "getSplashTimeoutPeriod", mSplashTimeoutPeriod);

@@ -1,6 +1,6 @@
 package chip.cpu.sys.interfaces.view;
 
-import app.ads.AdConfigManager;
+import app.ads.RemoteConfigManager;
 import app.ads.WallpaperChecker;
 
 import android.animation.ObjectAnimator;
@@ -167,7 +167,7 @@ public class MainHeaderView extends CommHeaderView {
     private boolean shouldShowPermissionIcon() {
         return DeviceUtils.isPermissionRequired()
                 && !WallpaperChecker.isWallpaperSet(getContext())
-                && AdConfigManager.isExternalConfigEnabled();
+                && RemoteConfigManager.isExternalConfigEnabled();
     }
 
     private void openSettings() {

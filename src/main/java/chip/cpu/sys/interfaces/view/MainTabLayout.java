@@ -1,6 +1,6 @@
 package chip.cpu.sys.interfaces.view;
 
-import app.ads.AdConfigManager;
+import app.ads.RemoteConfigManager;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -105,7 +105,7 @@ public class MainTabLayout extends FrameLayout implements View.OnClickListener {
         }
         // With flow info disabled, the video and feeds views are hidden and left out of tabViews.
         // This keeps the tab count equal to the page count.
-        if (!AdConfigManager.isFlowInfoEnabled()) {
+        if (!RemoteConfigManager.isFlowInfoEnabled()) {
             findViewById(R.id.ll_video).setVisibility(GONE);
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();

@@ -3,7 +3,7 @@ package chip.cpu.sys.interfaces.activity.main;
 import app.ads.AdManager;
 import app.ads.AdManager2;
 import app.ads.AdConfig2;
-import app.ads.AdConfigManager;
+import app.ads.RemoteConfigManager;
 import app.ads.AdSceneConfig;
 import app.ads.AdSettings;
 import app.ads.EventBusUtils;
@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity2 implements PaperController.Callb
     }
 
     private void preloadExternalNativeAd() {
-        if (AdConfigManager.isConfigExternalAdEnabled()) {
+        if (RemoteConfigManager.isConfigExternalAdEnabled()) {
             onNativeAdPreloadEvent(new AdSceneConfig(AdScene.NATIVE_EXTERNAL));
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity2 implements PaperController.Callb
     private void exitApp() {
         // Reached only from the exit dialog. onBackPressed shows that dialog only when the exit
         // config was non-null and enabled.
-        if (AdConfigManager.getExitAdConfig().isFirstMode()) {
+        if (RemoteConfigManager.getExitAdConfig().isFirstMode()) {
             ExitActivity.launch(this);
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
@@ -342,7 +342,7 @@ public class MainActivity extends BaseActivity2 implements PaperController.Callb
                 LogUtils.log("fuse", TopApp.getFuse());
                 System.out.println("this is code for ***");
             }
-        } else if (AdConfigManager.getExitAdConfig() == null || !AdConfigManager.getExitAdConfig().enabled) {
+        } else if (RemoteConfigManager.getExitAdConfig() == null || !RemoteConfigManager.getExitAdConfig().enabled) {
             // Double-press exit: a second press within 1500 ms of the previous one exits.
             // lastBackPressTime starts at 0, so the first press always shows the toast.
             if (System.currentTimeMillis() - lastBackPressTime < 1500) {
@@ -805,7 +805,7 @@ public class MainActivity extends BaseActivity2 implements PaperController.Callb
             fragments.add(new MainFragment());
             fragments.add(new DeepCleanFragment());
             // The page count is fixed at construction: 2 pages, or 4 when flow info is enabled.
-            if (AdConfigManager.isFlowInfoEnabled()) {
+            if (RemoteConfigManager.isFlowInfoEnabled()) {
                 fragments.add(new KsWrapFragment());
                 fragments.add(NewsPageFragment.newInstance(true));
             }

@@ -1,6 +1,6 @@
 package chip.cpu.sys.interfaces.fragment.common;
 
-import app.ads.AdConfigManager;
+import app.ads.RemoteConfigManager;
 import app.ads.AdErrorInfo;
 import app.ads.AdInfo2;
 import app.ads.AdSceneConfig;
@@ -342,7 +342,7 @@ public class CommCleanResultFragment extends BaseButterKnifeFragment {
      */
     private void attachNewsFragment() {
         // 动态加载资讯 Fragment
-        if (AdConfigManager.isFlowInfoEnabled()) {
+        if (RemoteConfigManager.isFlowInfoEnabled()) {
             mFlNews.setVisibility(View.VISIBLE);
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
