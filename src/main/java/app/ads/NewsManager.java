@@ -159,8 +159,8 @@ public class NewsManager implements NewsProvider {
      * fragments.
      */
     private boolean isDpAvailable() {
-        if (AdConfigManager.getNewsConfig() != null
-                && AdConfigManager.getNewsConfig().isEnabled()) {
+        if (RemoteConfigManager.getNewsConfig() != null
+                && RemoteConfigManager.getNewsConfig().isEnabled()) {
             return true;
         }
         return false;
@@ -339,7 +339,7 @@ public class NewsManager implements NewsProvider {
             return widget.getFragment();
         }
         // Reads TABS[0], so NewsPageFragment.TABS must not be empty.
-        return NewsFragment.newInstance(NewsPageFragment.TABS[0].id, "locker");
+        return NewsFragment.newInstance(NewsPageFragment.TABS[0].code, "locker");
     }
 
     /**
