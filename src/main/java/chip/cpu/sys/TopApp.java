@@ -1,11 +1,40 @@
 package chip.cpu.sys;
 
+import app.ads.ApkInstaller;
+import app.ads.SyncAccountHelper;
+
+import chip.cpu.sys.constant.TypeCodes;
+
+import com.cyroza.modules.lib_ctxmgr.ApplicationContextManager;
 import com.lib.common.base.BaseApplication;
+import com.to.tosdk.ChannelParser;
+import com.to.tosdk.ConsentGate;
+import com.to.tosdk.SdkInitConfig;
 
 /**
- * The app's Application.
+ * The app's Application: starts the SDK layer (which waits for the privacy consent that the
+ * splash asks for), the crash log, and the parts of the app that nothing else starts.
  */
 public class TopApp extends BaseApplication {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ApplicationContextManager.getInstance().init(this);
+        new CrashHandler(this).install();
+        ApkInstaller.setFileProviderSuffix(TypeCodes.FILE_PROVIDER_SUFFIX);
+
+        SdkInitConfig config = new SdkInitConfig();
+        // The platform's app key is not in the tree; the package name names the app to it.
+        config.appKey = getPackageName();
+        config.channel = ChannelParser.getSubChannel(this);
+        config.splashEnabled = true;
+        config.galnonixEnabled = true;
+        config.sensorsEnabled = true;
+        ConsentGate.init(this, config);
+
+        SyncAccountHelper.ensureAccount(this);
+    }
 
     /** Guards the debug-only lines spread through the code; off in this build. */
     public static boolean sDebug1 = false;
