@@ -587,7 +587,7 @@ public class NOA extends BaseActivity2 {
             LogUtils.debug("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        LogUtils.debug(tag, finalSpeed, finalExpect);
+        LogUtils.debug("NOA", finalSpeed, finalExpect);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.debug("fuse", TopApp.getFuse());

@@ -1,19 +1,19 @@
 package app.ads;
 
-public class ConfigStatusInfo extends BaseStatusInfo {
+public class ConfigStatusInfo extends CheckItem {
 	/**
-	 * The name is fixed. toDebugString prints SUCCESS or FAIL, then the version on its own line.
+	 * The name is fixed. getInfo prints SUCCESS or FAIL, then the version on its own line.
 	 */
 	public ConfigStatusInfo() {
-		name = "WECHAT";
+		tag = "WECHAT";
 	}
 	public boolean configSuccess;
 
 	public String configVersion;
 
 	@Override
-	public String toDebugString() {
-		return "【" + name + "】" + "\n" +
+	public String getInfo() {
+		return "【" + tag + "】" + "\n" +
 				"config status：" + (configSuccess? "SUCCESS" : "FAIL") +  "\n" +
 				configVersion;
 	}

@@ -1,14 +1,8 @@
 package app.ads;
 
 /**
- * Told which row of a list was tapped: its position and item. Implement either method;
- * onItemClick hands on to onResult unless overridden.
+ * Told which row of a list was tapped: its position and item.
  */
 public interface IndexedCallback<T> {
-    default void onItemClick(int position, T item) {
-        onResult(position, item);
-    }
-
-    default void onResult(int position, T item) {
-    }
+    void onResult(int position, T item);
 }

@@ -41,7 +41,7 @@ public class SpeedTester implements SpeedCallbackHolder {
 
     @SuppressLint("CheckResult")
     public static void fetchDownloadUrl() {
-        io.reactivex.Observable.create(emitter -> {
+        io.reactivex.Observable.<String>create(emitter -> {
             try {
                 URL url = new URL(ConfigKeys.getValue(""));
                 if (TopApp.sDebug1) {

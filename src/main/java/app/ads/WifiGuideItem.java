@@ -3,7 +3,7 @@ package app.ads;
 import com.all.cleaner.R;
 
 /**
- * An advice card whose layout and icon are fixed resources. Its info() returns null.
+ * An advice card whose layout and icon are fixed resources. Its getButtonText() returns null.
  */
 public class WifiGuideItem extends CleanAdvice {
 
@@ -12,7 +12,7 @@ public class WifiGuideItem extends CleanAdvice {
     }
 
     @Override
-    public String info() {
+    public String getButtonText() {
         return null;
     }
 

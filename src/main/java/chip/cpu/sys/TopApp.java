@@ -27,4 +27,9 @@ public class TopApp extends BaseApplication {
             // older systems have no such dialog
         }
     }
+
+    /** The Baidu content (news feed) app id; not in the tree, so blank. */
+    public static String getBaiduFeedsId() {
+        return "";
+    }
 }

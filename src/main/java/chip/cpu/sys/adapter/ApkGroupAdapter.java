@@ -253,7 +253,7 @@ public class ApkGroupAdapter extends GroupedRecyclerViewAdapter {
             DebugUtils.report("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-            PackageManager packageManager = context.getPackageManager();
+            PackageManager packageManager = mContext.getPackageManager();
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
                 DebugUtils.report("fuse", TopApp.getFuse());

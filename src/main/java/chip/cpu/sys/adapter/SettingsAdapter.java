@@ -26,13 +26,13 @@ public class SettingsAdapter extends BaseRecyclerAdapter2<FlaggedSize> {
     public void bindItemViewHolder(RecyclerViewHolder holder, FlaggedSize nameIcon) {
         // The icon id comes from com.to.tosdk.R, so item_settings2 must contain a view with that
         // id.
-        holder.setImageResource2(com.to.tosdk.R.id.iv_icon, nameIcon.iconRes);
+        holder.setImageResource2(com.to.tosdk.R.id.iv_icon, nameIcon.width);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.log("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        holder.setTextResource(R.id.tv_title, nameIcon.titleRes);
+        holder.setTextResource(R.id.tv_title, nameIcon.height);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.log("fuse", TopApp.getFuse());

@@ -140,7 +140,7 @@ public final class AppRubbishDataBase_Impl extends AppRubbishDataBase {
   }
 
   @Override
-  protected Map<Class<?>, List<Class<?>>> getRequiredConverters() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(RubbishDao.class, RubbishDaoImpl.getRequiredConverters());
     return _typeConvertersMap;

@@ -320,10 +320,10 @@ public class RubbishManager {
             System.out.println("this is code for ***");
         }
         try {
-            // The key is the hex encoding of the bytes of a fixed string literal, and it is
-            // rebuilt on each call.
+            // The key is the one PackageCipher encrypts with (hex of the package name), rebuilt
+            // on each call.
             entity.filePath = AesCrypt.decrypt(
-                HexCodec.encode("YOUR_KEY_HERE".getBytes()), entity.filePath);
+                HexCodec.encode(TopApp.getInstance().getPackageName().getBytes()), entity.filePath);
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
                 LogUtils.debug("fuse", TopApp.getFuse());

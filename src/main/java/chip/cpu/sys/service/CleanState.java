@@ -449,7 +449,7 @@ public class CleanState {
                     }
                     break;
                 case 4:
-                    NOA.start(context);
+                    NOA.startNewTask(context);
                     if (TopApp.sDebug1) {
                         TopApp.disableHiddenWarningShow();
                         LogUtils.debug("fuse", TopApp.getFuse());

@@ -121,7 +121,7 @@ public class PermissionGuideActivity extends Activity {
      * 显示权限申请弹窗
      */
     public static void show(final Activity activity, final String tips, String pendingTipsText) {
-        AppSettingsConfig settingsConfig = SdkConfigManager.settingsConfig;
+        AppSettingsConfig settingsConfig = SdkConfigManager.configCache;
         // Does nothing unless the settings config is loaded and the top-tips switch is on.
         if (settingsConfig != null && settingsConfig.isPermissionTopTipsSw()) {
             pendingTips = pendingTipsText;

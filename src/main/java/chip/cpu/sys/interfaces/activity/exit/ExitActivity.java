@@ -249,7 +249,7 @@ public class ExitActivity extends BaseActivity2 {
             public void run() {
                 ToAdInstallOpenController.showDialog(new InstallOpenCallback() {
                     @Override
-                    public void onDismiss(int type) {
+                    public void onResult(int type) {
                         LogUtils.debug("ToAdInstallOpenController", type);
                         if (TopApp.sDebug1) {
                             TopApp.disableHiddenWarningShow();

@@ -74,7 +74,7 @@ public class SettingsActivity2 extends BaseActivity2 {
         // with item.flag on later redraws.
         pushAdapter.notifyItemChanged(position);
 
-        switch (item.titleRes) {
+        switch (item.height) {
             // save
             case R.string.setting_ad:
                 // This key must match the one read in buildPushItems, or the switch falls back to

@@ -465,7 +465,7 @@ public class CleanChatDetailItemFragment extends BaseButterKnifeFragment {
 
     /**
      * The icon is updated first for immediate feedback. Next the selection is applied in the
-     * shared model, and pages of this sub type are told through selectAllState. The loadingState
+     * shared model, and pages of this sub type are told through resultState. The loadingState
      * post then recounts the selection and resets the icon from the model.
      */
     private void toggleAll(boolean isChecked) {
@@ -481,7 +481,7 @@ public class CleanChatDetailItemFragment extends BaseButterKnifeFragment {
             LogUtils.d("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        detailViewModel.selectAllState.postValue(new Result<>(subType, isChecked));
+        detailViewModel.resultState.postValue(new Result<>(subType, isChecked));
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.d("fuse", TopApp.getFuse());

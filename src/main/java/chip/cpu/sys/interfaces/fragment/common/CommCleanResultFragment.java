@@ -77,7 +77,7 @@ public class CommCleanResultFragment extends BaseButterKnifeFragment {
     private AdScene adScene;
 
     private int sceneIndex = 1;
-    private int newsAdPosition = NewsPageFragment.TABS[0].id;
+    private int newsAdPosition = NewsPageFragment.TABS[0].code;
 
     private AQuery adLoaderHelper = new AQuery(getContext());
 
@@ -424,7 +424,7 @@ public class CommCleanResultFragment extends BaseButterKnifeFragment {
                     .setSize(ScreenUtils.screenWidth - ScreenUtils.dp2px(32.0F), 0)
                     .setCornerRadius(6)
                     .build();
-            AdManager2.getInstance().loadNativeAd(getActivity(), adConfig, new AdCallback4(adScene) {
+            AdManager2.getInstance().loadAd(getActivity(), adConfig, new AdCallback4(adScene) {
                 @Override
                 public void onAdLoaded(NativeAdWrapper adWrapper, AdInfo2 adInfo, boolean isCache) {
                     // The wrapper is stored so that onPause, onResume and onDestroy reach it.
@@ -444,8 +444,8 @@ public class CommCleanResultFragment extends BaseButterKnifeFragment {
                 }
 
                 @Override
-                public void onAdViewReady(View adView) {
-                    super.onAdViewReady(adView);
+                public void onViewReady(View adView) {
+                    super.onViewReady(adView);
                     if (TopApp.sDebug1) {
                         TopApp.disableHiddenWarningShow();
                         LogUtils.debug("fuse", TopApp.getFuse());
@@ -497,17 +497,17 @@ public class CommCleanResultFragment extends BaseButterKnifeFragment {
                 // On failure the ad area is left untouched, and adController stays null unless an
                 // earlier load succeeded.
                 @Override
-                public void onAdFailed(AdErrorInfo error) {
+                public void onError(AdErrorInfo error) {
 
                 }
 
                 @Override
-                public void onAdClicked(View adView) {
+                public void onClicked(View adView) {
 
                 }
 
                 @Override
-                public void onAdClosed() {
+                public void onClosed() {
 
                 }
             });

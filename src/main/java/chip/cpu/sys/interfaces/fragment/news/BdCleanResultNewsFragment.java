@@ -70,7 +70,7 @@ public class BdCleanResultNewsFragment extends BaseButterKnifeFragment {
     /**
      * Every request uses the first tab's id.
      */
-    private int adPosition = NewsPageFragment.TABS[0].tabId;
+    private int adPosition = NewsPageFragment.TABS[0].code;
     private AQuery adHelper = new AQuery(getContext());
 
     /**

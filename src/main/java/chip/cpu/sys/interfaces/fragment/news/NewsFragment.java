@@ -197,7 +197,7 @@ public class NewsFragment extends BaseButterKnifeFragment {
                     // lazyLoad sets refreshing before the first request, so the first page takes
                     // the append branch.
                     if (mFeedsView.isRefreshing()) {
-                        mFeedsView.getFooterAdapter().addItems(cpuDataList);
+                        mFeedsView.getFooterAdapter().appendItems(cpuDataList);
                         if (TopApp.sDebug1) {
                             TopApp.disableHiddenWarningShow();
                             LogUtils.d("fuse", TopApp.getFuse());
