@@ -1,9 +1,9 @@
 package app.ads;
 
 /**
- * Width and height are handled by BaseSize. The flag is stored exactly as given.
+ * Width and height are handled by Size. The flag is stored exactly as given.
  */
-public class FlaggedSize extends BaseSize {
+public class FlaggedSize extends Size {
     public boolean flag;
 
     public FlaggedSize(int width, int height, boolean flag) {
