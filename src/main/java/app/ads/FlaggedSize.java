@@ -1,9 +1,9 @@
 package app.ads;
 
 /**
- * Width and height are handled by SettingItem (icon and title resources). The flag is stored exactly as given.
+ * Width and height are handled by Size. The flag is stored exactly as given.
  */
-public class FlaggedSize extends SettingItem {
+public class FlaggedSize extends Size {
     public boolean flag;
 
     public FlaggedSize(int width, int height, boolean flag) {
