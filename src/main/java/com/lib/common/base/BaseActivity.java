@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -31,7 +32,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         int layoutId = getLayoutId();
         if (layoutId != 0) {
             setContentView(layoutId);
-            unbinder = ViewBindings.bind(this, getWindow().getDecorView());
+            unbinder = ButterKnife.bind(this);
         }
         if (isStatusBarEnabled()) {
             setupStatusBar();

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
@@ -64,7 +65,7 @@ public abstract class BaseDialogFragment extends app.ads.BaseDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder = ViewBindings.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initView(view);
         return view;
     }
