@@ -339,7 +339,7 @@ public class NewsManager implements NewsProvider {
             return widget.getFragment();
         }
         // Reads TABS[0], so NewsPageFragment.TABS must not be empty.
-        return NewsFragment.newInstance(NewsPageFragment.TABS[0].id, "locker");
+        return NewsFragment.newInstance(NewsPageFragment.TABS[0].code, "locker");
     }
 
     /**
