@@ -1,0 +1,9 @@
+package confuse.sga;
+
+import confuse.PromptPopupActivity;
+
+/**
+ * One of the names the external popup is started under (PromptPopupActivity.randomActivityClass).
+ */
+public class SGA10 extends PromptPopupActivity {
+}
