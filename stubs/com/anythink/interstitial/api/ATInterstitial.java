@@ -13,7 +13,7 @@ import com.anythink.china.api.ATAppDownloadListener;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.core.api.AdError;
-import com.anythink.core.common.StandIn;
+import standin.StandIn;
 
 public class ATInterstitial {
     private final String placementId;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import com.anythink.china.api.ATAppDownloadListener;
 import com.anythink.core.api.ATAdInfo;
-import com.anythink.core.common.StandIn;
+import standin.StandIn;
 import com.anythink.nativead.unitgroup.api.CustomNativeAd;
 
 public class NativeAd {

@@ -1,33 +1,13 @@
-// Stand-in for the Pangle/CSJ ad SDK (com.bytedance.sdk.openadsdk): shared helpers of the stand-in,
-// the main-thread poster and the placeholder ad view (a solid view with the word "Ad"); no network.
+// Stand-in for the Pangle/CSJ ad SDK (com.bytedance.sdk.openadsdk): the error a malformed request gets;
+// the main-thread poster and the placeholder ad view come from standin.StandIn; no network.
 package com.bytedance.sdk.openadsdk;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
-final class StandIn {
+final class StandIn extends standin.StandIn {
     static final int ERROR_NO_CODE_ID = 40006;
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private StandIn() {
-    }
-
-    static void post(Runnable r) {
-        MAIN.post(r);
-    }
-
-    static void postDelayed(Runnable r, long ms) {
-        MAIN.postDelayed(r, ms);
     }
 
     /** Calls back an error for a slot without code id; returns true when it did. */
@@ -53,53 +33,5 @@ final class StandIn {
             }
         });
         return true;
-    }
-
-    static TextView adView(Context context) {
-        TextView view = new TextView(context);
-        view.setText("Ad");
-        view.setGravity(Gravity.CENTER);
-        view.setTextColor(Color.WHITE);
-        view.setTextSize(24);
-        view.setBackgroundColor(Color.GRAY);
-        view.setMinimumHeight((int) (120 * context.getResources().getDisplayMetrics().density));
-        return view;
-    }
-
-    /** A full-screen dialog holding the ad view and a close button; dismissing it runs onClose. */
-    static Dialog fullScreen(Activity activity, View adView, final Runnable onClose) {
-        final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        FrameLayout root = new FrameLayout(activity);
-        root.addView(adView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        TextView close = new TextView(activity);
-        close.setText("关闭");
-        close.setTextColor(Color.WHITE);
-        close.setPadding(40, 40, 40, 40);
-        close.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        root.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-        dialog.setContentView(root);
-        dialog.setOnDismissListener(d -> onClose.run());
-        dialog.show();
-        return dialog;
-    }
-
-    /** Runs r once, the first time view is attached to a window (the ad is then on screen). */
-    static void onFirstAttach(final View view, final Runnable r) {
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                view.removeOnAttachStateChangeListener(this);
-                r.run();
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.anythink.core.common.StandIn;
+import standin.StandIn;
 
 public class CustomNativeAd {
     public String getTitle() {

@@ -9,7 +9,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.qq.e.ads.cfg.VideoOption;
-import com.qq.e.comm.StandIn;
+import standin.StandIn;
 import com.qq.e.comm.pi.IBidding;
 import com.qq.e.comm.util.AdError;
 

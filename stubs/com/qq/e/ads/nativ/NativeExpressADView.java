@@ -7,7 +7,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.qq.e.comm.StandIn;
+import standin.StandIn;
 import com.qq.e.comm.pi.IBidding;
 
 public class NativeExpressADView extends FrameLayout implements IBidding {

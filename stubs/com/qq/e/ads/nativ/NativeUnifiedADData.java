@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
-import com.qq.e.comm.StandIn;
+import standin.StandIn;
 import com.qq.e.comm.pi.IBidding;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.qq.e.comm.StandIn;
+import standin.StandIn;
 import com.qq.e.comm.pi.IBidding;
 import com.qq.e.comm.util.AdError;
 import com.qq.e.comm.util.VideoAdValidity;

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.qq.e.comm.StandIn;
+import standin.StandIn;
 import com.qq.e.comm.pi.IBidding;
 import com.qq.e.comm.util.AdError;
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.qq.e.comm.StandIn;
+import standin.StandIn;
 
 public class NativeExpressADData2 {
     private final Context context;

@@ -1,6 +1,7 @@
-// Stand-in for the AnyThink/TopOn ad SDK (com.anythink): shared helpers of the stand-in (used by its packages),
-// the main-thread poster and the placeholder ad view (a solid view with the word "Ad"); no network.
-package com.anythink.core.common;
+// Shared by the ad SDK stand-ins in stubs/ (GDT, Kuaishou, Pangle, AnyThink): the main-thread
+// poster, the placeholder ad view (a solid view with the word "Ad") and the full-screen holder with
+// its close button; no network.
+package standin;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,10 +15,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public final class StandIn {
+public class StandIn {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private StandIn() {
+    protected StandIn() {
     }
 
     public static void post(Runnable r) {
