@@ -4,6 +4,7 @@ import app.ads.ApkInstaller;
 import app.ads.SyncAccountHelper;
 
 import chip.cpu.sys.constant.TypeCodes;
+import chip.cpu.sys.service.CleanState;
 
 import com.cyroza.modules.lib_ctxmgr.ApplicationContextManager;
 import com.lib.common.base.BaseApplication;
@@ -32,6 +33,9 @@ public class TopApp extends BaseApplication {
         config.galnonixEnabled = true;
         config.sensorsEnabled = true;
         ConsentGate.init(this, config);
+
+        // the resident notification's buttons
+        CleanState.registerNotificationReceiver(this);
 
         SyncAccountHelper.ensureAccount(this);
     }
