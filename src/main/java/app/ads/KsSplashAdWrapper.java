@@ -97,7 +97,7 @@ public class KsSplashAdWrapper extends NativeAdInfo<KsSplashScreenAd> {
             Logger.error("ToSdk", TAG, "KsAdSDK.getLoadManager() is null");
         }
         if (listener != null) {
-            listener.onAdClicked(createAdInfo());
+            listener.onAdRequested(createAdInfo());
         }
         Logger.info("ToSdk", TAG, "开始加载 开屏广告", posId);
     }
@@ -136,7 +136,7 @@ public class KsSplashAdWrapper extends NativeAdInfo<KsSplashScreenAd> {
             public void onAdShowEnd() {
                 Logger.info("ToSdk", TAG, "loadSplashAd onAdShowEnd");
                 if (listener != null) {
-                    listener.onAdRequested(createAdInfo());
+                    listener.onAdClosed(createAdInfo());
                 }
             }
 
@@ -149,7 +149,7 @@ public class KsSplashAdWrapper extends NativeAdInfo<KsSplashScreenAd> {
                 Logger.info("ToSdk", TAG, "loadSplashAd onAdShowStart");
                 KsAdLoader.getInstance().reportLoadEvent("9000000041", "10", adSlot);
                 if (listener != null) {
-                    listener.onAdClosed(createAdInfo());
+                    listener.onAdShown(createAdInfo());
                 }
             }
 
@@ -157,7 +157,7 @@ public class KsSplashAdWrapper extends NativeAdInfo<KsSplashScreenAd> {
             public void onSkippedAd() {
                 Logger.info("ToSdk", TAG, "loadSplashAd onSkippedAd");
                 if (listener != null) {
-                    listener.onAdRequested(createAdInfo());
+                    listener.onAdClosed(createAdInfo());
                 }
             }
 

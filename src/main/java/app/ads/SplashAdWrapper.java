@@ -47,7 +47,7 @@ public class SplashAdWrapper extends NativeAdInfo<ATSplashAd> {
       @Override public void onAdDismiss(ATAdInfo atAdInfo, IATSplashEyeAd iATSplashEyeAd) {
         Logger.info("ToSdk", TAG, "onAdDismiss");
         if (listener != null) {
-          listener.onAdRequested(buildInfo(atAdInfo));
+          listener.onAdClosed(buildInfo(atAdInfo));
         }
       }
 
@@ -76,7 +76,7 @@ public class SplashAdWrapper extends NativeAdInfo<ATSplashAd> {
       @Override public void onAdClick(ATAdInfo atAdInfo) {
         Logger.info("ToSdk", TAG, "onAdClick");
         if (listener != null) {
-          listener.onAdShown(buildInfo(atAdInfo));
+          listener.onAdClicked(buildInfo(atAdInfo));
         }
         AdManager3.getInstance().reportEvent("9000000042", "10", adRequest, atAdInfo);
       }
@@ -85,7 +85,7 @@ public class SplashAdWrapper extends NativeAdInfo<ATSplashAd> {
         AdInfo2 adInfo = buildInfo(atAdInfo);
         Logger.info("ToSdk", TAG, "onAdShow");
         if (listener != null) {
-          listener.onAdClosed(adInfo);
+          listener.onAdShown(adInfo);
         }
         AdManager3.getInstance().reportEvent("9000000041", "10", adRequest, atAdInfo);
       }

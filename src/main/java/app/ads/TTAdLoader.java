@@ -123,7 +123,7 @@ public class TTAdLoader extends BaseAdLoader2 {
                 .setImageAcceptedSize(request.getTimeoutMs(), request.getPriority()).build();
         Logger.info("ToSdk", TAG, "开始加载 开屏广告", codeId);
         if (null != listener) {
-            listener.onAdClicked(buildRequestConfig(request));
+            listener.onAdRequested(buildRequestConfig(request));
         }
         long startTime = System.currentTimeMillis();
         it.loadSplashAd(slot, new TTAdNative.SplashAdListener() {

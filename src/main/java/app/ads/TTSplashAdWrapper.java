@@ -45,7 +45,7 @@ public class TTSplashAdWrapper extends NativeAdInfo<TTSplashAd> {
             public void onAdClicked(View view, int type) {
                 Logger.info("ToSdk", TAG, "loadSplashAd onAdClicked", type);
                 if (listener != null) {
-                    listener.onAdShown(createAdInfo());
+                    listener.onAdClicked(createAdInfo());
                 }
                 reportEvent("9000000042");
             }
@@ -54,7 +54,7 @@ public class TTSplashAdWrapper extends NativeAdInfo<TTSplashAd> {
             public void onAdShow(View view, int type) {
                 Logger.info("ToSdk", TAG, "loadSplashAd onAdShow", type);
                 if (listener != null) {
-                    listener.onAdClosed(createAdInfo());
+                    listener.onAdShown(createAdInfo());
                 }
                 reportEvent("9000000041");
             }
@@ -63,7 +63,7 @@ public class TTSplashAdWrapper extends NativeAdInfo<TTSplashAd> {
             public void onAdSkip() {
                 Logger.info("ToSdk", TAG, "loadSplashAd onAdSkip");
                 if (listener != null) {
-                    listener.onAdRequested(createAdInfo());
+                    listener.onAdClosed(createAdInfo());
                 }
             }
 
@@ -71,7 +71,7 @@ public class TTSplashAdWrapper extends NativeAdInfo<TTSplashAd> {
             public void onAdTimeOver() {
                 Logger.info("ToSdk", TAG, "loadSplashAd onAdTimeOver");
                 if (listener != null) {
-                    listener.onAdRequested(createAdInfo());
+                    listener.onAdClosed(createAdInfo());
                 }
             }
         });

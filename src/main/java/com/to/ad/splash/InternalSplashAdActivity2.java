@@ -52,7 +52,7 @@ public abstract class InternalSplashAdActivity2
      */
     private boolean adLoadRequested;
     /**
-     * 收到 onAdShown 回调时置为 true
+     * 收到 onAdClicked 回调时置为 true
      */
     public boolean adReady = false;
     /**
@@ -179,7 +179,7 @@ public abstract class InternalSplashAdActivity2
     }
 
     @Override
-    public void onAdClosed(AdInfo2 currentAdInfo) {
+    public void onAdShown(AdInfo2 currentAdInfo) {
         adShown = true;
         progressBar.setFinished(new ToSplashProgressBar.OnFinishedListener() {
             @Override
@@ -272,17 +272,17 @@ public abstract class InternalSplashAdActivity2
     protected abstract String getBackupAdTitle();
 
     @Override
-    public void onAdClicked(AdInfo2 currentAdInfo) {
+    public void onAdRequested(AdInfo2 currentAdInfo) {
     }
 
     @Override
-    public void onAdShown(AdInfo2 currentAdInfo) {
+    public void onAdClicked(AdInfo2 currentAdInfo) {
         // Because adReady is set, the next onResume calls goNext.
         adReady = true;
     }
 
     @Override
-    public void onAdRequested(AdInfo2 currentAdInfo) {
+    public void onAdClosed(AdInfo2 currentAdInfo) {
         goNext();
     }
 

@@ -44,6 +44,11 @@ public class EventQueueTest {
         ApplicationContextManager.getInstance().init(context);
         ExecutorService worker = Executors.newSingleThreadExecutor();
         worker.submit(() -> {
+            // the queue is one database for the JVM: events that tests run before this one sent go
+            EventTrackDatabase db = EventTrackDatabase.Companion.getInstance(context);
+            for (EventBasicInfo left : db.getEventBasicInfoDao().getAll()) {
+                db.getEventBasicInfoDao().deleteById(left.getId());
+            }
             UploadManager manager = new UploadManager();
             manager.uploadEvent(AVLEventInfo.builder().setEventId("clean_done").setTimestamp(1000)
                     .setPageId("main").setAttributes(attrs("home")).build());
