@@ -16,15 +16,15 @@ public class FileGrouper {
 
     /**
      * A stored path is relative to the external storage root ("/tencent/MicroMsg/xlog" or
-     * "tencent/MicroMsg/xlog"); an absolute path under the root is kept. Doubled and trailing
-     * separators are dropped.
+     * "tencent/MicroMsg/xlog"), or to "/sdcard", the name the rubbish database uses for that root;
+     * an absolute path under the root is kept. Doubled and trailing separators are dropped.
      */
     public static String normalizePath(String path) {
         if (TextUtils.isEmpty(path)) {
             return path;
         }
         String root = Environment.getExternalStorageDirectory().getAbsolutePath();
-        String result = path.replaceAll("/{2,}", "/");
+        String result = path.replaceAll("/{2,}", "/").replaceFirst("^/sdcard(?=/|$)", "");
         if (!result.startsWith(root)) {
             result = root + (result.startsWith("/") ? "" : File.separator) + result;
         }

@@ -24,6 +24,8 @@ public class FileGrouperTest {
         assertEquals(root + "/tencent/MicroMsg/xlog", FileGrouper.normalizePath("/tencent/MicroMsg/xlog"));
         assertEquals(root + "/tencent/MicroMsg/xlog", FileGrouper.normalizePath("tencent//MicroMsg/xlog/"));
         assertEquals(root + "/Download/a.apk", FileGrouper.normalizePath(root + "/Download/a.apk"));
+        assertEquals(root + "/ting", FileGrouper.normalizePath("/sdcard/ting"));
+        assertEquals(root + "/sdcardx/a", FileGrouper.normalizePath("/sdcardx/a"));
     }
 
     @Test
