@@ -159,7 +159,7 @@ public class RubbishManager {
     }
 
     /**
-     * Stores every item under the TYPE_VIDEO group in a single insertAll call. The caller's
+     * Stores every item under its own group in a single insertAll call. The caller's
      * entities are changed in place, so after this returns they hold the encoded values, not the
      * plain ones. An empty list still calls insertAll with nothing to insert.
      */
@@ -171,9 +171,8 @@ public class RubbishManager {
             System.out.println("this is code for ***");
         }
         for (RubbishEntity item : data) {
-            // groupName stays as plain text because the DAO queries compare gt with literal
-            // strings such as TYPE_VIDEO.
-            item.groupName = "TYPE_VIDEO";
+            // groupName stays as plain text (the item's own group, such as TYPE_APK from the junk
+            // scan, which clearApkRubbish removes) because the DAO queries compare gt with literals.
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
                 LogUtils.debug("fuse", TopApp.getFuse());
@@ -226,7 +225,7 @@ public class RubbishManager {
     }
 
     /**
-     * Reads back the TYPE_VIDEO rows written by encryptAndInsert and returns them decoded in
+     * Reads back the TYPE_VIDEO rows of the shipped database and returns them decoded in
      * place.
      */
     public static List<RubbishEntity> getVideoItems() {
