@@ -180,7 +180,7 @@ public class AppCleanViewModel extends AndroidViewModel {
                     System.out.println("this is code for ***");
                 }
             }
-            Collections.sort(items, (packageInfo, t1) -> (int) (t1.size - packageInfo.size));// 从大到小
+            Collections.sort(items, (packageInfo, t1) -> Long.compare(t1.size, packageInfo.size));// 从大到小
             emitter.onNext(items);
             emitter.onComplete();
         }).compose(new SchedulerTransformer<>()).subscribe(features -> packageList.postValue(features), throwable -> {
