@@ -645,8 +645,9 @@ public class AntivirusActivity extends BaseActivity2 {
             @Override
             public void onAdFailed(AdInfo2 adInfo2) {
                 // Results are added only if they are not already visible, so a failure after they
-                // appear does not add the fragment a second time.
-                if (!isRiskViewHidden()) {
+                // appear does not add the fragment a second time, and only once the scan is done: a
+                // failure mid-scan leaves them to the end of the finish animation.
+                if (!isRiskViewHidden() && !ScanViewModel.isScanNeeded()) {
                     showResultFragment();
                     if (TopApp.sDebug1) {
                         TopApp.disableHiddenWarningShow();
