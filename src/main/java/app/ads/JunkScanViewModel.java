@@ -121,10 +121,11 @@ public class JunkScanViewModel extends ViewModel {
 
     /**
      * Starts the four loaders, then queues a task that waits for all of them before publishing the
-     * groups. The groups list is emptied first, but totalSize is not reset here.
+     * groups. The groups list and totalSize are emptied first, so a rescan does not add to the last.
      */
     public void startScan() {
         groups.clear();
+        totalSize = 0;
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.d("fuse", TopApp.getFuse());

@@ -107,4 +107,17 @@ public class JunkScanTest {
         assertEquals(7000, model.selectedSize);
         assertEquals(2000, model.computeSize(true));
     }
+
+    @Test
+    public void aSecondScanShowsTheJunkOnDiskNotTwiceIt() throws Exception {
+        file("BaiduNetdisk/a.bin", 3000);
+        JunkScanViewModel model = new JunkScanViewModel();
+        for (int scan = 0; scan < 2; scan++) {
+            model.groupsLiveData.setValue(null);
+            model.startScan();
+            await(model.groupsLiveData);
+            assertEquals(3000, model.computeSize(true));
+            assertEquals(3000, model.getTotalSize());
+        }
+    }
 }
