@@ -400,11 +400,11 @@ public class Acc extends BaseActivity {
                 }
             }
 
-            // A failed load goes straight to the result page. showResultPage ignores repeat calls,
-            // so this is harmless if the page is already shown.
+            // A failed show goes straight to the result page. A failed load before the boost leaves
+            // the result to the animation's end, else the title would count 0 apps.
             @Override
             public void onAdFailed(AdInfo2 adInfo2) {
-                showResultPage();
+                if (adHandle != null) showResultPage();
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.print("fuse", TopApp.getFuse());

@@ -371,11 +371,11 @@ public class Coo extends BaseActivity2 {
                 }
             }
 
-            // A failed load falls straight through to the result fragment. showResultFragment
-            // ignores repeat calls, so this is harmless if the result is already showing.
+            // A failed show falls through to the result fragment. A failed load before cooling
+            // leaves the result to the cooling animation's end, not over the scan list.
             @Override
             public void onAdFailed(AdInfo2 adInfo) {
-                showResultFragment();
+                if (interstitialAd != null) showResultFragment();
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.debug("fuse", TopApp.getFuse());

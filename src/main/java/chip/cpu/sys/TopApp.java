@@ -4,6 +4,7 @@ import app.ads.ApkInstaller;
 import app.ads.SyncAccountHelper;
 
 import chip.cpu.sys.constant.TypeCodes;
+import chip.cpu.sys.service.CleanState;
 
 import com.cyroza.modules.lib_ctxmgr.ApplicationContextManager;
 import com.lib.common.base.BaseApplication;
@@ -34,6 +35,8 @@ public class TopApp extends BaseApplication {
         ConsentGate.init(this, config);
 
         SyncAccountHelper.ensureAccount(this);
+        // The resident notification's buttons broadcast to this receiver.
+        CleanState.registerNotificationReceiver(this);
     }
 
     /** Guards the debug-only lines spread through the code; off in this build. */

@@ -1,0 +1,41 @@
+package confuse;
+
+import static chip.cpu.sys.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.all.cleaner.R;
+import com.lib.common.utils.SharedPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 5, phone boost: the apps in the background are listed, one tap boosts them all. */
+@RunWith(RobolectricTestRunner.class)
+public class AccTest {
+
+    @Test
+    public void boostListsBackgroundAppsAndShowsHowManyWereBoosted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        installApp("com.example.chat");
+        installApp("com.example.game");
+        Acc.start(app, false);
+        Intent intent = nextStarted();
+        assertEquals(Acc.class.getName(), intent.getComponent().getClassName());
+        Activity acc = open(intent);
+
+        assertTrue(until(() -> acc.findViewById(R.id.btn_acc) != null && acc.findViewById(R.id.btn_acc).isShown()));
+        long before = System.currentTimeMillis();
+        acc.findViewById(R.id.btn_acc).performClick();
+
+        assertTrue(text(acc), until(() -> text(acc).contains("已加速 2 个应用")));
+        assertTrue(SharedPrefs.getInstance("cleaner_cache").getLong("sp_key_acc_last_time") >= before);
+        assertTrue(acc.findViewById(R.id.btn_deep_entry).isShown());
+    }
+}

@@ -1,0 +1,43 @@
+package confuse;
+
+import static chip.cpu.sys.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.BatteryManager;
+
+import com.all.cleaner.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 6, cooling: the phone's temperature is read and judged, one tap cools it down. */
+@RunWith(RobolectricTestRunner.class)
+public class CooTest {
+
+    @Test
+    public void hotPhoneIsToldToCoolAndCoolingEndsWithTheResult() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 425));
+        installApp("com.example.chat");
+        Coo.start(app, false);
+        Intent intent = nextStarted();
+        assertEquals(Coo.class.getName(), intent.getComponent().getClassName());
+        Activity coo = open(intent);
+
+        assertTrue(text(coo), until(() -> text(coo).contains("手机温度过高，请立即降温")
+                && coo.findViewById(R.id.btn_cooling) != null && coo.findViewById(R.id.btn_cooling).isShown()));
+        assertFalse(text(coo), text(coo).contains("降温完成"));
+        coo.findViewById(R.id.btn_cooling).performClick();
+
+        assertTrue(text(coo), until(() -> text(coo).contains("降温完成")));
+        assertTrue(coo.findViewById(R.id.btn_deep_entry).isShown());
+    }
+}
