@@ -228,9 +228,9 @@ public class NotificationClearActivity extends BaseActivity {
 
             @Override
             public void onAdFailed(AdInfo2 adInfo) {
-                // Loading starts in initData, so this can run while the clean fragment is still on
-                // screen.
-                showCleanResult();
+                // Loading starts in initData, so a failed load leaves the result to the clean
+                // animation's end (showResultAd); only a failed show goes to the result here.
+                if (interstitialAd != null) showCleanResult();
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.debug("fuse", TopApp.getFuse());

@@ -39,7 +39,7 @@ public class FeedbackActivityTest {
 
         ((EditText) feedback.findViewById(R.id.et_contact_details)).setText("13800000000");
         String shown = submit(feedback);
-        System.out.println("FEEDBACK-TOAST " + shown);
+        // with no server the report waits in the platform's queue: no thanks, the form stays
         assertFalse(shown, "反馈提交成功，感谢您的建议".equals(shown));
         assertFalse(feedback.isFinishing());
     }

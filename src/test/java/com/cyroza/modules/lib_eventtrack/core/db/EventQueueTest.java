@@ -44,6 +44,8 @@ public class EventQueueTest {
         ApplicationContextManager.getInstance().init(context);
         ExecutorService worker = Executors.newSingleThreadExecutor();
         worker.submit(() -> {
+            // the queue is one database for the whole run: other screens' tests report to it too
+            EventTrackDatabase.Companion.getInstance(context).clearAllTables();
             UploadManager manager = new UploadManager();
             manager.uploadEvent(AVLEventInfo.builder().setEventId("clean_done").setTimestamp(1000)
                     .setPageId("main").setAttributes(attrs("home")).build());
