@@ -1,10 +1,14 @@
 package confuse;
 
 import static chip.cpu.sys.Screens.*;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+
+import java.time.Duration;
 
 import com.all.cleaner.R;
 
@@ -28,6 +32,8 @@ public class NOATest {
 
         NOA.start(host);
         Activity first = open(shadowOf(host).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(text(first), text(first).contains("网络已"));
         assertTrue(text(first), until(() -> text(first).contains("网络加速完成")));
         assertTrue(text(first), text(first).contains("网速已由"));
         assertTrue(first.findViewById(R.id.btn_deep_entry).isShown());

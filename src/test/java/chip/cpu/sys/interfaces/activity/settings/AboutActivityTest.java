@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import chip.cpu.sys.Screens;
 
-/** Job 29, about: the installed version is shown, and a policy row opens its page. */
+/** Job 29, about: the installed version is shown, each policy row names and opens its own page. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 
@@ -32,6 +32,11 @@ public class AboutActivityTest {
                 ((TextView) about.findViewById(R.id.tv_version_name)).getText().toString());
 
         Screens.tapRow(about, R.id.recycler_view, 4);
+        // each of the five rows names its own page
+        String rows = Screens.text(about);
+        for (String label : new String[] {"用户协议", "隐私政策", "隐私保护技术措施", "产品隐私保护指引", "隐私价值观"}) {
+            assertEquals(rows, 1, rows.split(label, -1).length - 1);
+        }
         Intent page = shadowOf(about).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://cdn.app.example/html/policy/privacyValues.html", page.getStringExtra("key_url"));
