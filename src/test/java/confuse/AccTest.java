@@ -2,6 +2,7 @@ package confuse;
 
 import static chip.cpu.sys.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -37,5 +38,19 @@ public class AccTest {
         assertTrue(text(acc), until(() -> text(acc).contains("已加速 2 个应用")));
         assertTrue(SharedPrefs.getInstance("cleaner_cache").getLong("sp_key_acc_last_time") >= before);
         assertTrue(acc.findViewById(R.id.btn_deep_entry).isShown());
+    }
+
+    @Test
+    public void autoBoostFromTheWidgetRunsWithoutATapAndBackWaitsForTheResult() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        installApp("com.example.chat");
+        Acc.startWithScene(app, true, 21); // as the widget starts it
+        Activity acc = open(nextStarted());
+
+        acc.onBackPressed();
+        assertFalse(acc.isFinishing());
+        assertTrue(text(acc), until(() -> text(acc).contains("已加速 1 个应用")));
+        acc.onBackPressed();
+        assertTrue(acc.isFinishing());
     }
 }
