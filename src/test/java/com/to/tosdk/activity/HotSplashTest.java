@@ -24,18 +24,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * Job 2, the hot splash: with the internal splash switched on in the stored config and the hot
  * splash scene's ad sources stored as AdConfigHelper stores them, coming back to the app from
  * outside (the system dialogs close as Home is pressed) opens InternalSplashAdActivity, which shows
- * the splash ad and closes when it is skipped. SplashAdHelper counts the app's started screens in
- * statics, so this runs in a sandbox of its own (its own instrumented package): screens that other
- * tests leave started would count as screens in front of this one.
+ * the splash ad and closes when it is skipped.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.to.tosdk.activity")
 public class HotSplashTest {
 
     @Test

@@ -22,13 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 16, antivirus screen: launched, it scans the installed apps and lists the risky one. */
-// its own sandbox: the scan and its ad keep state in statics, as they do for the life of the app's
-// process, and other tests' screens must not share them
-@Config(instrumentedPackages = "chip.cpu.sys.interfaces.activity.antivirus")
 @RunWith(RobolectricTestRunner.class)
 public class AntivirusScreenTest {
 
