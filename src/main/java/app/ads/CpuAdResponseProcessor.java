@@ -1,75 +1,18 @@
 package app.ads;
 
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.os.IBinder;
-import android.text.TextUtils;
 
 /**
- * Samsung OAID from the vendor's id service, read asynchronously: setListener starts the read and the
- * listener hears onResult(true, this) with the id in getKey(), or onResult(false, null).
+ * Samsung OAID from the vendor's id service (see VendorOaidProvider).
  */
-final class CpuAdResponseProcessor implements AdStatusSource, DeviceIdCallback {
-    private final Context context;
-    private final AdEventListener4 listener;
-    private volatile String oaid = "";
+final class CpuAdResponseProcessor extends VendorOaidProvider {
 
     CpuAdResponseProcessor(Context context, AdEventListener4 listener) {
-        this.context = context;
-        this.listener = listener;
-    }
-
-    @Override
-    public boolean isReady() {
-        return false;
-    }
-
-    @Override
-    public String getKey() {
-        return oaid;
-    }
-
-    @Override
-    public boolean isExpired() {
-        try {
-            context.getPackageManager().getPackageInfo("com.samsung.android.deviceidservice", 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
-    }
-
-    @Override
-    public void clear() {
+        super(context, listener, "com.samsung.android.deviceidservice");
     }
 
     @Override
     public void setListener(AdEventListener4 ignored) {
         new DeviceIdFetcher().fetch(context, this);
-    }
-
-    @Override
-    public void onSuccess(String id) {
-        if (TextUtils.isEmpty(id)) {
-            onFailure();
-            return;
-        }
-        oaid = id;
-        if (listener != null) {
-            listener.onResult(true, this);
-        }
-    }
-
-    @Override
-    public void onFailure() {
-        if (listener != null) {
-            listener.onResult(false, null);
-        }
-    }
-
-    @Override
-    public IBinder asBinder() {
-        return null;
     }
 }

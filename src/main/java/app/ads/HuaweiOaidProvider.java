@@ -2,81 +2,20 @@ package app.ads;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.os.IBinder;
-import android.text.TextUtils;
 
 /**
- * Huawei / Honor OAID from the vendor's id service, read asynchronously: setListener starts the read and the
- * listener hears onResult(true, this) with the id in getKey(), or onResult(false, null).
+ * Huawei / Honor OAID from the vendor's id service (see VendorOaidProvider).
  */
-final class HuaweiOaidProvider implements AdStatusSource, DeviceIdCallback {
-    private final Context context;
-    private final AdEventListener4 listener;
-    private volatile String oaid = "";
+final class HuaweiOaidProvider extends VendorOaidProvider {
 
     HuaweiOaidProvider(Context context, AdEventListener4 listener) {
-        this.context = context;
-        this.listener = listener;
-    }
-
-    @Override
-    public boolean isReady() {
-        return false;
-    }
-
-    @Override
-    public String getKey() {
-        return oaid;
-    }
-
-    @Override
-    public boolean isExpired() {
-        try {
-            context.getPackageManager().getPackageInfo("com.huawei.hwid", 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
-    }
-
-    @Override
-    public void clear() {
+        super(context, listener, "com.huawei.hwid");
     }
 
     @Override
     public void setListener(AdEventListener4 ignored) {
         Intent intent = new Intent("com.uodis.opendevice.OPENIDS_SERVICE");
         intent.setPackage("com.huawei.hwid");
-        String id = BinderIdReader.read(context, intent, "com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
-        if (TextUtils.isEmpty(id)) {
-            onFailure();
-        } else {
-            onSuccess(id);
-        }
-    }
-
-    @Override
-    public void onSuccess(String id) {
-        if (TextUtils.isEmpty(id)) {
-            onFailure();
-            return;
-        }
-        oaid = id;
-        if (listener != null) {
-            listener.onResult(true, this);
-        }
-    }
-
-    @Override
-    public void onFailure() {
-        if (listener != null) {
-            listener.onResult(false, null);
-        }
-    }
-
-    @Override
-    public IBinder asBinder() {
-        return null;
+        readFromService(intent, "com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
     }
 }
