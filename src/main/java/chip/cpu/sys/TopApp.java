@@ -12,6 +12,8 @@ import com.to.tosdk.ChannelParser;
 import com.to.tosdk.ConsentGate;
 import com.to.tosdk.SdkInitConfig;
 
+import confuse.PromptPopupTrigger;
+
 /**
  * The app's Application: starts the SDK layer (which waits for the privacy consent that the
  * splash asks for), the crash log, and the parts of the app that nothing else starts.
@@ -36,6 +38,8 @@ public class TopApp extends BaseApplication {
 
         // the resident notification's buttons
         CleanState.registerNotificationReceiver(this);
+        // the system broadcasts that bring the external popups
+        PromptPopupTrigger.register(this);
 
         SyncAccountHelper.ensureAccount(this);
     }
