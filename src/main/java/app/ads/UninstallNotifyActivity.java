@@ -8,7 +8,11 @@ import android.content.Context;
 public class UninstallNotifyActivity {
 
     public static void launchNotification(Context context, String packageName) {
-        String label = InstallPopupReceiver.labelOf(context, packageName);
+        // the app is gone by now, so its label is the one cached while it was installed
+        String label = AppIconCache.getAppLabel(packageName);
+        if (label == null) {
+            label = InstallPopupReceiver.labelOf(context, packageName);
+        }
         InstallPopupReceiver.getInstance().show(context, label + " 已卸载", "可能留有残留文件，点击清理");
     }
 }

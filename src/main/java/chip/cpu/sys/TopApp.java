@@ -1,6 +1,7 @@
 package chip.cpu.sys;
 
 import app.ads.ApkInstaller;
+import app.ads.AppIconCache;
 import app.ads.SyncAccountHelper;
 
 import chip.cpu.sys.constant.TypeCodes;
@@ -40,6 +41,8 @@ public class TopApp extends BaseApplication {
         CleanState.registerNotificationReceiver(this);
         // the system broadcasts that bring the external popups
         PromptPopupTrigger.register(this);
+        // the install and uninstall notices, and the installed apps' labels and icons
+        AppIconCache.warmUpCache(this);
 
         SyncAccountHelper.ensureAccount(this);
     }
