@@ -68,8 +68,8 @@ public class TopApp extends BaseApplication {
         }
     }
 
-    /** The Baidu content (news feed) app id; not in the tree, so blank. */
+    /** The Baidu content (news feed) app id; not in the tree, so a placeholder. */
     public static String getBaiduFeedsId() {
-        return "";
+        return "YOUR_BAIDU_APP_ID";
     }
 }
