@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import chip.cpu.sys.func.dot.AppSaPage;
-import chip.cpu.sys.func.dot.EventReporter2;
+import app.ads.FeedsPopupImpl;
 
-import com.all.cleaner.R;
 import com.lib.common.ActivityStack;
 
 /**
@@ -29,15 +27,16 @@ public class PopupController {
             return;
         }
         final Dialog dialog = new Dialog(activity);
-        View view = View.inflate(activity, R.layout.view_feeds_popup_node_a, null);
+        final FeedsPopupImpl popup = new FeedsPopupImpl();
+        View view = popup.createView(null, null);
         view.setOnClickListener(v -> {
-            EventReporter2.reportElementClick(AppSaPage.FEEDS_NODE_POPUP_A, "点击立即前往");
+            popup.onClick();
             dialog.dismiss();
         });
         dialog.setContentView(view);
-        dialog.setOnCancelListener(d -> EventReporter2.reportElementClick(AppSaPage.FEEDS_NODE_POPUP_A, "点击关闭按钮"));
+        dialog.setOnCancelListener(d -> popup.onClose());
         showing = dialog;
         dialog.show();
-        EventReporter2.reportPageExposure(AppSaPage.FEEDS_NODE_POPUP_A);
+        popup.onReady();
     }
 }
