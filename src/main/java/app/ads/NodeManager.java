@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 
@@ -89,7 +91,8 @@ public class NodeManager {
 
     private void update(AdItem item, int state) {
         item.priority = state;
-        EventBus.getDefault().post(new DownloadEvent(item));
+        // the download reports from OkHttp's threads; the cards change on the main thread
+        new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(new DownloadEvent(item)));
     }
 
     private void install(Context context, File apk) {

@@ -1,0 +1,91 @@
+package chip.cpu.sys.interfaces.fragment.main;
+
+import static chip.cpu.sys.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.RemoteConfigManager;
+
+import com.app.base.common.SpHelper;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import chip.cpu.sys.interfaces.activity.main.MainActivity;
+
+/**
+ * Job 26, app cards: the node config is stored as RemoteConfigManager stores the server's answer,
+ * its app's URL on a local server; a tap on the card downloads the apk and opens the installer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NodeDownloadTest {
+
+    @Test
+    public void tappedCardDownloadsItsApkAndOpensTheInstaller() throws Exception {
+        byte[] apk = new byte[64 * 1024];
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/weather.apk", exchange -> {
+            exchange.sendResponseHeaders(200, apk.length);
+            exchange.getResponseBody().write(apk);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/weather.apk";
+            SpHelper.getInstance("to_sdk_sp_name_ad_config").commitString("sp_key_apps_node_config",
+                    "{\"nodes\":[{\"id\":1004,\"title\":\"天气预报\",\"url\":\"" + url + "\"}],"
+                            + "\"main_item\":{\"sw\":1,\"nodes\":[1004]}}");
+            RemoteConfigManager.initConfig();
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            Activity main = open(new Intent(app, MainActivity.class));
+            assertTrue(until(() -> find(main.getWindow().getDecorView(), "天气预报") != null));
+
+            View row = find(main.getWindow().getDecorView(), "天气预报");
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+            Intent[] installer = new Intent[1];
+            assertTrue(until(() -> {
+                Intent next = nextStarted();
+                installer[0] = next != null && Intent.ACTION_VIEW.equals(next.getAction()) ? next : installer[0];
+                return installer[0] != null;
+            }));
+            assertEquals("application/vnd.android.package-archive", installer[0].getType());
+            assertEquals(apk.length, app.getContentResolver().openInputStream(installer[0].getData()).readAllBytes().length);
+            assertTrue(text(main), until(() -> text(main).contains("| 安装 |")));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
