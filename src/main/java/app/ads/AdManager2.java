@@ -77,7 +77,7 @@ public class AdManager2 {
      */
     public void loadWithProvider(final Activity activity, AdConfig2 config, final AdEventAdapter adapter) {
         com.to.adsdk.AdManager.getInstance().preload(activity, buildRequest(TYPE_REWARD_VIDEO, config, false),
-                new AdLoadCallback2<AbstractShowableAd>() {
+                new AdLoadCallback2<AdTraceBase>() {
                     @Override
                     public void onAdRequest(AdInfo2 adInfo) {
                     }
@@ -88,7 +88,7 @@ public class AdManager2 {
                     }
 
                     @Override
-                    public void onAdLoaded(final AbstractShowableAd ad, AdInfo2 adInfo, boolean fromCache) {
+                    public void onAdLoaded(final AdTraceBase ad, AdInfo2 adInfo, boolean fromCache) {
                         adapter.onAdLoaded(adInfo);
                         adapter.onAdCompleted(new RewardVideoLoader() {
                             @Override
@@ -174,10 +174,12 @@ public class AdManager2 {
     }
 
     /**
-     * A shown reward video's events as the adapter names them: shown (display, impression and
-     * start of play), played to the end (the reward is ready), closed, or failed to show.
+     * A shown reward video's events, as the reward wrappers pass them on (its show as onAdClick and
+     * onVideoStart, a click as onAdClose, its close as onVideoComplete, the end of play as
+     * onAdExposure, the reward as onAdLoaded), named as the adapter names them: started (display,
+     * impression and start of play), the reward is ready, closed, or failed to show.
      */
-    private static final class RewardEvents implements AdStateListener2 {
+    private static final class RewardEvents implements AdEventListener2 {
         private final AdEventAdapter adapter;
 
         RewardEvents(AdEventAdapter adapter) {
@@ -186,32 +188,36 @@ public class AdManager2 {
 
         @Override
         public void onAdLoaded(AdInfo2 adInfo) {
+            adapter.onAdReady(adInfo);
         }
 
         @Override
-        public void onAdLoadFailed(AdInfo2 adInfo, AdErrorInfo error) {
-            adapter.onAdError(adInfo, error);
-        }
-
-        @Override
-        public void onAdShown(AdInfo2 adInfo) {
+        public void onVideoStart(AdInfo2 adInfo) {
             adapter.onAdShown(adInfo);
             adapter.onAdImpression(adInfo);
             adapter.onAdStart(adInfo);
         }
 
         @Override
-        public void onAdClicked(AdInfo2 adInfo) {
+        public void onAdError(AdInfo2 adInfo, AdErrorInfo error) {
+            adapter.onAdError(adInfo, error);
         }
 
         @Override
-        public void onAdClosed(AdInfo2 adInfo) {
+        public void onAdClick(AdInfo2 adInfo) {
+        }
+
+        @Override
+        public void onAdExposure(AdInfo2 adInfo) {
+        }
+
+        @Override
+        public void onVideoComplete(AdInfo2 adInfo) {
             adapter.onAdClosed(adInfo);
         }
 
         @Override
-        public void onAdVideoEnd(AdInfo2 adInfo) {
-            adapter.onAdReady(adInfo);
+        public void onAdClose(AdInfo2 adInfo) {
         }
     }
 }

@@ -1,17 +1,27 @@
 package chip.cpu.sys.interfaces.activity.notification;
 
+import static chip.cpu.sys.Screens.nextStarted;
 import static chip.cpu.sys.Screens.text;
 import static chip.cpu.sys.Screens.until;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.all.cleaner.R;
+import com.app.base.common.SpHelper;
+import com.lib.common.utils.SharedPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,11 +30,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.ads.RemoteConfigManager;
+import chip.cpu.sys.constant.AdScene;
+import chip.cpu.sys.interfaces.activity.main.MainActivity;
 
 import chip.cpu.sys.interfaces.activity.permission.PermissionGuideActivity;
 import chip.cpu.sys.service.OptNotifyService;
 
-/** Job 13, notification cleaner: without listener access it asks for it; with access it cleans. */
+/**
+ * Job 13, notification cleaner: its tool row unlocks it with a reward video; without listener
+ * access it asks for it; with access it cleans.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationClearActivityTest {
 
@@ -58,5 +77,43 @@ public class NotificationClearActivityTest {
 
         screen.findViewById(R.id.tv_action).performClick();
         assertTrue(text(screen), until(() -> text(screen).contains("清理完成") && text(screen).contains("通知栏已清理干净")));
+    }
+
+    @Test
+    public void theRowsRewardVideoUnlocksTheCleaner() throws Exception {
+        SpHelper.getInstance("sp_name_tosdk_ad_config").putString2(AdScene.REWARD_VIDEO_INTERNAL.getAdSceneId(),
+                "[{\"id\":\"1\",\"adsPlatform\":\"15\",\"b1\":\"900100\",\"oldUserAdsId\":\"9001001\"}]");
+        RemoteConfigManager.initConfig(); // as the SDK start after the agreed statement reads the stored config
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(MainActivity.FROM_SPLASH_HOME_KEY, true);
+        Activity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertTrue(text(main), until(() -> find(main.getWindow().getDecorView(), "通知栏清理") != null));
+        View row = find(main.getWindow().getDecorView(), "通知栏清理");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertTrue(text(main), until(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭") != null));
+        Dialog video = ShadowDialog.getLatestDialog();
+        find(video.getWindow().getDecorView(), "关闭").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(SharedPrefs.getInstance("cleaner_cache").getBooleanOrDefault("sp_key_unlock_notification_clear", false));
+        assertTrue(text(main), text(main).contains("开启权限"));
+        assertEquals(NotificationClearActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
