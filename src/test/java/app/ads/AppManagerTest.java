@@ -11,6 +11,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 
+import com.lib.common.utils.AppUtils;
+
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
@@ -58,6 +60,7 @@ public class AppManagerTest {
         }
         names.sort(null);
         assertEquals("[com.example.chat, com.example.game]", names.toString());
+        assertEquals(2, AppUtils.getAppList(app).size()); // the tool row counts what the manager lists
 
         FileItem chat = items.get(0).path.equals("com.example.chat") ? items.get(0) : items.get(1);
         chat.selected = true;

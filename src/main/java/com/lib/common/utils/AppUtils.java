@@ -50,11 +50,11 @@ public class AppUtils {
         return getInstalledPackages(context);
     }
 
-    /** The installed apps that are not part of the system. */
+    /** The installed apps that are not part of the system, less this app. */
     public static List<PackageInfo> getAppList(Context context) {
         List<PackageInfo> apps = new ArrayList<>();
         for (PackageInfo info : context.getPackageManager().getInstalledPackages(0)) {
-            if (info.applicationInfo != null
+            if (info.applicationInfo != null && !info.packageName.equals(context.getPackageName())
                     && (info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                 apps.add(info);
             }
