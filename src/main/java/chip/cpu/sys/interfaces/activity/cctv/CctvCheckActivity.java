@@ -192,8 +192,8 @@ public class CctvCheckActivity extends BaseActivity2 {
     }
 
     /**
-     * Called directly from initData when needDetect is false. It hides the scan area and adds the
-     * result fragment in fragment_result.
+     * Called directly from initData when needDetect is false. It hides the scan area, shows the
+     * deep-entry button and adds the result fragment in fragment_result.
      */
     public void showResult() {
         EventReporter.create("show_camera_scan_result").send();
@@ -204,6 +204,7 @@ public class CctvCheckActivity extends BaseActivity2 {
         }
         // INVISIBLE rather than GONE, so the scan container keeps its layout space.
         mFlDetect.setVisibility(View.INVISIBLE);
+        findViewById(R.id.btn_deep_entry).setVisibility(View.VISIBLE);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.debug("fuse", TopApp.getFuse());

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.all.cleaner.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,7 @@ public class CctvCheckActivityTest {
         CctvCheckActivity.start(host, true);
         Activity check = Screens.open(shadowOf(host).getNextStartedActivity());
         assertTrue(text(check), until(() -> text(check).contains("检测完成") && text(check).contains("未发现可疑的摄像头设备")));
+        assertTrue(check.findViewById(R.id.btn_deep_entry).isShown());
 
         check.onBackPressed();
         assertEquals(NativeFullActivity.class.getName(),
