@@ -161,8 +161,8 @@ public class NOA extends BaseActivity2 {
                 }
             }
         });
-        // This starts before sEntered is set, but onAdFailed reads the flag when the failure is
-        // delivered. A failure arriving after the first visit's setup gets showResult(false).
+        // This starts before sEntered is set, but onAdFailed reads the flag when a failed show is
+        // delivered, after the first visit's setup, so it gets showResult(false).
         loadAds();
         showNativeAd();
         if (sEntered) {
@@ -379,11 +379,11 @@ public class NOA extends BaseActivity2 {
                 }
             }
 
+            // A failed show goes straight to the result. A failed load leaves the result to the
+            // animation's end, else it would show before the optimisation.
             @Override
             public void onAdFailed(AdInfo2 adError) {
-                // The flag is read at callback time. Once sEntered is true this passes false,
-                // which picks the second title and subtitle and skips the speed text.
-                NOA.this.showResult(!sEntered);
+                if (adHandle != null) NOA.this.showResult(!sEntered);
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.debug("fuse", TopApp.getFuse());
@@ -447,6 +447,10 @@ public class NOA extends BaseActivity2 {
             LogUtils.debug("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
+        // The measurement starts here, where the figure is needed; until it reports (or when it
+        // fails), getSpeed gives its fallback.
+        NetSpeedDetector.getInstance().startTest();
+        NetSpeedDetector.getInstance().measureSpeed();
         // The cast drops the fraction. A reading below 1 becomes 0 and ends the page with a toast
         // when the last icon stops.
         int finalSpeed = (int) NetSpeedDetector.getInstance().getSpeed();
