@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.ads.RemoteConfigManager;
 import chip.cpu.sys.constant.AdScene;
@@ -101,6 +102,7 @@ public class NotificationClearActivityTest {
 
         assertTrue(SharedPrefs.getInstance("cleaner_cache").getBooleanOrDefault("sp_key_unlock_notification_clear", false));
         assertTrue(text(main), text(main).contains("开启权限"));
+        assertEquals("观看完成-解锁功能", ShadowToast.getTextOfLatestToast());
         assertEquals(NotificationClearActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
