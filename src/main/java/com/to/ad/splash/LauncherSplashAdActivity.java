@@ -165,7 +165,8 @@ public abstract class LauncherSplashAdActivity extends BaseSplashActivity
 
       @Override
       public void onCancel() {
-
+        // "退出应用" in DisagreeDialog: the user leaves without agreeing
+        finish();
       }
       @Override
       public void onFinish(boolean success) {
