@@ -5,6 +5,11 @@ import android.app.Application;
 
 import com.lib.common.base.BaseApplication;
 
+import common.LogoutEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,6 +27,7 @@ public class ActivityStack {
     private final List<Activity> startedActivities = new ArrayList<>();
 
     protected ActivityStack() {
+        EventBus.getDefault().register(this);
     }
 
     public static ActivityStack getInstance() {
@@ -55,6 +61,14 @@ public class ActivityStack {
 
     public synchronized void activityStopped(Activity activity) {
         startedActivities.remove(activity);
+    }
+
+    /** The account is cancelled (SettingsActivity2): the app's remaining screens close. */
+    @Subscribe
+    public synchronized void onLogout(LogoutEvent event) {
+        for (Activity activity : activities) {
+            activity.finish();
+        }
     }
 
     public synchronized boolean hasActivities() {
