@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.to.base.network2.AppSettingsConfig;
 import com.to.tosdk.SdkInitConfig;
 
 /**
@@ -112,17 +113,19 @@ public class AppStatementDialog {
     }
 
     /**
-     * No address of the agreement is configured for the app, so there is none to open.
+     * The agreement's address from the app config (SdkConfigManager), "" while none has arrived.
      */
     public static String getUserAgreementUrl() {
-        return "";
+        AppSettingsConfig config = SdkConfigManager.configCache;
+        return config == null || config.getServiceAgreementUrl() == null ? "" : config.getServiceAgreementUrl();
     }
 
     /**
-     * No address of the privacy policy is configured for the app, so there is none to open.
+     * The privacy policy's address from the app config (SdkConfigManager), "" while none has arrived.
      */
     public static String getPrivacyPolicyUrl() {
-        return "";
+        AppSettingsConfig config = SdkConfigManager.configCache;
+        return config == null || config.getPrivacyAgreementUrl() == null ? "" : config.getPrivacyAgreementUrl();
     }
 
     /**
