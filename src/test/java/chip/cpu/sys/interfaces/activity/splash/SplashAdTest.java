@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -34,7 +36,8 @@ import chip.cpu.sys.interfaces.activity.main.MainActivity;
 /**
  * Job 1 with an ad: with the first-start splash scene's ad sources stored as AdConfigHelper stores
  * the platform's answer, the launcher loads and shows the splash ad after the statement and the
- * permissions, and skipping it opens MainActivity.
+ * permissions, and skipping it opens MainActivity. A user who disagrees and then leaves closes the
+ * splash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTest {
@@ -71,6 +74,19 @@ public class SplashAdTest {
         }
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void disagreeingThenLeavingClosesTheSplash() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        step();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_disagree).performClick();
+        step();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        step();
         assertTrue(splash.isFinishing());
     }
 
