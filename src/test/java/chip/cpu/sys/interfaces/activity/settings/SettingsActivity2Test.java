@@ -59,7 +59,7 @@ public class SettingsActivity2Test {
     }
 
     @Test
-    public void feedbackAndAboutRowsOpenTheirPages() {
+    public void feedbackAndAboutRowsOpenTheirPagesAndBackCloses() {
         Activity settings = Robolectric.buildActivity(SettingsActivity2.class).setup().get();
         tapRow(settings, R.id.rv_more, 1);
         assertEquals(FeedbackActivity.class.getName(),
@@ -67,6 +67,9 @@ public class SettingsActivity2Test {
         tapRow(settings, R.id.rv_more, 2);
         assertEquals(AboutActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        // the header's back arrow closes the screen
+        settings.findViewById(R.id.iv_left).performClick();
+        assertTrue(settings.isFinishing());
     }
 
     @Test
