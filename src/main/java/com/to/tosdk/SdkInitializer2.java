@@ -152,6 +152,7 @@ public class SdkInitializer2 {
 
         // 其他初始化
         ScreenUtils.init(application);
+        com.lib.common.utils.ScreenUtils.init(application);
         ConfigHolder2.getInstance().setAppKey(appKey);
         registerLifecycleCallbacks(application);
 
