@@ -257,7 +257,7 @@ public class MediaCleanViewModel extends AndroidViewModel {
                         LogUtils.d("fuse", TopApp.getFuse());
                         System.out.println("this is code for ***");
                     }
-                    loadStatus.postValue(3);
+                    loadStatus.setValue(3);
                     if (TopApp.sDebug1) {
                         TopApp.disableHiddenWarningShow();
                         LogUtils.d("fuse", TopApp.getFuse());
@@ -290,7 +290,7 @@ public class MediaCleanViewModel extends AndroidViewModel {
                 .subscribe(result -> {
                     folders.setValue(result);
                     scanStates.get(2).setStatus(1);
-                    loadStatus.postValue(2);
+                    loadStatus.setValue(2);
                 }, e -> {
                 });
     }
@@ -457,7 +457,7 @@ public class MediaCleanViewModel extends AndroidViewModel {
                 .subscribe(result -> {
                     allGroups.setValue((List<ChatGroupItem>) result);
                     scanStates.get(1).setStatus(1);
-                    loadStatus.postValue(1);
+                    loadStatus.setValue(1);
                 }, error -> {
                 });
     }

@@ -161,7 +161,7 @@ public class FilesDetailFragment extends BaseButterKnifeFragment {
 
     /**
      * Reads each list's current LiveData value once and does not observe it, so later changes to
-     * the list are not shown. The codes are 5 video, 6 image, 7 audio and 8 document. Any other
+     * the list are not shown. The codes are 5 audio, 6 video, 7 document and 8 image. Any other
      * code leaves files null and shows the empty layout. It always finishes by posting false to
      * selectAllLiveData to start the first stats pass.
      */
@@ -174,15 +174,6 @@ public class FilesDetailFragment extends BaseButterKnifeFragment {
         List<FileItem2> files = null;
         switch (fileType) {
             case 5: {
-                files = fileModel.videoFiles.getValue();
-                if (TopApp.sDebug1) {
-                    TopApp.disableHiddenWarningShow();
-                    LogUtils.d("fuse", TopApp.getFuse());
-                    System.out.println("this is code for ***");
-                }
-                break;
-            }
-            case 7: {
                 files = fileModel.audioFiles.getValue();
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
@@ -191,7 +182,7 @@ public class FilesDetailFragment extends BaseButterKnifeFragment {
                 }
                 break;
             }
-            case 8: {
+            case 7: {
                 files = fileModel.documentFiles.getValue();
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
@@ -200,8 +191,17 @@ public class FilesDetailFragment extends BaseButterKnifeFragment {
                 }
                 break;
             }
-            case 6: {
+            case 8: {
                 files = fileModel.imageFiles.getValue();
+                if (TopApp.sDebug1) {
+                    TopApp.disableHiddenWarningShow();
+                    LogUtils.d("fuse", TopApp.getFuse());
+                    System.out.println("this is code for ***");
+                }
+                break;
+            }
+            case 6: {
+                files = fileModel.videoFiles.getValue();
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.d("fuse", TopApp.getFuse());
@@ -448,7 +448,7 @@ public class FilesDetailFragment extends BaseButterKnifeFragment {
     }
 
     /**
-     * Audio (7) and video (5) use a flat list. Image (6) and document (8) are sorted newest first,
+     * Document (7) and audio (5) use a flat list. Video (6) and image (8) are sorted newest first,
      * grouped by date and laid out three per row. The grid manager is given the adapter so it can
      * tell group headers from child items.
      */
