@@ -65,8 +65,17 @@ public class ApkGroup {
         return getTotalBytes();
     }
 
+    /**
+     * The bytes of the selected (enabled) items only.
+     */
     public long getSize() {
-        return getTotalBytes();
+        long total = 0;
+        for (AppItem item : items) {
+            if (item.isEnabled()) {
+                total += item.getTotalBytes();
+            }
+        }
+        return total;
     }
 
     public boolean isChecked() {

@@ -41,8 +41,17 @@ public class FileGroup {
         return total;
     }
 
+    /**
+     * The bytes of the selected (enabled) videos only.
+     */
     public long getSize() {
-        return getTotalBytes();
+        long total = 0;
+        for (ValueRecord video : videos) {
+            if (video.enabled) {
+                total += video.timestamp;
+            }
+        }
+        return total;
     }
 
     public boolean isChecked() {

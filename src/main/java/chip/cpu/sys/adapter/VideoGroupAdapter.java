@@ -92,7 +92,7 @@ public class VideoGroupAdapter extends GroupedRecyclerViewAdapter {
   }
 
   /**
-   * Sums getSize() across all groups, checked or not.
+   * Sums getTotalBytes() across all groups, checked or not.
    */
   public long getTotalSize() {
     if (TopApp.sDebug1) {
@@ -102,7 +102,7 @@ public class VideoGroupAdapter extends GroupedRecyclerViewAdapter {
     }
     long r = 0;
     for (FileGroup w : groups) {
-      r += w.getSize();
+      r += w.getTotalBytes();
       if (TopApp.sDebug1) {
         TopApp.disableHiddenWarningShow();
         LogUtils.log("fuse", TopApp.getFuse());
@@ -158,11 +158,11 @@ public class VideoGroupAdapter extends GroupedRecyclerViewAdapter {
   }
 
   /**
-   * Uses getTotalBytes(), not getSize(). It returns false for an empty group list.
+   * Whether any video is selected (getSize() counts the selected ones). False for an empty list.
    */
   public boolean hasAnySize() {
     for (FileGroup w : groups) {
-      if (w.getTotalBytes() > 0) {
+      if (w.getSize() > 0) {
         return true;
       }
     }

@@ -162,7 +162,7 @@ public class CleanShortVideoActivity extends BaseActivity2 {
                 // group is 0, the empty view shows instead.
                 long totalSize = 0L;
                 for (FileGroup fileGroup : fileGroups) {
-                    totalSize += fileGroup.getSize();
+                    totalSize += fileGroup.getTotalBytes();
                     if (TopApp.sDebug1) {
                         TopApp.disableHiddenWarningShow();
                         LogUtils.d("fuse", TopApp.getFuse());

@@ -87,7 +87,7 @@ public class ShortVideoListFragment extends BaseButterKnifeFragment implements V
                 }
                 long totalSize = 0;
                 for (FileGroup group : fileGroups) {
-                    totalSize += group.getSize();
+                    totalSize += group.getTotalBytes();
                     if (TopApp.sDebug1) {
                         TopApp.disableHiddenWarningShow();
                         LogUtils.debug("fuse", TopApp.getFuse());
