@@ -298,10 +298,9 @@ public abstract class CommCleanFragment extends BaseButterKnifeFragment {
 
             @Override
             public void onAdFailed(AdInfo2 info) {
-                // A failure goes straight to the finish callback. If the finish animation also
-                // ends with interstitialAd still null, showFuncGuideDialog runs again, so
-                // onCleanFinished can be called twice for one clean.
-                showFuncGuideDialog();
+                // A failed show goes straight to the finish callback. A failed load leaves it to
+                // the finish animation's end, after the clean has reported its size.
+                if (interstitialAd != null) showFuncGuideDialog();
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.debug("fuse", TopApp.getFuse());
