@@ -393,6 +393,8 @@ public class WxCleanManager {
             if (path == null) {
                 continue;
             }
+            // The rules name "/sdcard/..." paths, as the rubbish database does.
+            path = FileGrouper.normalizePath(path);
             if (path.contains("********")) {
 
                 List<String> list = findAccountDirs();
