@@ -151,18 +151,23 @@ public class RubbishDataMigrator {
         }
     }
 
-    /**
-     * Loads the "new1.json" asset as app.ads.RubbishEntity records, tags each as TYPE_VIDEO, encodes it
-     * and inserts into TestDataBase. Only IOException is caught.
-     */
     public static void importVideoRecords(){
+        importRecords("new1.json", "TYPE_VIDEO");
+    }
+
+    /**
+     * Loads a JSON asset in new1.json's format (new1.json, new_ad.json, new_cache.json) as
+     * app.ads.RubbishEntity records, tags each with the given type, encodes it and inserts into
+     * TestDataBase. Only IOException is caught.
+     */
+    public static void importRecords(String asset, String type){
         if ( TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.debug("fuse", TopApp.getFuse()); System.out.println("this is code for ***");
         }
         try {
             InputStream inputStream = BaseApplication.getInstance()
-                    .getAssets().open("new1.json");
+                    .getAssets().open(asset);
             if ( TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
                 LogUtils.debug("fuse", TopApp.getFuse()); System.out.println("this is code for ***");
@@ -198,7 +203,7 @@ public class RubbishDataMigrator {
                 }
 
                 // Overwrites any type read from the asset.
-                e.garbageType = "TYPE_VIDEO";
+                e.garbageType = type;
                 if ( TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.debug("fuse", TopApp.getFuse()); System.out.println("this is code for ***");
@@ -334,7 +339,7 @@ public class RubbishDataMigrator {
                 LogUtils.debug("fuse", TopApp.getFuse()); System.out.println("this is code for ***");
             }
 
-            // Closes the shared singleton, just as importVideoRecords does.
+            // Closes the shared singleton, just as importRecords does.
             TestDataBase.getInstance().close();
             if ( TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
