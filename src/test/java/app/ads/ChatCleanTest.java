@@ -42,13 +42,17 @@ public class ChatCleanTest {
         File saved = file("Pictures/WeiXin/saved.png", 700);
         File video = file(base + "/video/v.mp4", 2000);
         File download = file("Download/WeiXin/doc.pdf", 300);
+        file("tencent/MicroMsg/a.log", 10); // the rules' "/sdcard/tencent/MicroMsg/*.log"
+        file("tencent/MicroMsg/Cache/c.bin", 20); // and "/sdcard/tencent/MicroMsg/Cache"
 
         CleanViewModel model = new CleanViewModel(app);
         model.setCleanType(1);
         model.setItems(0, new ArrayList<>());
         model.loadData();
-        waitFor(() -> Long.valueOf(4000).equals(model.scanResult.getValue()));
-        assertEquals(Long.valueOf(4000), model.scanResult.getValue());
+        waitFor(() -> Long.valueOf(4030).equals(model.scanResult.getValue()));
+        assertEquals(Long.valueOf(4030), model.scanResult.getValue());
+        assertEquals(10, model.getSize(1));
+        assertEquals(20, model.getSize(2));
         assertEquals(1700, model.getSize(4));
         assertEquals(1, model.getItems(4, 0).size());
         assertEquals(saved.getAbsolutePath(), model.getItems(4, 1).get(0).path);

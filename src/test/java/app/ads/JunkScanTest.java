@@ -72,12 +72,15 @@ public class JunkScanTest {
         Application app = RuntimeEnvironment.getApplication();
         install(app, "com.example.game");
         install(app, "com.baidu.BaiduMap");
+        install(app, "com.ss.android.ugc.aweme");
         // Residue rows of the shipped database name "/sdcard/BaiduNetdisk" and "/sdcard/ting"
         // (apps not installed); BaiduMap is installed, so its folder is no residue.
         File netdisk = file("BaiduNetdisk/a.bin", 3000);
         File ting = file("ting/b.bin", 2000);
         File map = file("BaiduMap/c.bin", 1000);
         File cache = file("Android/data/com.example.game/cache/d.bin", 4000);
+        // an ad-junk row of the shipped database, for the installed app
+        File splash = file("Android/data/com.ss.android.ugc.aweme/files/splash/e.bin", 500);
 
         JunkScanViewModel model = new JunkScanViewModel();
         model.startScan();
@@ -93,18 +96,21 @@ public class JunkScanTest {
         assertEquals(null, find(groups, "com.baidu.BaiduMap"));
         assertEquals("百度网盘", netdiskItem.getLabel());
         assertEquals(3000, netdiskItem.getTotalBytes());
-        assertEquals(9000, model.computeSize(true));
+        assertEquals(500, groups.stream().filter(g -> "广告垃圾".equals(g.getName())).findFirst().get().getTotalBytes());
+        assertEquals(9500, model.computeSize(true));
 
         tingItem.setEnabled(false);
+        assertEquals("the detail clean counts the selected items", 7500, model.computeSize(false));
         model.groupsLiveData.setValue(null);
         model.cleanSelected(false);
         await(model.groupsLiveData);
 
         assertFalse(netdisk.exists());
         assertFalse(cache.exists());
+        assertFalse(splash.exists());
         assertTrue("an unselected item stays", ting.exists());
         assertTrue(map.exists());
-        assertEquals(7000, model.selectedSize);
+        assertEquals(7500, model.selectedSize);
         assertEquals(2000, model.computeSize(true));
     }
 
