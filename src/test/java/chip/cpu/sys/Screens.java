@@ -71,6 +71,20 @@ public final class Screens {
         }
     }
 
+    /** The shown text view that reads the text, within the view. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Taps a row of a list, laid out first as the screen would lay it out. */
     public static void tapRow(Activity activity, int listId, int position) {
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(listId);

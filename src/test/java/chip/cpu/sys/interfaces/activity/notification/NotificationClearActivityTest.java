@@ -1,5 +1,6 @@
 package chip.cpu.sys.interfaces.activity.notification;
 
+import static chip.cpu.sys.Screens.find;
 import static chip.cpu.sys.Screens.nextStarted;
 import static chip.cpu.sys.Screens.text;
 import static chip.cpu.sys.Screens.until;
@@ -14,8 +15,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -104,18 +103,5 @@ public class NotificationClearActivityTest {
         assertTrue(text(main), text(main).contains("开启权限"));
         assertEquals("观看完成-解锁功能", ShadowToast.getTextOfLatestToast());
         assertEquals(NotificationClearActivity.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
