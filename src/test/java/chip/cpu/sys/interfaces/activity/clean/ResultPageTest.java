@@ -12,9 +12,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import app.ads.RemoteConfigManager;
 
 import com.all.cleaner.R;
 import com.app.base.common.SpHelper;
@@ -27,18 +31,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import chip.cpu.sys.constant.AdScene;
 import chip.cpu.sys.interfaces.activity.ad.NativeFullActivity;
 import chip.cpu.sys.interfaces.activity.main.MainActivity;
 
 /**
- * Job 22: the main card's junk clean opens CommonFuncResultActivity with the freed size; its
- * 深度清理 button moves the main pager to the deep-clean tab, and Back from the result opens
- * NativeFullActivity with the full-screen ad (its scene's ad sources stored as AdConfigHelper
- * stores the platform's answer).
+ * Job 22: the main card's junk clean opens CommonFuncResultActivity with the freed size and the
+ * news rows drawn; its 深度清理 button moves the main pager to the deep-clean tab, and Back from
+ * the result opens NativeFullActivity with the full-screen ad (its scene's ad sources stored as
+ * AdConfigHelper stores the platform's answer).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h640dp") // a phone's height: Robolectric's 470dp leaves the news list no room
 public class ResultPageTest {
 
     @Test
@@ -52,6 +58,8 @@ public class ResultPageTest {
         }
         SpHelper.getInstance("sp_name_tosdk_ad_config").putString2(AdScene.NATIVE_RESULT_BACK.getAdSceneId(),
                 "[{\"id\":\"1\",\"adsPlatform\":\"8\",\"b1\":\"500100\",\"oldUserAdsId\":\"5001003\"}]");
+        SpHelper.getInstance("to_sdk_sp_name_ad_config").commitBoolean("SP_KEY_CONFIG_FLOW_INFO_SWITCH", true);
+        RemoteConfigManager.initConfig();
         Intent intent = new Intent(app, MainActivity.class).putExtra(MainActivity.FROM_SPLASH_HOME_KEY, true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         TextView clean = main.findViewById(R.id.tv_one_key_clean);
@@ -63,6 +71,9 @@ public class ResultPageTest {
         assertEquals(CommonFuncResultActivity.class.getName(), result[0].getComponent().getClassName());
         Activity page = open(result[0]);
         assertTrue(text(page), text(page).contains("已清理 3KB"));
+        View news = page.findViewById(R.id.fl_news);
+        assertTrue("the news rows are drawn", until(() -> news.findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) news.findViewById(R.id.recycler_view)).getChildCount() > 0));
         assertTrue("the clean deletes the junk", until(() -> !residue.exists()));
 
         page.findViewById(R.id.btn_deep_entry).performClick();
