@@ -1,7 +1,10 @@
 package event;
 
+import core.PermissionsGrantedEvent;
+
 /**
- * Posted from the permission list when the user asks to set the live wallpaper.
+ * Posted from the permission list once the live wallpaper row completes; as a PermissionsGrantedEvent
+ * it reaches the main and deep-clean tabs' subscribers, which update the header's permission icon.
  */
-public class WallpaperPermissionEvent {
+public class WallpaperPermissionEvent extends PermissionsGrantedEvent {
 }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 /**
  * A row of the permission list: the permission's name and its state. A tap asks the user to grant
- * it; while checking, the row looks again every second and tells its callback once when the
- * permission has been granted.
+ * it; while checking, the row looks again every second and tells its callback once when a
+ * permission that was off when the row was made has been granted.
  */
 public abstract class BasePermissionView extends LinearLayout {
     private static final long CHECK_INTERVAL_MS = 1000L;
@@ -68,6 +68,7 @@ public abstract class BasePermissionView extends LinearLayout {
             }
         });
         refresh();
+        reported = isFixed();
     }
 
     protected abstract String getPermissionName();

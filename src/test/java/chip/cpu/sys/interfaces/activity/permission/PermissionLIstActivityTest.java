@@ -1,6 +1,7 @@
 package chip.cpu.sys.interfaces.activity.permission;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 
 import com.all.cleaner.R;
 import com.fanjun.keeplive.KeepLiveWallpaperService;
@@ -28,7 +30,8 @@ import chip.cpu.sys.interfaces.view.MainHeaderView;
 /**
  * Job 30, the permission list: on a vendor ROM the main header's permission icon opens it with the
  * live wallpaper pending; the row opens the system's chooser, and once the app's own live
- * wallpaper is chosen there the list reports it fixed and closes.
+ * wallpaper is chosen there the list reports it fixed and closes and the icon goes; opened again,
+ * the list shows nothing pending and stays open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionLIstActivityTest {
@@ -52,5 +55,13 @@ public class PermissionLIstActivityTest {
         WallpaperManager.getInstance(app).setWallpaperComponent(new ComponentName(app, KeepLiveWallpaperService.class));
         assertTrue(Screens.until(list::isFinishing));
         assertEquals("已修复完成", ShadowToast.getTextOfLatestToast());
+        View icon = ((MainHeaderView) main.findViewById(R.id.tool_bar)).getRightIcon();
+        assertTrue("the main screen's permission icon is gone", Screens.until(() -> icon.getVisibility() == View.INVISIBLE));
+
+        // opened again with the wallpaper on: nothing pending, and the page stays open
+        Activity again = Screens.open(new Intent(app, PermissionLIstActivity.class));
+        assertTrue(Screens.text(again), Screens.text(again).contains("0项待开启"));
+        assertFalse(again.isFinishing());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 }
