@@ -447,10 +447,9 @@ public class NOA extends BaseActivity2 {
             LogUtils.debug("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        // The measurement starts here, where the figure is needed; until it reports (or when it
-        // fails), getSpeed gives its fallback.
-        NetSpeedDetector.getInstance().startTest();
-        NetSpeedDetector.getInstance().measureSpeed();
+        // The measurement starts earlier, with the main screen's tool list (MainToolFragment
+        // lazyLoad). Until it reports, when it fails, or when this page comes first, getSpeed gives
+        // its fallback.
         // The cast drops the fraction. A reading below 1 becomes 0 and ends the page with a toast
         // when the last icon stops.
         int finalSpeed = (int) NetSpeedDetector.getInstance().getSpeed();
@@ -723,7 +722,7 @@ public class NOA extends BaseActivity2 {
      * added before playAnimation so the end is not missed.
      */
     private void showResultView() {
-        this.optimizingLayout.setVisibility(View.INVISIBLE);
+        this.optimizingLayout.setVisibility(View.GONE);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.debug("fuse", TopApp.getFuse());
@@ -885,13 +884,13 @@ public class NOA extends BaseActivity2 {
             LogUtils.debug("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        this.optimizingLayout.setVisibility(View.INVISIBLE);
+        this.optimizingLayout.setVisibility(View.GONE);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.debug("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        this.finishLayout.setVisibility(View.INVISIBLE);
+        this.finishLayout.setVisibility(View.GONE);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.debug("fuse", TopApp.getFuse());

@@ -7,12 +7,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 
+import app.ads.NetSpeedDetector;
+import app.ads.RemoteConfigManager;
+
+import chip.cpu.sys.interfaces.activity.main.MainActivity;
+
 import com.all.cleaner.R;
+import com.app.base.common.SpHelper;
+import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
 
@@ -20,9 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
-/** Job 7, network speed-up: the first visit optimises and reports the gain, a later one finds it best. */
+/**
+ * Job 7, network speed-up: the main screen measures the speed; the first visit, from the tool row,
+ * optimises and reports the gain on the measured speed, a later one finds it best.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NOATest {
 
@@ -31,22 +48,53 @@ public class NOATest {
         Field entered = NOA.class.getDeclaredField("sEntered"); // a fresh process: not yet visited
         entered.setAccessible(true);
         entered.setBoolean(null, false);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // The speed-test file, 8000 bytes after 200 ms: a speed in KB/s, where the fallback reads 3-4 MB/s.
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/testfile", exchange -> {
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, 8000);
+            exchange.getResponseBody().write(new byte[8000]);
+            exchange.close();
+        });
+        server.start();
+        try {
+            SpHelper.getInstance("to_sdk_sp_name_ad_config").commitString("sp_key_download_speed_test_url",
+                    "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/testfile");
+            RemoteConfigManager.initConfig(); // the speed-test URL as the remote config stores it
+            Intent home = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                    .putExtra(MainActivity.FROM_SPLASH_HOME_KEY, true);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+            assertTrue(until(() -> NetSpeedDetector.getInstance().getSpeed() < 8192)); // the main screen's measurement reported (the fallback is 24576 or more)
+            assertTrue(text(main), until(() -> find(main.getWindow().getDecorView(), "网络加速") != null));
+            View row = find(main.getWindow().getDecorView(), "网络加速");
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
 
-        NOA.start(host);
-        ActivityController<NOA> opening = Robolectric.buildActivity(NOA.class, shadowOf(host).getNextStartedActivity()).create();
-        assertEquals(View.GONE, opening.get().findViewById(R.id.btn_deep_entry).getVisibility()); // no result before the optimisation
-        Activity first = opening.start().resume().visible().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(text(first), text(first).contains("网络已"));
-        assertTrue(text(first), until(() -> text(first).contains("网络加速完成")));
-        assertTrue(text(first), text(first).matches("(?s).*网速已由 [0-9.]+ [KM]B/s 提升 [0-9]+%.*"));
-        assertTrue(first.findViewById(R.id.btn_deep_entry).isShown());
-        first.finish();
+            ShadowChoreographer.setPaused(true); // frames keep the clock: the step icons end after the counters, as on a device
+            ActivityController<NOA> opening = Robolectric.buildActivity(NOA.class, shadowOf(main).getNextStartedActivity()).create();
+            assertEquals(View.GONE, opening.get().findViewById(R.id.btn_deep_entry).getVisibility()); // no result before the optimisation
+            Activity first = opening.start().resume().visible().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(text(first), text(first).contains("检测网络连接"));
+            assertFalse(text(first), text(first).contains("网络已") || text(first).contains("已是最佳状态"));
+            assertTrue(text(first), until(() -> text(first).contains("网络加速完成")));
+            assertTrue(text(first), text(first).matches("(?s).*网速已由 [1-9][0-9.]* KB/s 提升 [2-4][0-9]%.*"));
+            assertFalse(text(first), text(first).contains("检测网络连接"));
+            assertTrue(first.findViewById(R.id.btn_deep_entry).isShown());
+            first.finish();
 
-        NOA.start(host);
-        Activity again = open(shadowOf(host).getNextStartedActivity());
-        assertTrue(text(again), until(() -> text(again).contains("网络已优化")));
-        assertTrue(text(again), text(again).contains("已是最佳状态"));
+            NOA.start(main);
+            Activity again = open(shadowOf(main).getNextStartedActivity());
+            assertTrue(text(again), until(() -> text(again).contains("网络已优化")));
+            assertTrue(text(again), text(again).contains("已是最佳状态"));
+        } finally {
+            server.stop(0);
+        }
     }
 }

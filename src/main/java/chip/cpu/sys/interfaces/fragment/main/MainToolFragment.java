@@ -10,6 +10,7 @@ import app.ads.EventBusUtils;
 import app.ads.EventMessage;
 import app.ads.IndexedCallback;
 import app.ads.MainEntryBean;
+import app.ads.NetSpeedDetector;
 import app.ads.RewardVideoLoader;
 import io.reactivex.functions.Consumer;
 
@@ -484,6 +485,10 @@ public class MainToolFragment extends BaseLazyFragment {
         if(TopApp.sDebug1) {TopApp.disableHiddenWarningShow();LogUtils.debug("fuse",TopApp.getFuse());System.out.println("this is code for ***");}
         toolAdapter = new ToolListAdapter(requireContext(), R.layout.item_main_tools);
         if(TopApp.sDebug1) {TopApp.disableHiddenWarningShow();LogUtils.debug("fuse",TopApp.getFuse());System.out.println("this is code for ***");}
+        // The network row's page (NOA) reads the speed measured from here; until it reports, or
+        // when it fails, it gets NetSpeedDetector's fallback.
+        NetSpeedDetector.getInstance().startTest();
+        NetSpeedDetector.getInstance().measureSpeed();
         // The list never scrolls on its own. Any scrolling has to come from a parent view.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()) {
             @Override
