@@ -97,6 +97,7 @@ public class ScanTask extends Handler {
                         sendMessageDelayed(Message.obtain(this, MSG_SCAN, i + 1), DELAY_MS);
                     }
                 } else {
+                    paused = false;
                     if (callback != null) {
                         callback.onFinished();
                     }

@@ -12,6 +12,7 @@ import android.content.pm.PermissionInfo;
 import com.cyroza.engine.AVLRiskAppInfo;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -71,5 +72,27 @@ public class ScanViewModelTest {
         ScanViewModel.removeRiskApp("com.example.sms");
         assertEquals(0, ScanViewModel.getRiskAppCount());
         assertTrue(ScanViewModel.getRiskApps().isEmpty());
+    }
+
+    @Test
+    public void backDuringTheLastStepThenResumeDoesNotScanAgain() {
+        int[] steps = new int[1];
+        ScanTask[] task = new ScanTask[1];
+        task[0] = new ScanTask(Collections.singletonList("com.example.sms"), new ScanTask.ScanCallback() {
+            @Override
+            public void onProgress(float progress, String path) {
+                steps[0]++;
+                task[0].pause(); // Back while the last package is scanned
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+        task[0].start();
+        shadowOf(task[0].getLooper()).idleFor(Duration.ofMillis(200));
+        task[0].resume();
+        shadowOf(task[0].getLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(1, steps[0]);
     }
 }
