@@ -8,10 +8,10 @@ import com.lib.common.utils.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Abstract model that keeps item groups keyed by an int group id. Subclasses supply the key,
@@ -20,9 +20,9 @@ import java.util.Set;
  */
 public abstract class ChatCleanModel {
     /**
-     * The map has no locking of its own.
+     * Each type's scan thread adds groups while getTotalCount iterates, so the map is concurrent.
      */
-    private Map<Integer, ItemGroup> groups = new HashMap<>();
+    private Map<Integer, ItemGroup> groups = new ConcurrentHashMap<>();
     private final static String modelName = "ChatCleanModel";
 
     public abstract String getKey();
