@@ -51,10 +51,15 @@ public class FileWalker {
     }
 
     /**
-     * Visits a file, or every file under a folder.
+     * Visits a file, or every file under a folder, or the files matching "folder/*.ext" as
+     * walkPattern does.
      */
     public static void walkFile(String path, FileVisitor visitor) {
         if (path == null) {
+            return;
+        }
+        if (path.contains("/*")) {
+            walkPattern(path, visitor);
             return;
         }
         walk(new File(path), 1, -1, visitor);

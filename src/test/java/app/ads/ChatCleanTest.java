@@ -44,14 +44,15 @@ public class ChatCleanTest {
         File download = file("Download/WeiXin/doc.pdf", 300);
         file("tencent/MicroMsg/a.log", 10); // the rules' "/sdcard/tencent/MicroMsg/*.log"
         file("tencent/MicroMsg/Cache/c.bin", 20); // and "/sdcard/tencent/MicroMsg/Cache"
+        file(base + "/t.tmp", 5); // and "/sdcard/tencent/MicroMsg/********/*.tmp"
 
         CleanViewModel model = new CleanViewModel(app);
         model.setCleanType(1);
         model.setItems(0, new ArrayList<>());
         model.loadData();
-        waitFor(() -> Long.valueOf(4030).equals(model.scanResult.getValue()));
-        assertEquals(Long.valueOf(4030), model.scanResult.getValue());
-        assertEquals(10, model.getSize(1));
+        waitFor(() -> Long.valueOf(4035).equals(model.scanResult.getValue()));
+        assertEquals(Long.valueOf(4035), model.scanResult.getValue());
+        assertEquals(15, model.getSize(1));
         assertEquals(20, model.getSize(2));
         assertEquals(1700, model.getSize(4));
         assertEquals(1, model.getItems(4, 0).size());

@@ -59,5 +59,10 @@ public class FileWalkerTest {
         FileWalker.walkPattern(new File(root, "a/b/deep.log").getPath(),
                 (file, size) -> matched.put(file.getName(), size));
         assertEquals("{deep.log=3}", matched.toString());
+
+        matched.clear();
+        FileWalker.walkFile(new File(root, "a/b").getPath() + "/*.log",
+                (file, size) -> matched.put(file.getName(), size));
+        assertEquals("{deep.log=3}", matched.toString());
     }
 }
