@@ -152,6 +152,7 @@ public class SimilarPicTest {
         assertTrue(text(similar), until(() -> similar.findViewById(R.id.tv_delete) != null
                 && similar.findViewById(R.id.tv_delete).isShown()));
         assertTrue(text(similar), text(similar).contains("已选 1 项"));
+        assertFalse(text(similar), text(similar).matches("(?s).*(正在扫描|停止|深度清理).*")); // scan section gone, deep entry not yet
         similar.findViewById(R.id.tv_delete).performClick();
         assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Thread.sleep(600); // the confirm's tap throttle (ClickThrottle reads the wall clock)
@@ -161,6 +162,7 @@ public class SimilarPicTest {
         assertTrue(other.exists());
         freed -= original.exists() ? original.length() : copy.length();
         assertTrue(text(similar), text(similar).contains("已清理 " + FileUtils.formatFileSize(freed)));
+        assertTrue(text(similar), text(similar).contains("深度清理"));
     }
 
     @Test
