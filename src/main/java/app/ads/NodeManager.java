@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 
@@ -91,8 +89,7 @@ public class NodeManager {
 
     private void update(AdItem item, int state) {
         item.priority = state;
-        // the download reports from OkHttp's threads; the cards change on the main thread
-        new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(new DownloadEvent(item)));
+        EventBus.getDefault().post(new DownloadEvent(item));
     }
 
     private void install(Context context, File apk) {

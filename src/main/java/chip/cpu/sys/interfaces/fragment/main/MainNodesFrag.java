@@ -34,6 +34,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows the node cards on the main tab and keeps each row in step with DownloadEvent updates. The
@@ -77,7 +78,7 @@ public class MainNodesFrag extends BaseButterKnifeFragment {
      * Events that arrive before the adapter exists, or after an empty node list, are dropped by
      * the null check below.
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN) // the download reports from OkHttp's threads
     public void onNodeStateChanged(DownloadEvent event) {
         LogUtils.debug("test_nodes", "状态更新", event.item.priority);
         if (TopApp.sDebug1) {
