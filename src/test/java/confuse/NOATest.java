@@ -11,10 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import app.ads.NetSpeedDetector;
@@ -49,32 +45,16 @@ public class NOATest {
         entered.setAccessible(true);
         entered.setBoolean(null, false);
         // The speed-test file, 8000 bytes after 200 ms: a speed in KB/s, where the fallback reads 3-4 MB/s.
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/testfile", exchange -> {
-            try {
-                Thread.sleep(200);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            exchange.sendResponseHeaders(200, 8000);
-            exchange.getResponseBody().write(new byte[8000]);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = serve("/testfile", new byte[8000], 200);
         try {
             SpHelper.getInstance("to_sdk_sp_name_ad_config").commitString("sp_key_download_speed_test_url",
-                    "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/testfile");
+                    url(server, "/testfile"));
             RemoteConfigManager.initConfig(); // the speed-test URL as the remote config stores it
             Intent home = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                     .putExtra(MainActivity.FROM_SPLASH_HOME_KEY, true);
             MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
             assertTrue(until(() -> NetSpeedDetector.getInstance().getSpeed() < 8192)); // the main screen's measurement reported (the fallback is 24576 or more)
-            assertTrue(text(main), until(() -> find(main.getWindow().getDecorView(), "网络加速") != null));
-            View row = find(main.getWindow().getDecorView(), "网络加速");
-            while (!(row.getParent() instanceof RecyclerView)) {
-                row = (View) row.getParent();
-            }
-            row.performClick();
+            assertTrue(text(main), tapRowShowing(main, "网络加速"));
 
             ShadowChoreographer.setPaused(true); // frames keep the clock: the step icons end after the counters, as on a device
             ActivityController<NOA> opening = Robolectric.buildActivity(NOA.class, shadowOf(main).getNextStartedActivity()).create();

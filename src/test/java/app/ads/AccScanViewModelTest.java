@@ -1,5 +1,6 @@
 package app.ads;
 
+import static chip.cpu.sys.Screens.installApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,22 +23,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AccScanViewModelTest {
 
-    private static void install(Application app, String pkg, int flags) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.flags = flags;
-        shadowOf(app.getPackageManager()).installPackage(info);
-    }
-
     @Test
     public void listsRunnableUserAppsAllSelectedAndBoostEndsOnlySelectedOnes() {
         Application app = RuntimeEnvironment.getApplication();
-        install(app, "com.example.chat", 0);
-        install(app, "com.example.game", 0);
-        install(app, "com.android.system", ApplicationInfo.FLAG_SYSTEM);
-        install(app, "com.example.stopped", ApplicationInfo.FLAG_STOPPED);
+        installApp("com.example.chat", 0);
+        installApp("com.example.game", 0);
+        installApp("com.android.system", ApplicationInfo.FLAG_SYSTEM);
+        installApp("com.example.stopped", ApplicationInfo.FLAG_STOPPED);
 
         AccScanViewModel model = new AccScanViewModel(app);
         List<String> listed = new ArrayList<>();
@@ -54,8 +45,8 @@ public class AccScanViewModelTest {
     @Test
     public void boostEndsTheProcessesOfSelectedAppsOnly() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        install(app, "com.example.chat", 0);
-        install(app, "com.example.game", 0);
+        installApp("com.example.chat", 0);
+        installApp("com.example.game", 0);
         AccScanViewModel model = new AccScanViewModel(app);
         model.scannedCountLiveData.observeForever(count -> { });
         model.startScan();

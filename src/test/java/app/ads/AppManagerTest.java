@@ -1,14 +1,13 @@
 package app.ads;
 
 import static app.ads.JunkScanTest.file;
+import static chip.cpu.sys.Screens.installApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Environment;
 
 import com.lib.common.utils.AppUtils;
@@ -27,15 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AppManagerTest {
 
-    private static void install(Application app, String pkg, int flags) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.flags = flags;
-        shadowOf(app.getPackageManager()).installPackage(info);
-    }
-
     private static List<FileItem> load(AppCleanViewModel model) throws Exception {
         model.loadPackages();
         ChatCleanTest.waitFor(() -> model.packageList.getValue() != null);
@@ -45,9 +35,9 @@ public class AppManagerTest {
     @Test
     public void listsUserAppsButNotSystemOrThisAppAndClearsSelectedCaches() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        install(app, "com.example.chat", 0);
-        install(app, "com.example.game", 0);
-        install(app, "com.android.settings", ApplicationInfo.FLAG_SYSTEM);
+        installApp("com.example.chat", 0);
+        installApp("com.example.game", 0);
+        installApp("com.android.settings", ApplicationInfo.FLAG_SYSTEM);
         File chatCache = file("Android/data/com.example.chat/cache/a.bin", 1000);
         File gameCache = file("Android/data/com.example.game/cache/b.bin", 1000);
         file("Android/data/" + app.getPackageName() + "/cache/c.bin", 1000);
@@ -73,8 +63,8 @@ public class AppManagerTest {
     @Test
     public void appsAreListedLargestCacheFirstEvenBeyondTwoGigabytes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        install(app, "com.example.small", 0);
-        install(app, "com.example.huge", 0);
+        installApp("com.example.small", 0);
+        installApp("com.example.huge", 0);
         File huge = new File(Environment.getExternalStorageDirectory(), "Android/data/com.example.huge/cache/big.bin");
         huge.getParentFile().mkdirs();
         try (RandomAccessFile raf = new RandomAccessFile(huge, "rw")) {

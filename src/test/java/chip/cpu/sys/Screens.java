@@ -12,6 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -85,6 +92,42 @@ public final class Screens {
         return null;
     }
 
+    /** Once the activity shows the text, taps the list row that holds it; false when it never shows. */
+    public static boolean tapRowShowing(Activity activity, String text) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        if (!until(() -> find(root, text) != null)) {
+            return false;
+        }
+        View row = find(root, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        return true;
+    }
+
+    /** A started server on the loopback address that answers the path with the body after delayMillis. */
+    public static HttpServer serve(String path, byte[] body, long delayMillis) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext(path, exchange -> {
+            try {
+                Thread.sleep(delayMillis);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        return server;
+    }
+
+    /** The server's address for the path. */
+    public static String url(HttpServer server, String path) {
+        return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + path;
+    }
+
     /** Taps a row of a list, laid out first as the screen would lay it out. */
     public static void tapRow(Activity activity, int listId, int position) {
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(listId);
@@ -97,10 +140,16 @@ public final class Screens {
 
     /** Installs a user app that runs in the background. */
     public static void installApp(String pkg) {
+        installApp(pkg, 0);
+    }
+
+    /** Installs an app with the given ApplicationInfo flags (FLAG_SYSTEM, FLAG_STOPPED, ...). */
+    public static void installApp(String pkg, int flags) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = pkg;
+        info.applicationInfo.flags = flags;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 

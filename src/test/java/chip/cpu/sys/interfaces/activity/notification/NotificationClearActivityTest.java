@@ -2,6 +2,7 @@ package chip.cpu.sys.interfaces.activity.notification;
 
 import static chip.cpu.sys.Screens.find;
 import static chip.cpu.sys.Screens.nextStarted;
+import static chip.cpu.sys.Screens.tapRowShowing;
 import static chip.cpu.sys.Screens.text;
 import static chip.cpu.sys.Screens.until;
 import static org.junit.Assert.assertEquals;
@@ -14,9 +15,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.all.cleaner.R;
 import com.app.base.common.SpHelper;
@@ -87,12 +85,7 @@ public class NotificationClearActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra(MainActivity.FROM_SPLASH_HOME_KEY, true);
         Activity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        assertTrue(text(main), until(() -> find(main.getWindow().getDecorView(), "通知栏清理") != null));
-        View row = find(main.getWindow().getDecorView(), "通知栏清理");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        assertTrue(text(main), tapRowShowing(main, "通知栏清理"));
         assertTrue(text(main), until(() -> ShadowDialog.getLatestDialog() != null
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭") != null));
         Dialog video = ShadowDialog.getLatestDialog();

@@ -9,16 +9,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.ads.RemoteConfigManager;
 
 import com.app.base.common.SpHelper;
 import com.sun.net.httpserver.HttpServer;
-
-import java.net.InetSocketAddress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,15 +31,9 @@ public class NodeDownloadTest {
     @Test
     public void tappedCardDownloadsItsApkAndOpensTheInstaller() throws Exception {
         byte[] apk = new byte[64 * 1024];
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/weather.apk", exchange -> {
-            exchange.sendResponseHeaders(200, apk.length);
-            exchange.getResponseBody().write(apk);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = serve("/weather.apk", apk, 0);
         try {
-            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/weather.apk";
+            String url = url(server, "/weather.apk");
             SpHelper.getInstance("to_sdk_sp_name_ad_config").commitString("sp_key_apps_node_config",
                     "{\"nodes\":[{\"id\":1004,\"title\":\"天气预报\",\"url\":\"" + url + "\"}],"
                             + "\"main_item\":{\"sw\":1,\"nodes\":[1004]}}");
@@ -53,13 +41,7 @@ public class NodeDownloadTest {
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             Activity main = open(new Intent(app, MainActivity.class));
-            assertTrue(until(() -> find(main.getWindow().getDecorView(), "天气预报") != null));
-
-            View row = find(main.getWindow().getDecorView(), "天气预报");
-            while (!(row.getParent() instanceof RecyclerView)) {
-                row = (View) row.getParent();
-            }
-            row.performClick();
+            assertTrue(tapRowShowing(main, "天气预报"));
             Intent[] installer = new Intent[1];
             assertTrue(until(() -> {
                 Intent next = nextStarted();
