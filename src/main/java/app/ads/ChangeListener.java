@@ -2,7 +2,8 @@ package app.ads;
 
 /**
  * Told what a chat scan finds. The scanners report files, finished types and the end of the scan;
- * a file found is an item added, and a finished type or scan is a change.
+ * a file found is an item added, and the end of the scan is a change. A finished type is no change
+ * of its own, so a total read on a change is the whole scan's.
  */
 public abstract class ChangeListener {
     public void onFileFound(int type, FileItem2 item) {
@@ -17,7 +18,6 @@ public abstract class ChangeListener {
     }
 
     public void onTypeScanned(int type) {
-        onChanged();
     }
 
     public void onAllDone() {

@@ -11,6 +11,12 @@ import android.os.Looper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +28,15 @@ import org.robolectric.RuntimeEnvironment;
 public class ChatCleanTest {
 
     private static final String ACCOUNT = "0123456789abcdef0123456789ABCDEF";
+
+    private final List<Long> qqRowTotals = new CopyOnWriteArrayList<>();
+
+    @Subscribe
+    public void onMainEntry(ConfigItem item) {
+        if ("key_main_entry_qq".equals(item.key)) {
+            qqRowTotals.add(item.timestamp);
+        }
+    }
 
     static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
@@ -73,13 +88,19 @@ public class ChatCleanTest {
     }
 
     @Test
-    public void qqOneKeyCleanDeletesTheChosenCategoryOnly() throws Exception {
+    public void qqToolRowGetsOnlyTheFinalTotalAndOneKeyCleanDeletesTheChosenCategoryOnly() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File thumb = file("Tencent/MobileQQ/thumb/a.dat", 1000);
         File shortVideo = file("tencent/MobileQQ/shortvideo/s.mp4", 2000);
         File saved = file("Movies/QQ\u89c6\u9891123.mp4", 500);
         File other = file("Movies/other.mp4", 400);
-        File received = file("tencent/QQfile_recv/doc.pdf", 300);
+        File received = file("tencent/QQfile_recv/doc.pdf", 300); // chat pictures and 垃圾文件 stay empty
+
+        EventBus.getDefault().register(this);
+        new QqCleanerItem().subscribe(null); // the main screen's scan for its QQ清理 row
+        waitFor(() -> qqRowTotals.contains(3800L));
+        EventBus.getDefault().unregister(this);
+        assertEquals(Collections.singletonList(3800L), qqRowTotals);
 
         CleanViewModel model = new CleanViewModel(app);
         model.setCleanType(2);
