@@ -74,7 +74,9 @@ public class ATRewardVideoAdLoader extends AtAdLoader<RewardVideoAdapter> {
                 if (isPreload()) {
                     atRewardVideoAd.setAdListener(null);
                 }
-                callback.onAdLoaded(adapter, getAdInfoOf(atRewardVideoAd.checkAdStatus().getATTopAdInfo()), false);
+                if (callback != null) {
+                    callback.onAdLoaded(adapter, getAdInfoOf(atRewardVideoAd.checkAdStatus().getATTopAdInfo()), false);
+                }
             }
 
             @Override
