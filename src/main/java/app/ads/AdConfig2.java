@@ -142,11 +142,11 @@ public class AdConfig2 {
             config.appId = appId;
 
             config.style = style;
-            config.height = cornerRadius;
+            config.height = height;
             config.backgroundColor = backgroundColor;
 
-            config.cornerRadius = width;
-            config.width = height;
+            config.cornerRadius = cornerRadius;
+            config.width = width;
 
             config.appName = appName;
 
