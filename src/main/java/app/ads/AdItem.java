@@ -42,4 +42,9 @@ public AdItem() {}
      AdItem mapInfo = (AdItem) o;
      return kind == mapInfo.kind;
  }
+
+ @Override
+ public int hashCode() {
+     return kind;
+ }
 }
