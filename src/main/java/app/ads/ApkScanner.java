@@ -167,7 +167,7 @@ public class ApkScanner implements Loader{
                 LogUtils.debug("fuse", TopApp.getFuse());
                 System.out.println("this is code for ***");
             }
-            String appName = (String) appInfo.loadLabel(pm);
+            String appName = appInfo.loadLabel(pm).toString();
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
                 LogUtils.debug("fuse", TopApp.getFuse());
