@@ -64,20 +64,20 @@ public class AtInterstitialAdapter extends AbstractShowableAd {
         // The close event is reported before the listener is notified.
         reportEvent("9000000043", adInfo);
         if (listener != null) {
-            listener.onAdVideoEnd(buildAdResult(adInfo));
+            listener.onAdClosed(buildAdResult(adInfo));
         }
     }
 
     public void onAdShown(ATAdInfo shownAdInfo) {
         if (listener != null) {
-            listener.onAdLoaded(buildAdResult(shownAdInfo));
+            listener.onAdShown(buildAdResult(shownAdInfo));
         }
     }
 
     public void onAdCompleted(ATAdInfo adInfo) {
         AdInfo2 result = buildAdResult(adInfo);
         if (listener != null) {
-            listener.onAdShown(result);
+            listener.onAdClicked(result);
         }
         reportEvent("9000000042", adInfo);
     }
