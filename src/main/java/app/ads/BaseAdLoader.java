@@ -169,7 +169,7 @@ public abstract class BaseAdLoader<T extends BaseAdWrapper> {
                 // 删除
                 loadingAdKeys.remove(adKey);
                 // Falls through the configured items. The caller sees an error only after the last
-                // one fails. Waiting loaders are not resumed on this path.
+                // one fails. Waiting loaders are resumed once the last item fails.
                 if (adParams.moveNext()) {
                     reloadAd(context, adParams, adListener);
                 } else {
@@ -177,6 +177,7 @@ public abstract class BaseAdLoader<T extends BaseAdWrapper> {
                     if (listener != null) {
                         listener.onAdError(errorInfo, adInfo);
                     }
+                    checkToLoadNext();
                 }
             }
 
