@@ -37,7 +37,7 @@ public final class ConfigHolder2 {
         return appKey;
     }
 
-    public void saveUserInfo(UserInfo info) {
+    public synchronized void saveUserInfo(UserInfo info) {
         userInfo = info;
         userInfoLoaded = true;
         android.app.Application app = com.lib.common.base.BaseApplication.getInstance();
@@ -48,7 +48,7 @@ public final class ConfigHolder2 {
     }
 
     /** The saved user info, or null when none was saved. */
-    public UserInfo getUserInfo() {
+    public synchronized UserInfo getUserInfo() {
         if (!userInfoLoaded) {
             android.app.Application app = com.lib.common.base.BaseApplication.getInstance();
             if (app != null) {
