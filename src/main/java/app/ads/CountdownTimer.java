@@ -157,7 +157,7 @@ public abstract class CountdownTimer {
     }
 
     public boolean isFinished() {
-        return pausedRemaining <= remainingMillis;
+        return getRemaining() <= 0L;
     }
 
     public boolean isPaused() {
