@@ -75,6 +75,10 @@ public class FileDownloader {
                 int len = 0;
                 FileOutputStream fileOutputStream = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("HTTP " + response.code());
+                    }
                     createDirIfMissing(dir);
                     inputStream = response.body().byteStream();
                     long total = response.body().contentLength();
