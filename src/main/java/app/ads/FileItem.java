@@ -20,4 +20,9 @@ public class FileItem {
         if (!(obj instanceof FileItem)) return false;
         return ((FileItem) obj).path.equals(this.path);
     }
+
+    @Override
+    public int hashCode() {
+        return path == null ? 0 : path.hashCode();
+    }
 }
