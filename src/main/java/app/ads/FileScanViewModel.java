@@ -1,5 +1,8 @@
 package app.ads;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -7,8 +10,11 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -32,6 +38,7 @@ public class FileScanViewModel extends ViewModel {
     public volatile long freedBytes;
 
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private List<FileGroup> groups = new ArrayList<>();
 
     public void scanFiles() {
@@ -72,38 +79,44 @@ public class FileScanViewModel extends ViewModel {
      */
     public void cleanSelected() {
         final List<FileGroup> current = groups;
+        final List<ValueRecord> targets = new ArrayList<>();
         long selected = 0;
         for (FileGroup group : current) {
             for (ValueRecord video : group.getVideos()) {
                 if (group.isChecked() || video.enabled) {
                     selected += video.timestamp;
+                    targets.add(video);
                 }
             }
         }
         freedBytes = 0;
         totalSize.setValue(selected);
         executor.execute(() -> {
-            Iterator<FileGroup> groupIt = current.iterator();
-            while (groupIt.hasNext()) {
-                FileGroup group = groupIt.next();
-                Iterator<ValueRecord> it = group.getVideos().iterator();
-                while (it.hasNext()) {
-                    ValueRecord video = it.next();
-                    if (!group.isChecked() && !video.enabled) {
-                        continue;
-                    }
-                    File file = new File(video.name);
-                    if (!file.exists() || file.delete()) {
-                        it.remove();
-                        freedBytes += video.timestamp;
-                        removedItem.postValue(video);
-                    }
-                }
-                if (group.getVideos().isEmpty()) {
-                    groupIt.remove();
+            final Set<ValueRecord> removed = Collections.newSetFromMap(new IdentityHashMap<>());
+            for (ValueRecord video : targets) {
+                File file = new File(video.name);
+                if (!file.exists() || file.delete()) {
+                    removed.add(video);
+                    freedBytes += video.timestamp;
+                    removedItem.postValue(video);
                 }
             }
-            fileGroups.postValue(current);
+            mainHandler.post(() -> {
+                Iterator<FileGroup> groupIt = current.iterator();
+                while (groupIt.hasNext()) {
+                    FileGroup group = groupIt.next();
+                    Iterator<ValueRecord> it = group.getVideos().iterator();
+                    while (it.hasNext()) {
+                        if (removed.contains(it.next())) {
+                            it.remove();
+                        }
+                    }
+                    if (group.getVideos().isEmpty()) {
+                        groupIt.remove();
+                    }
+                }
+                fileGroups.setValue(current);
+            });
         });
     }
 
