@@ -25,7 +25,7 @@ public class FloatKeyframeAnimation extends BaseKeyframeAnimation<Float> {
             }
         }
 
-        return GeometryUtils.lerp(keyframe.getStartProgress(), keyframe.getEndProgress(), keyframeProgress);
+        return GeometryUtils.lerp(keyframe.startValue, keyframe.endValue, keyframeProgress);
     }
 
     /**
