@@ -68,7 +68,7 @@ public class FuncGuide {
         }
         // 全部展示过，清空记录后返回默认入口
         TimedPrefs.saveTimed("SP_KEY_SHOW_FUNC_GUIDE_RECORD", "");
-        if (!KEYS[0].equalsIgnoreCase(key2)) {
+        if (!KEYS[1].equalsIgnoreCase(key2)) {
             return "key_entry_main_clean";
         }
         return "key_main_entry_speedup";
