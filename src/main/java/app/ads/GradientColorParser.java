@@ -108,7 +108,7 @@ public class GradientColorParser implements ValueFactory<com.airbnb.lottie.model
                 opacityLerp = opacities[opacities.length - 1];
                 break;
             } else if (positions[index] >= p) {
-                double x = (p - positions[index - 1]) / (positions[index] - positions[index - 1]);
+                double x = Math.max(0.0d, Math.min(1.0d, (p - positions[index - 1]) / (positions[index] - positions[index - 1])));
                 opacityLerp = GeometryUtils.lerp(opacities[index - 1], opacities[index], x);
                 break;
             } else {
