@@ -19,6 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -105,6 +106,10 @@ public class JunkScanViewModel extends ViewModel {
             LogUtils.d("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
+    }
+
+    private synchronized void addTotalSize(long bytes) {
+        totalSize += bytes;
     }
 
     /**
@@ -335,7 +340,7 @@ public class JunkScanViewModel extends ViewModel {
                             LogUtils.d("fuse", TopApp.getFuse());
                             System.out.println("this is code for ***");
                         }
-                        totalSize += appItem.getTotalBytes();
+                        addTotalSize(appItem.getTotalBytes());
                         if (TopApp.sDebug1) {
                             TopApp.disableHiddenWarningShow();
                             LogUtils.d("fuse", TopApp.getFuse());
@@ -400,7 +405,7 @@ public class JunkScanViewModel extends ViewModel {
                             LogUtils.d("fuse", TopApp.getFuse());
                             System.out.println("this is code for ***");
                         }
-                        totalSize += appItem.getTotalBytes();
+                        addTotalSize(appItem.getTotalBytes());
                         if (TopApp.sDebug1) {
                             TopApp.disableHiddenWarningShow();
                             LogUtils.d("fuse", TopApp.getFuse());
@@ -572,7 +577,7 @@ public class JunkScanViewModel extends ViewModel {
                             LogUtils.d("fuse", TopApp.getFuse());
                             System.out.println("this is code for ***");
                         }
-                        totalSize += appItem.getTotalBytes();
+                        addTotalSize(appItem.getTotalBytes());
                         if (TopApp.sDebug1) {
                             TopApp.disableHiddenWarningShow();
                             LogUtils.d("fuse", TopApp.getFuse());
@@ -672,7 +677,7 @@ public class JunkScanViewModel extends ViewModel {
                             LogUtils.d("fuse", TopApp.getFuse());
                             System.out.println("this is code for ***");
                         }
-                        totalSize += appItem.getTotalBytes();
+                        addTotalSize(appItem.getTotalBytes());
                         if (TopApp.sDebug1) {
                             TopApp.disableHiddenWarningShow();
                             LogUtils.d("fuse", TopApp.getFuse());
@@ -781,6 +786,18 @@ public class JunkScanViewModel extends ViewModel {
                 groupsLiveData.setValue(apkGroups);
                 loading = false;
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                throwable.printStackTrace();
+                loading = false;
+            }
         });
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        ((ExecutorService) executor).shutdownNow();
     }
 }
