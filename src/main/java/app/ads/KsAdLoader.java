@@ -102,9 +102,12 @@ public class KsAdLoader extends BaseAdLoader2 {
     }
     @Override
     public void loadFeedAd(Context context, AdRequest request, AdLoadCallback2 callback) {
-        // On init failure the callback is never invoked.
+        // On init failure the callback receives an error.
         if(!ensureInited(request.getItemSlotId())) {
             Logger.debug("ToSdk", loaderTag, "KSSDK未初始化!!!");
+            if(callback != null) {
+                callback.onAdError(new AdErrorInfo(1, String.valueOf(-9998), "no or wrong ad config"), buildAdConfig(request));
+            }
             return;
         }
         String traceId = request.getUserAgent();
@@ -183,6 +186,9 @@ public class KsAdLoader extends BaseAdLoader2 {
     public void loadSplashAd(Activity activity, AdRequest request, ViewGroup adContainer, AdListener2 listener) {
         if(!ensureInited(request.getItemSlotId())) {
             Logger.debug("ToSdk", loaderTag, "KSSDK未初始化!!!");
+            if(listener != null) {
+                listener.onAdFailed(new AdErrorInfo(1, String.valueOf(-9998), "no or wrong ad config"), buildAdConfig(request));
+            }
             return;
         }
         String adCodeId = request.getPreferredUrl();
@@ -206,6 +212,9 @@ public class KsAdLoader extends BaseAdLoader2 {
     public void loadInterstitialAd(Context context, AdRequest request, AdLoadCallback2 callback) {
         if(!ensureInited(request.getItemSlotId())) {
             Logger.debug("ToSdk", loaderTag, "KSSDK未初始化!!!");
+            if(callback != null) {
+                callback.onAdError(new AdErrorInfo(1, String.valueOf(-9998), "no or wrong ad config"), buildAdConfig(request));
+            }
             return;
         }
         String traceId = request.getUserAgent();
@@ -290,6 +299,9 @@ public class KsAdLoader extends BaseAdLoader2 {
     public void loadDrawVideoAd(Context context, AdRequest request, AdCallbacks callback) {
         if(!ensureInited(request.getItemSlotId())) {
             Logger.debug("ToSdk", loaderTag, "KSSDK未初始化!!!");
+            if(callback != null) {
+                callback.onAdFailed(new AdErrorInfo(1, String.valueOf(-9998), "no or wrong ad config"), buildAdConfig(request));
+            }
             return;
         }
         String adCodeId = request.getPreferredUrl();
