@@ -24,7 +24,7 @@ public class KsInterstitialAdLoader extends AbstractSdkAdapter<KsFullScreenWrapp
 
    @Override
    protected void requestAd(@NonNull AdLoadCallback2 callback) {
-      // The request timeout comes from getTimeoutMillis.
+      // The scene is built for this loader's placement id.
       KsScene scene = new KsScene.Builder(getTimeoutMillis()).build();
       KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
          @Override
@@ -37,11 +37,13 @@ public class KsInterstitialAdLoader extends AbstractSdkAdapter<KsFullScreenWrapp
          @Override
          public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
             Logger.debug("ToSdk", LOG_TAG, "loadInterstitialAd", "onFullScreenVideoAdLoad");
-            // Only the first ad is used. A null or empty list calls neither onAdLoaded nor
-            // onAdFailed, so the caller gets no result for this request.
+            // Only the first ad is used. A null or empty list is reported through onAdError,
+            // so the caller still gets a result for this request.
             if (list != null && list.size() > 0) {
                KsFullScreenVideoAd ksAd = list.get(0);
                callback.onAdLoaded(new KsFullScreenWrapper(ksAd, adParams), getSlot(), false);
+            } else {
+               callback.onAdError(new AdErrorInfo(3, "", "no ad returned"), getSlot());
             }
          }
 
