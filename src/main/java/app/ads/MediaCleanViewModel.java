@@ -24,6 +24,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -55,14 +56,12 @@ public class MediaCleanViewModel extends AndroidViewModel {
     // 文件类型后缀
     private static final String[] AUDIO_EXTENSIONS = {".wav", ".mp3", ".ape", ".aac", ".amr", ".pcm"};
     /**
-     * ".wav" is in both the audio and video lists, so a .wav file is added to audioFiles and
-     * videoFiles as the same FileItem2 object.
+     * ".wav" is only in the audio list, so a .wav file is added to audioFiles alone.
      */
-    private static final String[] VIDEO_EXTENSIONS = {".rmvb", ".flv", ".mp4", ".mpg", ".wmv", ".wav", ".mov"};
+    private static final String[] VIDEO_EXTENSIONS = {".rmvb", ".flv", ".mp4", ".mpg", ".wmv", ".mov"};
     private static final String[] DOCUMENT_EXTENSIONS = {".zip", ".txt", ".pdf", ".doc", ".docx", ".xls", ".xlsx", ".ppt", ".pptx", ".rar"};
     /**
-     * Matching uses endsWith and is case-sensitive. "IMG.JPG" matches no list and is left out of
-     * every category.
+     * Matching uses endsWith on the lower-cased path, so "IMG.JPG" matches the image list.
      */
     private static final String[] IMAGE_EXTENSIONS = {".jpeg", ".gif", ".png", ".bmp", ".webp", ".jpg"};
     // 数据集合
@@ -154,36 +153,39 @@ public class MediaCleanViewModel extends AndroidViewModel {
                 while (cursor.moveToNext()) {
                     // 逐条读取游标
                     String path = cursor.getString(dataIndex);
-                    // A null DATA value throws here. The outer catch then ends the whole scan, and
-                    // none of the four lists is posted.
+                    // A row with a null DATA value is skipped.
+                    if (path == null) {
+                        continue;
+                    }
                     File file = new File(path);
                     // 验证文件存在
                     if (file.exists()) {
                         FileItem2 fileItem = new FileItem2(file);
+                        String lowerPath = path.toLowerCase(Locale.ROOT);
                         // 判断音频文件后缀
                         for (String extension : AUDIO_EXTENSIONS) {
-                            if (path.endsWith(extension)) {
+                            if (lowerPath.endsWith(extension)) {
                                 audioTemp.add(fileItem);
                                 break;
                             }
                         }
                         // 判断视频文件后缀
                         for (String extension : VIDEO_EXTENSIONS) {
-                            if (path.endsWith(extension)) {
+                            if (lowerPath.endsWith(extension)) {
                                 videoTemp.add(fileItem);
                                 break;
                             }
                         }
                         // 判断文档文件后缀
                         for (String extension : DOCUMENT_EXTENSIONS) {
-                            if (path.endsWith(extension)) {
+                            if (lowerPath.endsWith(extension)) {
                                 documentTemp.add(fileItem);
                                 break;
                             }
                         }
                         // 判断图片文件后缀
                         for (String extension : IMAGE_EXTENSIONS) {
-                            if (path.endsWith(extension)) {
+                            if (lowerPath.endsWith(extension)) {
                                 imageTemp.add(fileItem);
                                 break;
                             }
@@ -197,6 +199,8 @@ public class MediaCleanViewModel extends AndroidViewModel {
                 documentFiles.postValue(documentTemp);
             } catch (Exception e) {
                 e.printStackTrace();
+                emitter.onError(e);
+                return;
             } finally {
                 if (cursor != null) {
                     try {
@@ -208,8 +212,8 @@ public class MediaCleanViewModel extends AndroidViewModel {
             }
             // 发送完成信号
             emitter.onNext(new Object());
-            // This is also reached after a caught exception, so completion is signalled even when
-            // the scan failed. Only the null-cursor return skips both signals.
+            // A caught exception reports an error instead, and the null-cursor return skips both
+            // signals.
             emitter.onComplete();
         }).compose(new SchedulerTransformer<>())
                 .subscribe(o -> {
@@ -264,6 +268,8 @@ public class MediaCleanViewModel extends AndroidViewModel {
                         System.out.println("this is code for ***");
                     }
                 }, error -> {
+                    scanStates.get(3).setStatus(1);
+                    loadStatus.setValue(3);
                 });
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
@@ -522,10 +528,12 @@ public class MediaCleanViewModel extends AndroidViewModel {
                                         LogUtils.d("fuse", TopApp.getFuse());
                                         System.out.println("this is code for ***");
                                     }
-                                    // The result of the delete is not checked, so the item is
-                                    // removed and its size is counted even if the file stayed on
-                                    // disk.
+                                    // A file that is still on disk after the delete stays in the
+                                    // list and is not counted.
                                     FileUtils.deleteFileByPath(path);
+                                    if (new File(path).exists()) {
+                                        continue;
+                                    }
                                     if (TopApp.sDebug1) {
                                         TopApp.disableHiddenWarningShow();
                                         LogUtils.d("fuse", TopApp.getFuse());
@@ -985,6 +993,9 @@ public class MediaCleanViewModel extends AndroidViewModel {
                                     if (item.isSelected()) {
                                         String path = item.getPath();
                                         FileUtils.deleteFileByPath(path);
+                                        if (new File(path).exists()) {
+                                            continue;
+                                        }
                                         item.setDeleted(true);
                                         fileIterator.remove();
                                         deletedPath.postValue(path);
@@ -996,8 +1007,8 @@ public class MediaCleanViewModel extends AndroidViewModel {
                                     groupIterator.remove();
                                 }
                             }
-                            // Reports the bytes of selected files, whether or not each file was
-                            // actually removed from disk.
+                            // Reports the bytes of the selected files that were removed from
+                            // disk.
                             emitter.onNext(selectedSize);
                             emitter.onComplete();
                         } else {
