@@ -3,7 +3,7 @@ package app.ads;
 /**
  * Tracks orientation from rate samples (onSample) and accelerometer samples (updateState).
  * identityMatrix holds the accumulated orientation and projectionMatrix3 its covariance. The
- * instance lock serializes reset, onSample and updateState.
+ * instance lock serializes reset, onSample, updateState and computeRotation.
  */
 public class OrientationTracker {
     private double[] columnMatrix = new double[16];
@@ -256,7 +256,7 @@ public class OrientationTracker {
      * Extrapolates orientation by the last rate over predictionTime, in seconds like onSample
      * intervals. Returns the shared array from toColumnMajor.
      */
-    public double[] computeRotation(final double predictionTime) {
+    public synchronized double[] computeRotation(final double predictionTime) {
         final Vector3 tempVector2 = this.tempVector2;
         tempVector2.copy(this.lastInput);
         tempVector2.scale(-predictionTime);
