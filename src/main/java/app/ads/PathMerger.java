@@ -115,8 +115,8 @@ public class PathMerger implements ContentNode, ListIteratorCallback {
         ShapeContentGroup contentGroup = (ShapeContentGroup) content;
         List<ContentNode> pathList = contentGroup.getPathContents();
         for (int j = pathList.size() - 1; j >= 0; j--) {
-          Path path = pathList.get(j).getPath();
-          // transform applies the group matrix to the returned Path object itself.
+          Path path = new Path(pathList.get(j).getPath());
+          // transform applies the group matrix to this copy, not the child's own Path.
           path.transform(contentGroup.getMatrix());
           opsPath.addPath(path);
         }
@@ -130,7 +130,7 @@ public class PathMerger implements ContentNode, ListIteratorCallback {
       ShapeContentGroup contentGroup = (ShapeContentGroup) lastContent;
       List<ContentNode> pathList = contentGroup.getPathContents();
       for (int i = 0; i < pathList.size(); i++) {
-        Path path = pathList.get(i).getPath();
+        Path path = new Path(pathList.get(i).getPath());
         path.transform(contentGroup.getMatrix());
         firstPath.addPath(path);
       }
