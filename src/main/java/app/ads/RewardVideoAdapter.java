@@ -67,7 +67,8 @@ public class RewardVideoAdapter extends AdTraceBase {
         // reports its event where it has one.
         AdEventListener2 listener2 = this.listener;
         if (listener2 != null) {
-            listener2.onAdExposure(buildCallbackInfo(info));
+            listener2.onAdClick(buildCallbackInfo(info));
+            listener2.onVideoStart(buildCallbackInfo(info));
         }
     }
 
@@ -90,8 +91,7 @@ public class RewardVideoAdapter extends AdTraceBase {
     public void onAdPlayEnd(ATAdInfo info) {
         AdEventListener2 listener2 = this.listener;
         if (listener2 != null) {
-            listener2.onAdClick(buildCallbackInfo(info));
-            this.listener.onVideoStart(buildCallbackInfo(info));
+            listener2.onAdExposure(buildCallbackInfo(info));
         }
         trackEvent(AdEventCodes.event9000000041, info);
     }
