@@ -42,6 +42,7 @@ class ShapeParser {
 
     // An object with no "ty" yields null, and GroupParser drops null items.
     if (type == null) {
+      reader.endObject();
       return null;
     }
 
