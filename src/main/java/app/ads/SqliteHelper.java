@@ -46,7 +46,7 @@ public abstract class SqliteHelper {
     private final class OpenHelper extends SQLiteOpenHelper {
 
         public OpenHelper(Context context, String name) {
-            super(context, name, null, 1);
+            super(context, name, null, getDatabaseVersion());
         }
 
         @Override
