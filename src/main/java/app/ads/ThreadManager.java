@@ -11,7 +11,7 @@ public final class ThreadManager {
         executor = Executors.newCachedThreadPool();
     }
 
-    public static ThreadManager getInstance() {
+    public static synchronized ThreadManager getInstance() {
         if (instance == null) {
             instance = new ThreadManager();
         }
