@@ -46,9 +46,9 @@ public class TtInterstitialExpressAdLoader extends BaseAdLoader3<TtInteractionAd
 
 			@Override
 			public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-				// A null or empty list returns without calling the callback, so neither onAdLoaded
-				// nor onAdFailed fires.
+				// A null or empty list is reported through onAdError so the load still completes.
 				if (ads == null || ads.size() == 0) {
+					callback.onAdError(new AdErrorInfo(1, String.valueOf(-9996), "ad is empty"), getAdInfo());
 					return;
 				}
 				Logger.info("ToSdk", TAG, "loadInteractionExpressAd onNativeExpressAdLoad", getPlacementId());
