@@ -61,6 +61,9 @@ public final class Utils2 {
 
     @NonNull
     private static String toHex(@NonNull byte[] bytes, @SuppressWarnings("PMD.AvoidArrayLoops") @NonNull char[] hexChars) {
+        if (bytes.length * 2 > hexChars.length) {
+            hexChars = new char[bytes.length * 2];
+        }
         for (int j = 0; j < bytes.length; j++) {
             // Masking with 0xFF maps a negative byte into 0..255 so both nibble lookups stay in
             // 0..15; e.g. byte -89 gives v = 167, written as "a7".
@@ -68,7 +71,7 @@ public final class Utils2 {
             hexChars[j * 2] = HEX_CHARS[v >>> 4];
             hexChars[j * 2 + 1] = HEX_CHARS[v & 0x0F];
         }
-        return new String(hexChars);
+        return new String(hexChars, 0, bytes.length * 2);
     }
 
     @SuppressWarnings("PMD.SimplifyBooleanReturns")
