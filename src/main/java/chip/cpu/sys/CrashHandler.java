@@ -154,14 +154,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 System.out.println("this is code for ***");
             }
             // The timestamp and the formatted date come from two separate clock reads.
-            String time = dateFormat.format(new Date());
+            String time = dateFormat.format(new Date()).replace(':', '-');
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
                 LogUtils.debug("fuse", TopApp.getFuse());
                 System.out.println("this is code for ***");
             }
-            // Gives a name of the form crash_<yyyy-MM-dd HH:mm:ss>_<millis>.txt, which contains
-            // spaces and colons. The millisecond suffix keeps two crashes in the same second from
+            // Gives a name of the form crash_<yyyy-MM-dd HH-mm-ss>_<millis>.txt, which contains
+            // a space. The millisecond suffix keeps two crashes in the same second from
             // sharing a file name.
             String fileName = "crash_" + time + "_" + timestamp + ".txt";
             if (TopApp.sDebug1) {
