@@ -402,7 +402,7 @@ public class ApkGroupAdapter extends GroupedRecyclerViewAdapter {
     }
     /**
      * Checking or unchecking a group applies the same state to every child. Only this group is
-     * redrawn, and the new state is then published as the select-all value.
+     * redrawn, and whether every item is now checked is then published as the select-all value.
      */
     private void setGroupChecked(boolean checked,int groupPosition) {
         ChatGroupItem group = groups.get(groupPosition);
@@ -432,7 +432,7 @@ public class ApkGroupAdapter extends GroupedRecyclerViewAdapter {
             System.out.println("this is code for ***");
         }
         // 更新全选状态
-        updateSelectAllState(checked);
+        updateSelectAllState(isAllSelected());
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             DebugUtils.report("fuse", TopApp.getFuse());
@@ -493,12 +493,23 @@ public class ApkGroupAdapter extends GroupedRecyclerViewAdapter {
         }
 
         // 更新全选状态
-        updateSelectAllState(checked);
+        updateSelectAllState(isAllSelected());
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             DebugUtils.report("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
+    }
+
+    private boolean isAllSelected() {
+        for (ChatGroupItem group : groups) {
+            for (FileItem2 child : group.getChildren()) {
+                if (!child.isChecked()) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     // 更新全选状态的方法
