@@ -316,7 +316,7 @@ public class ChatCleanAdapter extends BaseCleanAdapter {
             long junkSize = 0;
             long cacheSize = 0;
             if (viewModel.junkAvailable) {
-                junkLay.setVisibility(View.VISIBLE);
+                junkLay.setVisibility(expanded ? View.VISIBLE : View.GONE);
                 // category 1: junk
                 junkSize = viewModel.getSize(1);
                 junkSizeTv.setText(FileUtils.formatFileSize(junkSize));
@@ -327,7 +327,7 @@ public class ChatCleanAdapter extends BaseCleanAdapter {
                 }
             }
             if (viewModel.cacheAvailable) {
-                cacheLay.setVisibility(View.VISIBLE);
+                cacheLay.setVisibility(expanded ? View.VISIBLE : View.GONE);
                 // category 2: cache
                 cacheSize = viewModel.getSize(2);
                 cacheSizeTv.setText(FileUtils.formatFileSize(cacheSize));
