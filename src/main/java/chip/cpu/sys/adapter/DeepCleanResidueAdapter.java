@@ -56,9 +56,16 @@ public class DeepCleanResidueAdapter extends BaseRecyclerAdapter2<AppItem> {
           LogUtils.log("fuse", TopApp.getFuse());
           System.out.println("this is code for ***");
         }
-        // Posts the clicked item's new state, not a scan of all items. postValue delivers on the
+        // Posts whether every item is now checked, from a scan of all items. postValue delivers on the
         // main thread later, so observers do not see it synchronously.
-        viewModel.allChecked.postValue(isEnabled);
+        boolean allEnabled = true;
+        for (AppItem item : list) {
+          if (!item.isEnabled()) {
+            allEnabled = false;
+            break;
+          }
+        }
+        viewModel.allChecked.postValue(allEnabled);
         if (TopApp.sDebug1) {
           TopApp.disableHiddenWarningShow();
           LogUtils.log("fuse", TopApp.getFuse());
