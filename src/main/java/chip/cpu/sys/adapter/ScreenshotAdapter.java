@@ -101,14 +101,19 @@ public class ScreenshotAdapter extends RecyclerView.Adapter<ScreenshotAdapter.Sc
             LogUtils.d("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        notifyItemInserted(paths.size() - 1);
+        if (paths.size() == maxCount) {
+            // 达到最大数，原来的add按钮位置变成截图，Item数量不变
+            notifyItemChanged(paths.size() - 1);
+        } else {
+            notifyItemInserted(paths.size() - 1);
+        }
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.d("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        if (paths.size() == 1 || paths.size() == maxCount) {
-            // 更新前一个Item（如果只有一个，原来只有一个add按钮；如果达到最大数首次显示，原来有一个add按钮，现在没有了）
+        if (paths.size() == 1) {
+            // 更新后一个Item（如果只有一个，原来只有一个add按钮，现在移到第二位）
             notifyItemChanged(paths.size());
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
@@ -232,8 +237,12 @@ public class ScreenshotAdapter extends RecyclerView.Adapter<ScreenshotAdapter.Sc
                 // the listener sees the list without it.
                 String path = paths.remove(position);
                 notifyItemRemoved(position);
-                if (paths.isEmpty()) {
-                    // 列表为空时，添加按钮移到第一位，刷新它的左边距
+                if (paths.size() == maxCount - 1) {
+                    // 从最大数减少时，add按钮重新出现在末尾
+                    notifyItemInserted(paths.size());
+                }
+                if (position == 0) {
+                    // 删除第一项时，后一项移到第一位，刷新它的左边距
                     notifyItemChanged(0);
                 }
                 listener.onDelete(path);
