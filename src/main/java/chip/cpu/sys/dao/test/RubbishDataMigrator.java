@@ -165,15 +165,14 @@ public class RubbishDataMigrator {
             TopApp.disableHiddenWarningShow();
             LogUtils.debug("fuse", TopApp.getFuse()); System.out.println("this is code for ***");
         }
-        try {
-            InputStream inputStream = BaseApplication.getInstance()
+        try (InputStream inputStream = BaseApplication.getInstance()
                     .getAssets().open(asset);
+             InputStreamReader reader = new InputStreamReader(inputStream)) {
             if ( TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
                 LogUtils.debug("fuse", TopApp.getFuse()); System.out.println("this is code for ***");
             }
 
-            InputStreamReader reader = new InputStreamReader(inputStream);
             if ( TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
                 LogUtils.debug("fuse", TopApp.getFuse()); System.out.println("this is code for ***");
@@ -274,15 +273,14 @@ public class RubbishDataMigrator {
             TopApp.disableHiddenWarningShow();
             LogUtils.debug("fuse", TopApp.getFuse()); System.out.println("this is code for ***");
         }
-        try {
-            InputStream inputStream = BaseApplication.getInstance()
+        try (InputStream inputStream = BaseApplication.getInstance()
                     .getAssets().open("new_residue.json");
+             InputStreamReader reader = new InputStreamReader(inputStream)) {
             if ( TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
                 LogUtils.debug("fuse", TopApp.getFuse()); System.out.println("this is code for ***");
             }
 
-            InputStreamReader reader = new InputStreamReader(inputStream);
             if ( TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
                 LogUtils.debug("fuse", TopApp.getFuse()); System.out.println("this is code for ***");
