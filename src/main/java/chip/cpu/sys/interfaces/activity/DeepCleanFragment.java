@@ -339,6 +339,9 @@ public class DeepCleanFragment extends BaseButterKnifeFragment {
         // viewModel is assigned only in initContent, after storage permission is granted. Event
         // types other than these two are ignored. This subscriber has no thread mode, so it runs
         // on the posting thread.
+        if (viewModel == null) {
+            return;
+        }
         if (msg.getEventType() == 256) {
             viewModel.loadGroupList();
             if (TopApp.sDebug1) {
@@ -482,6 +485,9 @@ public class DeepCleanFragment extends BaseButterKnifeFragment {
                 }
                 // nativeAd is kept so that onPause, onResume and onDestroy can pass lifecycle
                 // calls to the latest loaded ad.
+                if (nativeAd != null && nativeAd != ad) {
+                    nativeAd.onDestroy();
+                }
                 nativeAd = ad;
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
