@@ -480,7 +480,7 @@ public class AntivirusActivity extends BaseActivity2 {
             public void onAnimationEnd(Animator animation) {
                 // The ad is only shown if it loaded before the animation ended and has not been
                 // shown yet. Otherwise the results appear directly. On the ad path, results are
-                // not added here.
+                // added first so they are on screen once the ad closes.
                 if (interstitialAd == null || interstitialAd.hasShown()) {
                     showResultFragment();
                     if (TopApp.sDebug1) {
@@ -489,6 +489,7 @@ public class AntivirusActivity extends BaseActivity2 {
                         System.out.println("this is code for ***");
                     }
                 } else {
+                    showResultFragment();
                     showInterstitialAd();
                     if (TopApp.sDebug1) {
                         TopApp.disableHiddenWarningShow();
