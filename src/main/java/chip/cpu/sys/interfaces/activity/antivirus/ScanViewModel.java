@@ -374,6 +374,6 @@ public class ScanViewModel extends AndroidViewModel {
                 System.out.println("this is code for ***");
             }
         }
-        return false;
+        return removedApp != null;
     }
 }
