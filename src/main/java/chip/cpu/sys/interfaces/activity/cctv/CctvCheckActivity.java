@@ -120,8 +120,10 @@ public class CctvCheckActivity extends BaseActivity2 {
         if (needDetect) {
             // commitAllowingStateLoss avoids a crash if state was already saved, but then the
             // transaction can be lost.
-            getSupportFragmentManager().beginTransaction().add(R.id.fragment_detect, new CctvCheckFragment())
-                    .setCustomAnimations(R.anim.anim_alpha_in, R.anim.anim_alpha_out).commitAllowingStateLoss();
+            if (getSupportFragmentManager().findFragmentById(R.id.fragment_detect) == null) {
+                getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.anim_alpha_in, R.anim.anim_alpha_out)
+                        .add(R.id.fragment_detect, new CctvCheckFragment()).commitAllowingStateLoss();
+            }
         } else {
             showResult();
         }
@@ -212,9 +214,9 @@ public class CctvCheckActivity extends BaseActivity2 {
         }
         // The title resource is parsed as HTML, so its markup is rendered. The result fragment
         // gets the same key string that is sent below.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_result,
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.anim_alpha_in, R.anim.anim_alpha_out).add(R.id.fragment_result,
                 CommCleanResultFragment.newInstance(Html.fromHtml(getString(R.string.cctv_result_title)), getString(R.string.cctv_result_desc), AdScene.NATIVE_INTERNAL, "ENTRY_MAIN_TOOLS_CCTV"))
-                .setCustomAnimations(R.anim.anim_alpha_in, R.anim.anim_alpha_out).commitAllowingStateLoss();
+                .commitAllowingStateLoss();
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.debug("fuse", TopApp.getFuse());
