@@ -74,8 +74,8 @@ public class CleanShortVideoActivity extends BaseActivity2 {
      */
     private boolean hasJunk = false;
     /**
-     * Stays null until showCleanFragment runs. removeListFragment passes it to remove() as it
-     * stands.
+     * Stays null until showCleanFragment runs. When it is null, removeListFragment looks up the
+     * fragment held in fragment_clean.
      */
     private ShortVideoCleanFragment listFragment;
 
@@ -306,6 +306,9 @@ public class CleanShortVideoActivity extends BaseActivity2 {
     }
 
     public void removeListFragment() {
+        if (listFragment == null) {
+            listFragment = (ShortVideoCleanFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_clean);
+        }
         getSupportFragmentManager().beginTransaction()
             .setCustomAnimations(R.anim.anim_acc_result_in, R.anim.anim_acc_result_out)
             .remove(listFragment)
