@@ -98,7 +98,7 @@ public class CommonFuncResultActivity extends BaseActivity2 {
         CommCleanResultFragment fragment = CommCleanResultFragment.newInstance(title, btnDescStr, AdScene.createAdScene(nativeAdDesc), resultFrom);
         // commitAllowingStateLoss lets the fragment be added after state is saved, but then the
         // change can be lost on restore.
-        getSupportFragmentManager().beginTransaction()
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.anim_acc_result_in, R.anim.anim_acc_result_out)
                 .add(R.id.fl_result, fragment)
                 .commitAllowingStateLoss();
