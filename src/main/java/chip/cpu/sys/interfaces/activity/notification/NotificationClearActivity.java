@@ -72,7 +72,7 @@ public class NotificationClearActivity extends BaseActivity {
 
     /**
      * Hides the show and clean containers, adds the result fragment and reveals the deep-entry
-     * button. It can be reached from onAdFailed and from showResultAd.
+     * button. It can be reached from onAdClosed, onAdFailed and from showResultAd.
      */
     private void showCleanResult() {
         mBtnDeepEntry.setVisibility(View.VISIBLE);
@@ -109,10 +109,10 @@ public class NotificationClearActivity extends BaseActivity {
         // commitAllowingStateLoss lets this run from an ad callback after state is saved without
         // throwing, but the change may be lost on restore.
         getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.anim_acc_result_in, R.anim.anim_acc_result_out)
                 .add(R.id.fl_result, CommCleanResultFragment.newInstance(Html.fromHtml(getString(R.string.notification_clear_result_title)),
                         getString(R.string.notification_clear_result_subtitle), AdScene.NATIVE_INTERNAL,
                         "ENTRY_MAIN_TOOLS_NOTIFICATION"))
-                .setCustomAnimations(R.anim.anim_acc_result_in, R.anim.anim_acc_result_out)
                 .commitAllowingStateLoss();
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
@@ -217,8 +217,9 @@ public class NotificationClearActivity extends BaseActivity {
 
             @Override
             public void onAdClosed(AdInfo2 adInfo) {
-                // Closing only dismisses the ad; this callback does not add the result page.
+                // Closing dismisses the ad and then adds the result page.
                 AdManager.getInstance().dismissAd();
+                showCleanResult();
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.debug("fuse", TopApp.getFuse());
@@ -275,8 +276,8 @@ public class NotificationClearActivity extends BaseActivity {
             System.out.println("this is code for ***");
         }
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_clean, new NotificationClearFragment())
                 .setCustomAnimations(R.anim.anim_acc_result_in, R.anim.anim_acc_result_out)
+                .add(R.id.fl_clean, new NotificationClearFragment())
                 .commitAllowingStateLoss();
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
@@ -290,8 +291,8 @@ public class NotificationClearActivity extends BaseActivity {
      */
     public void showPreCleanFragment() {
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_show, new NotificationPreClearFragment())
                 .setCustomAnimations(R.anim.anim_acc_result_in, R.anim.anim_acc_result_out)
+                .add(R.id.fl_show, new NotificationPreClearFragment())
                 .commitAllowingStateLoss();
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
