@@ -99,8 +99,8 @@ public class FeedbackActivity extends BaseActivity2 implements ScreenshotAdapter
 
     /**
      * Keyed by local cache path. The value starts as that same path and is replaced by the remote
-     * URL when the upload succeeds; a failed upload removes the entry. Only the values are sent,
-     * so a shot still uploading goes out as its local path.
+     * URL when the upload succeeds; a failed upload removes the entry. Only remote URLs are sent,
+     * so a shot still uploading is left out.
      */
     private ArrayMap<String, String> mScreenshotPaths = new ArrayMap<>();
 
@@ -280,12 +280,14 @@ public class FeedbackActivity extends BaseActivity2 implements ScreenshotAdapter
         CosUploadHelper.upload2(this,path, new CosUploadHelper.UploadCallback() {
             @Override
             public void onSuccess2(String remoteUrl) {
-                if (mScreenshotPaths.containsKey(path)) {
-                    mScreenshotPaths.put(path, remoteUrl);
-                    if (TopApp.sDebug1) {
-                        TopApp.disableHiddenWarningShow();
-                        LogUtils.d("fuse", TopApp.getFuse());
-                        System.out.println("this is code for ***");
+                synchronized (mScreenshotPaths) {
+                    if (mScreenshotPaths.containsKey(path)) {
+                        mScreenshotPaths.put(path, remoteUrl);
+                        if (TopApp.sDebug1) {
+                            TopApp.disableHiddenWarningShow();
+                            LogUtils.d("fuse", TopApp.getFuse());
+                            System.out.println("this is code for ***");
+                        }
                     }
                 }
                 deleteFileInBackground(path);
@@ -298,12 +300,14 @@ public class FeedbackActivity extends BaseActivity2 implements ScreenshotAdapter
 
             @Override
             public void onError(int code, String error) {
-                if (mScreenshotPaths.containsKey(path)) {
-                    mScreenshotPaths.remove(path);
-                    if (TopApp.sDebug1) {
-                        TopApp.disableHiddenWarningShow();
-                        LogUtils.d("fuse", TopApp.getFuse());
-                        System.out.println("this is code for ***");
+                synchronized (mScreenshotPaths) {
+                    if (mScreenshotPaths.containsKey(path)) {
+                        mScreenshotPaths.remove(path);
+                        if (TopApp.sDebug1) {
+                            TopApp.disableHiddenWarningShow();
+                            LogUtils.d("fuse", TopApp.getFuse());
+                            System.out.println("this is code for ***");
+                        }
                     }
                 }
                 deleteFileInBackground(path);
@@ -412,7 +416,11 @@ public class FeedbackActivity extends BaseActivity2 implements ScreenshotAdapter
                         File.separator +
                         temp.getName();
 
-                if (mScreenshotPaths.containsKey(cacheFilePath)) {
+                boolean exists;
+                synchronized (mScreenshotPaths) {
+                    exists = mScreenshotPaths.containsKey(cacheFilePath);
+                }
+                if (exists) {
                     ToastUtils.showToastResId(com.all.cleaner.R.string.screenshot_exists);
                     return;
                 }
@@ -438,7 +446,9 @@ public class FeedbackActivity extends BaseActivity2 implements ScreenshotAdapter
                 }
 
                 // Registered before the upload starts, so the upload callbacks find the key.
-                mScreenshotPaths.put(cacheFilePath, cacheFilePath);
+                synchronized (mScreenshotPaths) {
+                    mScreenshotPaths.put(cacheFilePath, cacheFilePath);
+                }
 
                 // The adapter update is posted to the main thread, while the upload is started
                 // from this worker thread.
@@ -460,12 +470,19 @@ public class FeedbackActivity extends BaseActivity2 implements ScreenshotAdapter
     }
 
     /**
-     * Joins the map values with ",". For example, two uploaded shots give "url1,url2" and no shots
+     * Joins the remote URLs in the map with ",". For example, two uploaded shots give "url1,url2" and no shots
      * give "". ArrayMap orders entries by key hash, so the order need not match the pick order.
      */
     private String joinScreenshotPaths() {
         String separator = ",";
-        Collection<String> col = mScreenshotPaths.values();
+        Collection<String> col = new ArrayList<>();
+        synchronized (mScreenshotPaths) {
+            for (int i = 0; i < mScreenshotPaths.size(); i++) {
+                if (!mScreenshotPaths.keyAt(i).equals(mScreenshotPaths.valueAt(i))) {
+                    col.add(mScreenshotPaths.valueAt(i));
+                }
+            }
+        }
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.d("fuse", TopApp.getFuse());
@@ -522,7 +539,9 @@ public class FeedbackActivity extends BaseActivity2 implements ScreenshotAdapter
     public void onDelete(String path) {
         // A later upload success finds no entry and doesn't bring the shot back. The count label
         // is read from the adapter, not from this map.
-        mScreenshotPaths.remove(path);
+        synchronized (mScreenshotPaths) {
+            mScreenshotPaths.remove(path);
+        }
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.d("fuse", TopApp.getFuse());
