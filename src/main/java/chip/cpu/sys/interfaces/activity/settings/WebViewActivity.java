@@ -109,7 +109,7 @@ public class WebViewActivity extends BaseActivity2 {
         settings.setSupportMultipleWindows(true);
         settings.setSavePassword(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mWebView.setWebViewClient(new WebViewClient() {
