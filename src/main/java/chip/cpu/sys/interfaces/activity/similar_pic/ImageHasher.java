@@ -12,6 +12,7 @@ import com.lib.common.utils.LogUtils;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * 接近 重复的，图片识别算法。
@@ -26,7 +27,15 @@ public class ImageHasher {
      */
     public static void saveBitmap(Bitmap bitmap, String path) throws FileNotFoundException {
         final FileOutputStream fout = new FileOutputStream(new File(path));
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
+        } finally {
+            try {
+                fout.close();
+            } catch (IOException e) {
+                Log.w(LOG_TAG, "close failed: " + path, e);
+            }
+        }
     }
 
     /**
