@@ -262,7 +262,9 @@ public class SimilarPicViewModel extends ViewModel {
                     }
 
                 }, e -> {
-                    //no-op
+                    similarGroups.setValue(new ArrayList<>());
+                    scanning = false;
+                    EventBus.getDefault().post(new ConfigItem("ENTRY_MAIN_SIMILAR_PIC", calcReclaimableSize(), false));
                 });
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
