@@ -425,7 +425,7 @@ public class CleanChatDetailItemFragment extends BaseButterKnifeFragment {
     }
 
     /**
-     * Sort types 1 and 2 each map to one event name. Any other sort type sends nothing. The
+     * Chat types 1 and 2 each map to one event name. Any other chat type sends nothing. The
      * category is reported as its decimal string.
      */
     private void trackCategoryClick() {
@@ -435,7 +435,7 @@ public class CleanChatDetailItemFragment extends BaseButterKnifeFragment {
             System.out.println("this is code for ***");
         }
         String event = null;
-        switch (detailViewModel.getSortType()) {
+        switch (cleanViewModel.getChatType()) {
             case 1:
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
