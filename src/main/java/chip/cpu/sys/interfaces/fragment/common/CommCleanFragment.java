@@ -289,6 +289,7 @@ public abstract class CommCleanFragment extends BaseButterKnifeFragment {
             @Override
             public void onAdClosed(AdInfo2 info) {
                 AdManager.getInstance().dismissAd();
+                showFuncGuideDialog();
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.debug("fuse", TopApp.getFuse());
@@ -473,11 +474,9 @@ public abstract class CommCleanFragment extends BaseButterKnifeFragment {
         }
         // 只有在延迟未完成时才启动大小计数动画
         if (!delayElapsed) {
-            // With a single value, the animator runs from 0 up to the cast size. The cast keeps
-            // only the low 32 bits, so sizes of 2^31 bytes or more do not count down to zero. For
-            // example, with size = 2^31 the last value is -2^31, and the display ends at
-            // 4096.00MB.
-            sizeAnimator = ValueAnimator.ofInt((int) size);
+            // With a single value, the animator runs from 0 up to size, so the display counts
+            // down to zero.
+            sizeAnimator = ValueAnimator.ofFloat((float) size);
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
                 LogUtils.debug("fuse", TopApp.getFuse());
@@ -495,7 +494,7 @@ public abstract class CommCleanFragment extends BaseButterKnifeFragment {
 
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    int value = (Integer) animation.getAnimatedValue();
+                    float value = (Float) animation.getAnimatedValue();
                     if (TopApp.sDebug1) {
                         TopApp.disableHiddenWarningShow();
                         LogUtils.debug("fuse", TopApp.getFuse());
