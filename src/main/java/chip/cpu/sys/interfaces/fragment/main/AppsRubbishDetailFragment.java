@@ -161,9 +161,9 @@ public class AppsRubbishDetailFragment extends BaseButterKnifeFragment {
             LogUtils.d("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        // This observer follows the activity's lifecycle, not the fragment view's. It can fire
+        // This observer follows the fragment's lifecycle, not the fragment view's. It can fire
         // after unbind has set mRecyclerView to null, hence the null check below.
-        viewModel.groupsLiveData.observe(getActivity(), new Observer<List<ApkGroup>>() {
+        viewModel.groupsLiveData.observe(this, new Observer<List<ApkGroup>>() {
             @Override
             public void onChanged(List<ApkGroup> apkGroups) {
 
