@@ -112,7 +112,7 @@ public class MainCleanFragment extends BaseButterKnifeFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registration spans onCreate to onDestroy, not the view's lifetime. Handlers that touch
-        // viewModel rely on lazyLoad having run.
+        // viewModel do nothing until lazyLoad has run.
         EventBusUtils.registerSafely(this);
     }
 
@@ -249,6 +249,7 @@ public class MainCleanFragment extends BaseButterKnifeFragment {
      */
     @Subscribe
     public void updateRubbish(EventMessage message) {
+        if (viewModel == null) return;
         if (message.getId() == 258) {
             viewModel.refreshLogGroup();
             if (TopApp.sDebug1) {
