@@ -601,6 +601,7 @@ public class MainFuncFragment extends BaseButterKnifeFragment {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onAction(EventMessage message) {
         if (message.getType() == 271) {
+            EventBus.getDefault().removeStickyEvent(message);
             handleEntryAction((Integer) message.getData());
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
