@@ -227,10 +227,12 @@ public class MainToolFragment extends BaseLazyFragment {
                 public void onAdCompleted(RewardVideoLoader loader, AdInfo2 adInfo, boolean isDirectReward) {
                     super.onAdCompleted(loader, adInfo, isDirectReward);
                     if(TopApp.sDebug1) {TopApp.disableHiddenWarningShow();LogUtils.debug("fuse",TopApp.getFuse());System.out.println("this is code for ***");}
-                    loader.show(requireActivity());
-                    if(TopApp.sDebug1) {TopApp.disableHiddenWarningShow();LogUtils.debug("fuse",TopApp.getFuse());System.out.println("this is code for ***");}
-                    removeRewardLoading();
-                    if(TopApp.sDebug1) {TopApp.disableHiddenWarningShow();LogUtils.debug("fuse",TopApp.getFuse());System.out.println("this is code for ***");}
+                    if (isFragmentReady()) {
+                        loader.show(requireActivity());
+                        if(TopApp.sDebug1) {TopApp.disableHiddenWarningShow();LogUtils.debug("fuse",TopApp.getFuse());System.out.println("this is code for ***");}
+                        removeRewardLoading();
+                        if(TopApp.sDebug1) {TopApp.disableHiddenWarningShow();LogUtils.debug("fuse",TopApp.getFuse());System.out.println("this is code for ***");}
+                    }
 
                 }
 
@@ -262,8 +264,10 @@ public class MainToolFragment extends BaseLazyFragment {
                 public void onAdFailed(AdErrorInfo error, AdInfo2 adInfo) {
                     super.onAdFailed(error, adInfo);
                     if(TopApp.sDebug1) {TopApp.disableHiddenWarningShow();LogUtils.debug("fuse",TopApp.getFuse());System.out.println("this is code for ***");}
-                    removeRewardLoading();
-                    if(TopApp.sDebug1) {TopApp.disableHiddenWarningShow();LogUtils.debug("fuse",TopApp.getFuse());System.out.println("this is code for ***");}
+                    if (isFragmentReady()) {
+                        removeRewardLoading();
+                        if(TopApp.sDebug1) {TopApp.disableHiddenWarningShow();LogUtils.debug("fuse",TopApp.getFuse());System.out.println("this is code for ***");}
+                    }
                     openCctvCheck();
                     if(TopApp.sDebug1) {TopApp.disableHiddenWarningShow();LogUtils.debug("fuse",TopApp.getFuse());System.out.println("this is code for ***");}
                 }
