@@ -71,7 +71,7 @@ public class BdCleanResultNewsFragment extends BaseButterKnifeFragment {
      * Every request uses the first tab's id.
      */
     private int adPosition = NewsPageFragment.TABS[0].code;
-    private AQuery adHelper = new AQuery(getContext());
+    private AQuery adHelper;
 
     /**
      * Key shared by all NewsStatus calls in this fragment.
@@ -86,6 +86,7 @@ public class BdCleanResultNewsFragment extends BaseButterKnifeFragment {
     @Override
     protected void initView(View rootView) {
         super.initView(rootView);
+        adHelper = new AQuery(getContext());
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.debug("fuse", TopApp.getFuse());
@@ -208,11 +209,12 @@ public class BdCleanResultNewsFragment extends BaseButterKnifeFragment {
                         mRecyclerView.setVisibility(View.VISIBLE);
                         isLoading = false;
                         NewsStatus.clear(resultKey);
-                        // Needs at least one item: on an empty list add(1, …) throws
-                        // IndexOutOfBoundsException. The placeholder always becomes the second row
-                        // of each page, so a 20-item page is shown as 21 rows with the placeholder
-                        // at index 1.
-                        ads.add(1, new CpuNativeAd(AdScene.NATIVE_INTERNAL_FEEDS));
+                        // An empty page gets no placeholder. Otherwise the placeholder becomes the
+                        // second row of each page, so a 20-item page is shown as 21 rows with the
+                        // placeholder at index 1.
+                        if (!ads.isEmpty()) {
+                            ads.add(1, new CpuNativeAd(AdScene.NATIVE_INTERNAL_FEEDS));
+                        }
                         // The refresh button sets isRefreshing before it calls loadFeeds. That is
                         // why a refresh result goes to the top and a scroll result goes to the
                         // bottom.
@@ -264,6 +266,7 @@ public class BdCleanResultNewsFragment extends BaseButterKnifeFragment {
         mIvRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (isLoading) return;
                 // Jumps to the top first, so the items prepended by the refresh are in view.
                 mRecyclerView.scrollToPosition(0);
                 if (TopApp.sDebug1) {
