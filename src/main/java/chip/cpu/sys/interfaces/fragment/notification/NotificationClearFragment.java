@@ -63,8 +63,8 @@ public class NotificationClearFragment extends BaseButterKnifeFragment {
     }
 
     /**
-     * Plays the clear animation, and the host shows the result ad when it ends. Each call adds one
-     * more listener, and every listener added so far runs on each end.
+     * Plays the clear animation, and the host shows the result ad when it ends. Each call replaces
+     * any listener added before, so only one runs on each end.
      */
     private void startClearAnimation() {
         EventBusUtils.postEvent(new EventMessage<>(264));
@@ -73,6 +73,7 @@ public class NotificationClearFragment extends BaseButterKnifeFragment {
             LogUtils.log("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
+        mLottieAnimationView.removeAllAnimatorListeners();
         mLottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
