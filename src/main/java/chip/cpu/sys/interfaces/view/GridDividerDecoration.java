@@ -61,12 +61,12 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.onDraw(c, parent, state);
-        // Walks positions from 0 and stops at the first one without a laid-out view. Lines are
-        // therefore drawn only while position 0 is on screen.
+        // Walks positions from 0 and skips any without a laid-out view. Lines are
+        // therefore drawn for every visible cell.
         int childCount = parent.getAdapter().getItemCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getLayoutManager().findViewByPosition(i);
-            if (child == null) break;
+            if (child == null) continue;
             int top = child.getTop();
             int left = child.getLeft();
             int right = child.getRight();
