@@ -28,6 +28,8 @@ import com.lib.common.utils.LogUtils;
  */
 public class MainHeaderView extends CommHeaderView {
 
+    private ObjectAnimator rotateAnimator;
+
     public MainHeaderView(Context context) {
         super(context);
     }
@@ -54,6 +56,22 @@ public class MainHeaderView extends CommHeaderView {
             LogUtils.log("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (rotateAnimator != null && !rotateAnimator.isStarted()) {
+            rotateAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     private void setupIcons() {
@@ -145,8 +163,9 @@ public class MainHeaderView extends CommHeaderView {
                 LogUtils.log("fuse", TopApp.getFuse());
                 System.out.println("this is code for ***");
             }
-            // Repeats forever. Nothing in this class cancels it.
+            // Repeats forever while attached. onDetachedFromWindow cancels it.
             objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+            rotateAnimator = objectAnimator;
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
                 LogUtils.log("fuse", TopApp.getFuse());
