@@ -49,7 +49,8 @@ public class BaiDuNewsView extends SwipeRefreshLayout {
     private LoadMoreAdapter<IBasicCPUData> footerAdapter;
 
     /**
-     * Only ever reset to false here; the load-more request checks it before calling the listener.
+     * Set when a load-more request starts and cleared by onLoadComplete; the load-more request
+     * checks it before calling the listener.
      */
     private boolean loadingMore = false;
 
@@ -132,6 +133,7 @@ public class BaiDuNewsView extends SwipeRefreshLayout {
                 // guard, and onLoadComplete clears it.
                 if (!recyclerView.canScrollVertically(1)) {
                     if (loadListener != null && !loadingMore) {
+                        loadingMore = true;
                         loadListener.loadMore();
                     }
                 }
@@ -176,7 +178,7 @@ public class BaiDuNewsView extends SwipeRefreshLayout {
 
         };
 
-        // Registered as the long-click listener, so these actions run on a long press of a row.
+        // BaseRecyclerAdapter2 calls its "long-click" listener on a normal tap of a row.
         footerAdapter.setItemLongClickListener(new ItemClickListener<IBasicCPUData>() {
 
             @Override
