@@ -233,7 +233,7 @@ public class OptNotifyService extends NotificationListenerService{
             System.out.println("this is code for ***");
         }
         // The setting is a colon-separated list of flattened component names, matched here on the
-        // package name anywhere in it. It is null when no listener is enabled, which gives false.
+        // package name of each entry. It is null when no listener is enabled, which gives false.
         final String flat = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
@@ -241,7 +241,14 @@ public class OptNotifyService extends NotificationListenerService{
             System.out.println("this is code for ***");
         }
         if (flat != null) {
-            boolean enabled = flat.contains(pkgName);
+            boolean enabled = false;
+            for (String name : flat.split(":")) {
+                ComponentName cn = ComponentName.unflattenFromString(name);
+                if (cn != null && pkgName.equals(cn.getPackageName())) {
+                    enabled = true;
+                    break;
+                }
+            }
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
                 LogUtils.d("fuse", TopApp.getFuse());
