@@ -119,7 +119,7 @@ public class ProgressController implements Runnable{
 				progress += incProgress;
 				// Scales the running count to the activity's 0 to 10000 range. For example, a
 				// progress of 250 with maxProgress 1000 gives 2500.
-				progressClamp = progress * 10000 / maxProgress;
+				progressClamp = (int) ((long) progress * 10000 / maxProgress);
 			}
 			
 			// Capped at 9999 so increments never report more than complete() does, which also
