@@ -76,6 +76,7 @@ public final class MediaPlayerWrapper {
         this.url = url;
         this.mediaPlayer = mediaPlayer;
         preparing = true;
+        prepared = false;
         // The listener is attached before prepareAsync so the completion callback cannot be
         // missed.
         this.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
