@@ -19,7 +19,7 @@ public class CloseButtonDetector {
     public static boolean isCloseButton(ImageView imageView) {
         long start = System.currentTimeMillis();
 
-        BitmapDrawable bitmapDrawable = (BitmapDrawable) imageView.getDrawable();
+        BitmapDrawable bitmapDrawable = imageView.getDrawable() instanceof BitmapDrawable ? (BitmapDrawable) imageView.getDrawable() : null;
         if(bitmapDrawable == null) {
             Logger.info("test_close","bitmapDrawable为空，判断为非关闭按钮");
             return false;
@@ -100,7 +100,8 @@ public class CloseButtonDetector {
 
         int outsideLeftTopPointX = outsideLeftTopPoint.x;
         int outsideLeftTopPointY = outsideLeftTopPoint.y;
-        while (isSimilarColor(bitmap.getPixel(outsideLeftTopPointX, outsideLeftTopPointY), centerColor)) {
+        while (outsideLeftTopPointX >= 0 && outsideLeftTopPointY >= 0
+                && isSimilarColor(bitmap.getPixel(outsideLeftTopPointX, outsideLeftTopPointY), centerColor)) {
             outsideLeftTopPointX -= speed;
             outsideLeftTopPointY -= speed;
 
@@ -110,7 +111,8 @@ public class CloseButtonDetector {
 
         int outsideRightTopPointX = outsideRightTopPoint.x;
         int outsideRightTopPointY = outsideRightTopPoint.y;
-        while (isSimilarColor(bitmap.getPixel(outsideRightTopPointX, outsideRightTopPointY), centerColor)) {
+        while (outsideRightTopPointX < width && outsideRightTopPointY >= 0
+                && isSimilarColor(bitmap.getPixel(outsideRightTopPointX, outsideRightTopPointY), centerColor)) {
             outsideRightTopPointX += speed;
             outsideRightTopPointY -= speed;
 
@@ -120,7 +122,8 @@ public class CloseButtonDetector {
 
         int outsideLeftBottomPointX = outsideLeftBottomPoint.x;
         int outsideLeftBottomPointY = outsideLeftBottomPoint.y;
-        while (isSimilarColor(bitmap.getPixel(outsideLeftBottomPointX, outsideLeftBottomPointY), centerColor)) {
+        while (outsideLeftBottomPointX >= 0 && outsideLeftBottomPointY < height
+                && isSimilarColor(bitmap.getPixel(outsideLeftBottomPointX, outsideLeftBottomPointY), centerColor)) {
             outsideLeftBottomPointX -= speed;
             outsideLeftBottomPointY += speed;
 
@@ -130,7 +133,8 @@ public class CloseButtonDetector {
 
         int outsideRightBottomPointX = outsideRightBottomPoint.x;
         int outsideRightBottomPointY = outsideRightBottomPoint.y;
-        while (isSimilarColor(bitmap.getPixel(outsideRightBottomPointX, outsideRightBottomPointY), centerColor)) {
+        while (outsideRightBottomPointX < width && outsideRightBottomPointY < height
+                && isSimilarColor(bitmap.getPixel(outsideRightBottomPointX, outsideRightBottomPointY), centerColor)) {
             outsideRightBottomPointX += speed;
             outsideRightBottomPointY += speed;
 
@@ -140,6 +144,13 @@ public class CloseButtonDetector {
 
         Logger.info("test_close","outsideLeftTopPoint:" + outsideLeftTopPoint + " outsideRightTopPoint:" + outsideRightTopPoint +
                 " outsideRightBottomPoint:" + outsideRightBottomPoint + " outsideLeftBottomPoint:" + outsideLeftBottomPoint);
+
+        if (outsideLeftTopPoint.x < 0 || outsideLeftTopPoint.y < 0 || outsideRightTopPoint.x >= width || outsideRightTopPoint.y < 0
+                || outsideLeftBottomPoint.x < 0 || outsideLeftBottomPoint.y >= height
+                || outsideRightBottomPoint.x >= width || outsideRightBottomPoint.y >= height) {
+            Logger.info("test_close","外部顶点超出图片范围，判断为非关闭按钮");
+            return false;
+        }
 
         // | outsideLeftTopPoint | ------- | outsideRightTopPoint |
         // |          |         |         |          |
@@ -224,6 +235,9 @@ public class CloseButtonDetector {
             Field listenerInfoField = View.class.getDeclaredField("mListenerInfo");
             listenerInfoField.setAccessible(true);
             Object listenerInfoObj = listenerInfoField.get(view);
+            if (listenerInfoObj == null) {
+                return null;
+            }
             Field mOnClickListenerField = listenerInfoObj.getClass().getDeclaredField("mOnClickListener");
             mOnClickListenerField.setAccessible(true);
             return (View.OnClickListener) mOnClickListenerField.get(listenerInfoObj);
