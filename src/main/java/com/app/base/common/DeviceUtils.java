@@ -237,7 +237,7 @@ public class DeviceUtils {
     }
 
     public static boolean isSystemApp(PackageInfo pInfo) {
-        return ((pInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1) | ((pInfo.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 1);
+        return ((pInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) | ((pInfo.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0);
     }
 
     /**
@@ -369,18 +369,27 @@ public class DeviceUtils {
      */
     public static String getMacFromFile() {
         String WifiAddress = null;
+        Process process = null;
         try {
             String line;
-            String exec = "cat/sys/class/net/wlan0/address";
-            Process process = Runtime.getRuntime().exec(exec);
+            String exec = "cat /sys/class/net/wlan0/address";
+            process = Runtime.getRuntime().exec(exec);
             InputStreamReader ir = new InputStreamReader(process.getInputStream());
             LineNumberReader input = new LineNumberReader(ir);
-            while ((line = input.readLine()) != null) {
-                WifiAddress = line.trim();
-                break;
+            try {
+                while ((line = input.readLine()) != null) {
+                    WifiAddress = line.trim();
+                    break;
+                }
+            } finally {
+                input.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return WifiAddress;
     }
