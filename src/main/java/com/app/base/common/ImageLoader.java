@@ -166,6 +166,9 @@ public class ImageLoader {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (!TextUtils.equals(currentUrl, msg.getData().getString("url"))) {
+                return;
+            }
             if (msg.obj == null) {
                 if (callback != null) {
                     callback.onLoadFailed();
@@ -206,6 +209,7 @@ public class ImageLoader {
                 if (bitmap != null) {
                     Message message = Message.obtain();
                     message.obj = bitmap;
+                    message.getData().putString("url", url);
                     // Goes into the memory cache only, before posting, so a lookup right after
                     // display already hits.
                     addBitmapToCache(url, bitmap);
@@ -222,11 +226,12 @@ public class ImageLoader {
             Logger.debug(TAG, "addToDiskCache", url);
             String key = CacheKeys.generateKey(url);
             DiskLruCache.Value snapshot;
+            DiskLruCache.Editor editor = null;
             OutputStream out = null;
             try {
                 snapshot = diskCache.get(key);
                 if (snapshot == null) {
-                    DiskLruCache.Editor editor = diskCache.edit(key);
+                    editor = diskCache.edit(key);
                     if (editor != null) {
                         out = new FileOutputStream(editor.getFile(0));
 
@@ -253,6 +258,9 @@ public class ImageLoader {
                     } catch (IOException e) {
                     }
                 }
+                if (editor != null) {
+                    editor.abortUnlessCommitted();
+                }
             }
             Logger.debug(TAG, "addToDiskCache done");
         }
@@ -275,6 +283,7 @@ public class ImageLoader {
                 if (bitmap != null) {
                     Message message = Message.obtain();
                     message.obj = bitmap;
+                    message.getData().putString("url", url);
                     addBitmapToCache(url, bitmap);
                     handler.sendMessage(message);
                 }
@@ -293,10 +302,12 @@ public class ImageLoader {
         if (memoryCache.get(url) != null) {
             return;
         }
-        if (loadingUrls.contains(url)) {
-            return;
+        synchronized (loadingUrls) {
+            if (loadingUrls.contains(url)) {
+                return;
+            }
+            loadingUrls.add(url);
         }
-        loadingUrls.add(url);
         Logger.debug(TAG, "preloadBitmapToCache", url);
         new Thread(new Runnable() {
             @Override
@@ -310,7 +321,9 @@ public class ImageLoader {
                     }
                 }
                 // Removed whether or not the load succeeded, so a later call can retry.
-                loadingUrls.remove(url);
+                synchronized (loadingUrls) {
+                    loadingUrls.remove(url);
+                }
             }
         }).start();
     }
@@ -341,6 +354,7 @@ public class ImageLoader {
                 // addBitmapToCache ignores null.
                 Message message = Message.obtain();
                 message.obj = bitmap;
+                message.getData().putString("url", url);
                 addBitmapToCache(url, bitmap);
                 handler.sendMessage(message);
             }
@@ -350,6 +364,7 @@ public class ImageLoader {
     public void loadImageWithCallback(final String url, LoadCallback callback) {
         currentUrl = url;
         this.callback = callback;
+        imageViewRef = new WeakReference<ImageView>(null);
         Bitmap cacheBitmap = getBitmapFromCache(url);
         if (cacheBitmap != null) {
             if (this.callback != null) {
@@ -365,6 +380,7 @@ public class ImageLoader {
                 Bitmap bitmap = getBitmap(url);
                 Message message = Message.obtain();
                 message.obj = bitmap;
+                message.getData().putString("url", url);
                 addBitmapToCache(url, bitmap);
                 handler.sendMessage(message);
             }
@@ -431,6 +447,7 @@ public class ImageLoader {
     public void displayRoundImage(final String pathUrl, final float pixels, LoadCallback callback) {
         currentUrl = pathUrl;
         this.callback = callback;
+        imageViewRef = new WeakReference<ImageView>(null);
         Bitmap cacheBitmap = getBitmapFromCache(pathUrl);
         if (cacheBitmap != null) {
             this.callback.onLoadComplete(cacheBitmap);
@@ -443,7 +460,12 @@ public class ImageLoader {
                     if (bitmap != null) {
                         Message message = Message.obtain();
                         message.obj = bitmap;
+                        message.getData().putString("url", pathUrl);
                         addBitmapToCache(pathUrl, bitmap);
+                        handler.sendMessage(message);
+                    } else {
+                        Message message = Message.obtain();
+                        message.getData().putString("url", pathUrl);
                         handler.sendMessage(message);
                     }
                 }
