@@ -105,7 +105,7 @@ public class LogcatRecorder {
         String logcatCommand;
         private String filterTag;
         private BufferedReader reader = null;
-        private boolean running = true;
+        private volatile boolean running = true;
         private FileOutputStream output = null;
 
         public LogcatThread(String filterTag, String outputPath) {
@@ -143,7 +143,7 @@ public class LogcatRecorder {
         @Override
         public void run() {
             try {
-                process = Runtime.getRuntime().exec(logcatCommand); // 开始收集
+                process = Runtime.getRuntime().exec(new String[]{"sh", "-c", logcatCommand}); // 开始收集
                 reader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
                 String line;
                 while (running && (line = reader.readLine()) != null) {
