@@ -19,7 +19,7 @@ public class SpHelper {
 
     /**
      * Soft references let a cached file be reclaimed under memory pressure, after which
-     * getInstance reloads it. The map is a plain HashMap with no locking.
+     * getInstance reloads it. The map is a plain HashMap, accessed only under the class lock.
      */
     private static Map<String, SoftReference<SharedPreferences>> cacheMap = new HashMap();
     private SharedPreferences prefs;
@@ -28,7 +28,7 @@ public class SpHelper {
         this.prefs = prefs;
     }
 
-    public static SpHelper getInstance(String spName) {
+    public static synchronized SpHelper getInstance(String spName) {
         SharedPreferences prefs = null;
         // An entry whose referent was cleared gives null here, which falls through to reload and
         // replace it.
