@@ -95,11 +95,12 @@ object AliyunUploader : IUploader {
                     )
                 }
             })
-            addLog(list)
+            addLog(list, iClient)
         } catch (e: Throwable) {
             // If the constructor threw, mClient stays uninitialised and the next upload retries
             // setup and client creation.
             Logger.log(TAG, "aliyun LogProducerClient init failed! e=" + e)
+            iClient.onUploadResult(2, false, "", e.toString(), 0, 0)
         }
     }
 
@@ -121,7 +122,7 @@ object AliyunUploader : IUploader {
         accessKeyId = EventTrackManager.instance.getConfig()?.getAccessKeyId()
         accessKeySecret = EventTrackManager.instance.getConfig()?.getAccessKeySecret()
         // 若未完成初始化，则返回错误
-        if (isEmpty(project) && isEmpty(logStore) && isEmpty(endPoint) && isEmpty(accessKeyId) && isEmpty(accessKeySecret)) {
+        if (isEmpty(project) || isEmpty(logStore) || isEmpty(endPoint) || isEmpty(accessKeyId) || isEmpty(accessKeySecret)) {
             Logger.log(TAG, "config get failed!")
             return false
         }
@@ -217,6 +218,7 @@ object AliyunUploader : IUploader {
         uploadEvents(list, iClient)
     }
 
+    @Synchronized
     override fun uploadEvents(eventList: List<AVLEventInfo>, iClient: IUploaderCallback) {
         Logger.log(TAG, "uploadEvent")
         // 上报数据，首先判断tracker的client是否初始化
