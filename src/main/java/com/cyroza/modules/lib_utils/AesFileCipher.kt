@@ -51,6 +51,7 @@ object AesFileCipher {
             }
         } catch (e: Exception) {
             Logger.error(TAG, Log.getStackTraceString(e))
+            throw e
         }
     }
 
@@ -77,6 +78,7 @@ object AesFileCipher {
             }
         } catch (e: Exception) {
             Logger.error(TAG, Log.getStackTraceString(e))
+            throw e
         }
     }
 }
