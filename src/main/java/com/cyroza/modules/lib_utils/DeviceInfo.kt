@@ -131,7 +131,7 @@ object DeviceInfo {
         return ""
       }
       val big_num = BigInteger(1, md.digest())
-      return big_num.toString(16)
+      return big_num.toString(16).padStart(32, '0')
     } catch (e: PackageManager.NameNotFoundException) {
       e.printStackTrace()
     }
@@ -206,8 +206,8 @@ object DeviceInfo {
       val diagonalInches = sqrt((size.x / displayMetrics.xdpi).toDouble().pow(2.0) + (size.y / displayMetrics.ydpi).toDouble().pow(2.0))
 
 
-      // diagonal length in pixels divided by diagonal length in inches
-      sqrt(size.x.toDouble().pow(2.0) + size.y.toDouble().pow(2.0)) / diagonalInches
+      // diagonal length in inches
+      diagonalInches
     } catch (e: Exception) {
       e.printStackTrace()
       0.0
