@@ -23,6 +23,8 @@ class FileDownloader(private var url: String, private var desFile: File) {
             isLoading.set(false)
         } catch (e: Throwable) {
             Logger.log(TAG, "load() e = $e")
+        } finally {
+            isLoading.set(false)
         }
     }
 
