@@ -39,7 +39,7 @@ class PreferenceHelper(private val fileName: String) {
             }
         }
         // Reached only after a failure has been swallowed.
-        return false
+        return defaultValue
     }
 
     /**
@@ -111,7 +111,7 @@ class PreferenceHelper(private val fileName: String) {
                 throw e
             }
             // Reached only after a failure has been swallowed in non-debug builds.
-            return 0
+            return defaultValue
         }
         return value
     }
@@ -159,7 +159,7 @@ class PreferenceHelper(private val fileName: String) {
                 throw e
             }
         }
-        return 0f
+        return defaultValue
     }
 
     fun putLong(key: String, value: Long) {
@@ -204,7 +204,7 @@ class PreferenceHelper(private val fileName: String) {
                 throw e
             }
         }
-        return 0
+        return defaultValue
     }
 
     fun putString(key: String, value: String) {
@@ -249,6 +249,6 @@ class PreferenceHelper(private val fileName: String) {
                 throw e
             }
         }
-        return ""
+        return defaultValue
     }
 }
