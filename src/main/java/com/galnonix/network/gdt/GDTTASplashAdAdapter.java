@@ -52,7 +52,7 @@ public class GDTTASplashAdAdapter extends TABaseSplashAdAdapter {
 
     @Override
     public boolean isAdReady() {
-        return splashAd != null;
+        return splashAd != null && mIsAdLoaded && !mIsAdLoadError;
     }
 
     @Override
