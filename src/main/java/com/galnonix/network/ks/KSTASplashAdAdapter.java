@@ -63,7 +63,12 @@ public class KSTASplashAdAdapter extends TABaseSplashAdAdapter {
 
             @Override
             public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ksSplashScreenAd) {
-                // A null ad leaves isAdReady false, so a later show does nothing.
+                // A null ad is reported as AD_IS_EMPTY, like an empty list in the other KS adapters.
+                if (ksSplashScreenAd == null) {
+                    onAdLoadError(TAAdError.genTAAdError(TAAdErrorConst.AD_IS_EMPTY, adSourceCfgInfo.getSourceType(),
+                            "", "KsSplashScreenAd is null"));
+                    return;
+                }
                 splashAd = ksSplashScreenAd;
                 onAdLoaded();
             }
