@@ -35,7 +35,7 @@ public class TTTARewardVideoAdAdapter extends TABaseRewardVideoAdAdapter {
 
     @Override
     public boolean isAdReady() {
-        // rewardVideoAd is never reset to null, so this stays true after the ad has been shown.
+        // rewardVideoAd is reset to null once shown, so this turns false after the ad has been shown.
         return rewardVideoAd != null;
     }
 
@@ -134,8 +134,8 @@ public class TTTARewardVideoAdAdapter extends TABaseRewardVideoAdAdapter {
                 @Override
                 public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
                     //视频广告奖励验证回调
-                    if (listener != null) {
-                        // onAdReward fires on every verify callback, whatever the flag b holds.
+                    if (listener != null && b) {
+                        // onAdReward fires only when the flag b reports the reward as verified.
                         listener.onAdReward(getTAAdInfo());
                     }
                 }
@@ -146,6 +146,7 @@ public class TTTARewardVideoAdAdapter extends TABaseRewardVideoAdAdapter {
                 }
             });
             rewardVideoAd.showRewardVideoAd(activity);
+            rewardVideoAd = null;
 
         }
     }
