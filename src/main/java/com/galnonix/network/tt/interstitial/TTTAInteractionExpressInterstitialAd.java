@@ -131,7 +131,9 @@ public class TTTAInteractionExpressInterstitialAd extends TTTABaseInterstitialAd
 
                 @Override
                 public void onRenderFail(View view, String msg, int code) {
-
+                    if (adListener != null) {
+                        adListener.onAdClosed(getTAAdInfo());
+                    }
                 }
 
                 @Override
