@@ -1,6 +1,7 @@
 package com.lib.common.utils;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -110,9 +111,10 @@ public class DateUtils {
      * @return 服务器返回的时间，如果出现异常，返回null
      */
     public static String fetchServerTime(String url) {
+        URLConnection conn = null;
         try {
             URL uri = new URL(url);
-            URLConnection conn = uri.openConnection();
+            conn = uri.openConnection();
             conn.connect();
             long dateL = conn.getDate();
             Date date = new Date(dateL);
@@ -122,6 +124,10 @@ public class DateUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn instanceof HttpURLConnection) {
+                ((HttpURLConnection) conn).disconnect();
+            }
         }
         return null;
     }
@@ -327,6 +333,7 @@ public class DateUtils {
             date = format.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0;
         }
         return date.getTime();
     }
