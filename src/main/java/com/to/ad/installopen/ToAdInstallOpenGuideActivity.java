@@ -49,6 +49,7 @@ public class ToAdInstallOpenGuideActivity extends AppCompatActivity implements S
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        final InstallOpenCallback clickCallback = callback;
         int gdtShowResult = 0;
         // If the ad SDK classes are absent, the error is logged and the result stays 0, which is
         // reported as NONE.
@@ -56,7 +57,7 @@ public class ToAdInstallOpenGuideActivity extends AppCompatActivity implements S
             gdtShowResult = GDTAdSdk.getGDTAdManger().showOpenOrInstallAppDialog(new GDTAppDialogClickListener() {
                 @Override
                 public void onButtonClick(int buttonId) {
-                    if (callback != null) {
+                    if (clickCallback != null) {
                         // Button ids other than ACTION_INSTALL or ACTION_OPEN are reported as
                         // NONE.
                         int clickResult = InstallOpenCallback.NONE;
@@ -65,7 +66,7 @@ public class ToAdInstallOpenGuideActivity extends AppCompatActivity implements S
                         } else if (buttonId == InstallOpenCallback.ACTION_OPEN) {
                             clickResult = InstallOpenCallback.ACTION_OPEN;
                         }
-                        callback.onButtonClick(clickResult);
+                        clickCallback.onButtonClick(clickResult);
                     }
                 }
             });
