@@ -75,7 +75,7 @@ public abstract class LauncherSplashAdActivity extends BaseSplashActivity
   private DoubleSplashLoader mDoubleSplashLoader;
   /**
    * Single worker thread, so scheduled tasks run off the main thread. It is shut down in
-   * finalGoNext, after which every schedule* method returns without scheduling.
+   * finalGoNext or onDestroy, after which every schedule* method returns without scheduling.
    */
   private ScheduledExecutorService mExecutorService =
       new ScheduledThreadPoolExecutor(1,
@@ -270,7 +270,7 @@ public abstract class LauncherSplashAdActivity extends BaseSplashActivity
    */
   private void scheduleTimeOutDelayed(long timeout) {
     if (mExecutorService.isShutdown()) return;
-    Runnable timeoutTask = new Runnable() {
+    final Runnable timeoutTask = new Runnable() {
       @Override
       public void run() {
         boolean goNext = true;
@@ -301,12 +301,17 @@ public abstract class LauncherSplashAdActivity extends BaseSplashActivity
         }
       }
     };
-    // A non-positive delay runs on the UI thread. Otherwise the task runs on the executor thread,
-    // and goNext moves back to the UI thread.
+    // A non-positive delay runs on the UI thread. Otherwise the delay elapses on the executor
+    // thread, and the task is posted back to the UI thread.
     if (timeout <= 0) {
       runOnUiThread(timeoutTask);
     } else {
-      mExecutorService.schedule(timeoutTask, timeout, TimeUnit.MILLISECONDS);
+      mExecutorService.schedule(new Runnable() {
+        @Override
+        public void run() {
+          runOnUiThread(timeoutTask);
+        }
+      }, timeout, TimeUnit.MILLISECONDS);
     }
   }
 
@@ -664,6 +669,14 @@ public abstract class LauncherSplashAdActivity extends BaseSplashActivity
 
   public void onBlockGoNextByPaused() {
     
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (mExecutorService != null) {
+      mExecutorService.shutdownNow();
+    }
+    super.onDestroy();
   }
 
   public void onFinalGoNext(){
