@@ -190,7 +190,7 @@ public class AdEventReporter {
      */
     private static void sendEventToAnalytics(SdkConfig2 event) {
         String eventName = null;
-        switch (event.getAppKey()) {
+        switch (String.valueOf(event.getAppKey())) {
             case "9000000038":
                 eventName = "AD_REQUEST";
                 break;
