@@ -66,7 +66,7 @@ public class ToWebViewActivity extends Activity {
         settings.setSupportZoom(supportZoom);
         settings.setBuiltInZoomControls(supportZoom);
         settings.setDisplayZoomControls(false);
-        settings.setSupportMultipleWindows(true);
+        settings.setSupportMultipleWindows(false);
         settings.setSavePassword(false);
         if (Build.VERSION.SDK_INT >= 21) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
@@ -88,6 +88,15 @@ public class ToWebViewActivity extends Activity {
         mTvtitle.setText(title);
         findViewById(R.id.iv_back).setOnClickListener(closeClickListener);
         findViewById(R.id.iv_close).setOnClickListener(closeClickListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroy();
     }
 
     public static void launch(Context context, String url, String title, boolean supportZoom) {
