@@ -50,10 +50,12 @@ public class CommonParams {
         if (!TextUtils.isEmpty(ticket)) {
             json.put("t_ticket", ticket);
         }
-        if (TextUtils.isEmpty(traceId)) {
-            traceId = UUID.randomUUID().toString();
+        synchronized (CommonParams.class) {
+            if (TextUtils.isEmpty(traceId)) {
+                traceId = UUID.randomUUID().toString();
+            }
+            json.put("traceId", traceId);
         }
-        json.put("traceId", traceId);
         json.put("productId", AppConfig.productId);
         json.put("eid", DeviceUtils.getImei(context));
         json.put("phoneBrand", Build.BRAND);
