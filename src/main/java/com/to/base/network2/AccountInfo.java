@@ -108,8 +108,8 @@ public class AccountInfo {
             info.setTotalCheckinDays(json.optInt("totalCheckinDays"));
             info.setCurrentRedPacketSeq(json.optInt("currentRedPacketSeq"));
 
-            // optDouble gives NaN when the key is missing.
-            info.leftCost = json.optDouble("leftCost");
+            // A missing leftCost reads as 0 rather than NaN.
+            info.leftCost = json.optDouble("leftCost", 0);
             info.newLeftRedpacket = json.optString("newLeftRedpacket");
             info.newSumRedpacket = json.optString("newSumRedpacket");
             info.totalLoginDays = json.optInt("totalLoginDays");
