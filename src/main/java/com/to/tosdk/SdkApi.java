@@ -80,10 +80,10 @@ public class SdkApi {
             public void onSuccess(int code, String response) {
                 // Stays 0 if the body is not valid JSON or lacks serverTime, and that case is
                 // reported as a failure.
-                int timeResponse = 0;
+                long timeResponse = 0;
                 try {
                     JSONObject result = new JSONObject(response);
-                    timeResponse = result.optInt("serverTime");
+                    timeResponse = result.optLong("serverTime");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -92,7 +92,7 @@ public class SdkApi {
                     // Zero and negative values are treated as missing, not as a real time.
                     if (timeResponse > 0) {
 
-                        // The int is widened to long for the callback.
+                        // The long value is passed to the callback as is.
                         callback.onServerTime(timeResponse);
                     } else {
                         // -999 marks a body without a usable serverTime; network failures pass
