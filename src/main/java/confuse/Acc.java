@@ -385,6 +385,7 @@ public class Acc extends BaseActivity {
 
                 }
                 adShown = true;
+                showResultPage();
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.print("fuse", TopApp.getFuse());
