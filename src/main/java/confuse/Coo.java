@@ -206,7 +206,7 @@ public class Coo extends BaseActivity2 {
         // may already be saved. In that case the transaction can be lost instead of throwing.
         getSupportFragmentManager().beginTransaction().
                 setCustomAnimations(R.anim.anim_acc_result_in, R.anim.anim_acc_result_out)
-                .add(R.id.fl_scan_result, scanResultFragment).commitAllowingStateLoss();
+                .replace(R.id.fl_scan_result, scanResultFragment).commitAllowingStateLoss();
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.debug("fuse", TopApp.getFuse());
@@ -252,9 +252,9 @@ public class Coo extends BaseActivity2 {
         loadAds();
         postNativeAdSize();
         viewModel = ViewModelProviders.of(this).get(AccScanViewModel.class);
-        // This runs on every emission, not just the first, and each one adds a new result
-        // fragment. The field keeps only the latest, and that is the one removeScanResultFragment
-        // takes out.
+        // This runs on every emission, not just the first, and each one replaces the result
+        // fragment in its container. The field keeps only the latest, and that is the one
+        // removeScanResultFragment takes out.
         viewModel.scanItemsLiveData.observe(this, appInfos -> {
             viewModelReady = true;
             showScanResult();
@@ -364,6 +364,7 @@ public class Coo extends BaseActivity2 {
                 // Once set, showInterstitialAd goes to the result fragment instead of showing the
                 // same ad again.
                 adShown = true;
+                showResultFragment();
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.debug("fuse", TopApp.getFuse());
