@@ -161,8 +161,8 @@ public class NOA extends BaseActivity2 {
                 }
             }
         });
-        // This starts before sEntered is set, but onAdFailed reads the flag when a failed show is
-        // delivered, after the first visit's setup, so it gets showResult(false).
+        // This starts before sEntered is set. onAdFailed reads expectedSpeed instead, which only
+        // the optimizing animation sets, to pick the result texts.
         loadAds();
         showNativeAd();
         if (sEntered) {
@@ -383,7 +383,7 @@ public class NOA extends BaseActivity2 {
             // animation's end, else it would show before the optimisation.
             @Override
             public void onAdFailed(AdInfo2 adError) {
-                if (adHandle != null) NOA.this.showResult(!sEntered);
+                if (adHandle != null) NOA.this.showResult(NOA.this.expectedSpeed > 0);
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.debug("fuse", TopApp.getFuse());
