@@ -41,7 +41,7 @@ public class AtInterstitialLoader extends AtAdLoader<AtInterstitialAdapter> {
         setAdListener(adapter, null);
     }
 
-    private void setAdListener(AtInterstitialAdapter adapter, @NonNull final AdLoadCallback2 callback) {
+    private void setAdListener(AtInterstitialAdapter adapter, final AdLoadCallback2 callback) {
         Logger.info("ToSdk", TAG3, "setInterstitialAdListener", getPlacementId());
         if (adapter == null) {
             return;
@@ -59,7 +59,9 @@ public class AtInterstitialLoader extends AtAdLoader<AtInterstitialAdapter> {
                 if (isPreload()) {
                     atInterstitial.setAdListener(null);
                 }
-                callback.onAdLoaded(adapter, getAdInfoOf(atInterstitial.checkAdStatus().getATTopAdInfo()), false);
+                if (callback != null) {
+                    callback.onAdLoaded(adapter, getAdInfoOf(atInterstitial.checkAdStatus().getATTopAdInfo()), false);
+                }
             }
 
             @Override
@@ -67,7 +69,9 @@ public class AtInterstitialLoader extends AtAdLoader<AtInterstitialAdapter> {
                 Logger.info("ToSdk", TAG3, "onInterstitialAdLoadFail", getPlacementId(), msg.printStackTrace());
                 AdErrorInfo error = new AdErrorInfo(msg);
                 AdInfo2 adInfo2 = getDefaultAdInfo();
-                callback.onAdError(error, adInfo2);
+                if (callback != null) {
+                    callback.onAdError(error, adInfo2);
+                }
             }
 
             @Override
