@@ -113,7 +113,7 @@ public class GdtInterstitialWrapper extends AbstractShowableAd {
                         public void onVideoComplete() {
                             Logger.info("ToSdk", TAG, "onVideoComplete");
                             if (listener != null) {
-                                listener.onAdClosed(buildAdResult());
+                                listener.onAdVideoEnd(buildAdResult());
                             }
                         }
 
@@ -142,7 +142,7 @@ public class GdtInterstitialWrapper extends AbstractShowableAd {
             public void onADExposure() {
                 Logger.info("ToSdk", TAG, "onADExposure", adRequest);
                 if (listener != null) {
-                    listener.onAdClicked(buildAdResult());
+                    listener.onAdShown(buildAdResult());
                 }
                 reportEvent("9000000041");
             }
@@ -151,7 +151,7 @@ public class GdtInterstitialWrapper extends AbstractShowableAd {
             public void onADClicked() {
                 Logger.info("ToSdk", TAG, "onADClicked", adRequest);
                 if (listener != null) {
-                    listener.onAdShown(buildAdResult());
+                    listener.onAdClicked(buildAdResult());
                 }
                 reportEvent("9000000042");
             }
@@ -172,7 +172,7 @@ public class GdtInterstitialWrapper extends AbstractShowableAd {
             public void onADClosed() {
                 Logger.info("ToSdk", TAG, "onADClosed", adRequest);
                 if (listener != null) {
-                    listener.onAdVideoEnd(buildAdResult());
+                    listener.onAdClosed(buildAdResult());
                 }
                 reportEvent("9000000043");
             }
