@@ -37,8 +37,8 @@ public class GdtAdLoader extends BaseAdLoader2 {
     }
 
     /**
-     * Called on every load with the request's app id. When it returns false, each load method
-     * returns without notifying the listener.
+     * Called on every load with the request's app id. When it returns false, the splash, native
+     * and interstitial loads report an error to the listener and return.
      */
     private boolean initSdk(String appId) {
         Logger.debug("ToSdk", TAG10, "initSDK", "appId = ", appId);
@@ -105,6 +105,10 @@ public class GdtAdLoader extends BaseAdLoader2 {
         }
         if (!initSdk(adRequest.getItemSlotId())) {
             Logger.debug("ToSdk", TAG10, "GDTSDK未初始化!!!");
+            if (loadListener != null) {
+                loadListener.onAdError(new AdErrorInfo(1, String.valueOf(-9998), "no or wrong ad config"),
+                        createAdInfo(adRequest));
+            }
             return;
         }
 
@@ -131,6 +135,10 @@ public class GdtAdLoader extends BaseAdLoader2 {
         }
         if (!initSdk(adRequest.getItemSlotId())) {
             Logger.debug("ToSdk", TAG10, "GDTSDK未初始化!!!");
+            if (loadListener != null) {
+                loadListener.onAdError(new AdErrorInfo(1, String.valueOf(-9998), "no or wrong ad config"),
+                        createAdInfo(adRequest));
+            }
             return;
         }
 
@@ -164,6 +172,10 @@ public class GdtAdLoader extends BaseAdLoader2 {
         }
         if (!initSdk(adRequest.getItemSlotId())) {
             Logger.debug("ToSdk", TAG10, "GDTSDK未初始化!!!");
+            if (loadListener != null) {
+                loadListener.onAdFailed(new AdErrorInfo(1, String.valueOf(-9998), "no or wrong ad config"),
+                        createAdInfo(adRequest));
+            }
             return;
         }
 
