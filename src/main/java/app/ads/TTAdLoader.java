@@ -113,6 +113,9 @@ public class TTAdLoader extends BaseAdLoader2 {
         }
         if (!ensureInitialized(request.getItemSlotId(), request.getItemAdType())) {
             Logger.debug("ToSdk", TAG, "穿山甲SDK未初始化!!!");
+            if (null != listener) {
+                listener.onAdFailed(new AdErrorInfo(1, String.valueOf(-9998), "no or wrong ad config"), buildRequestConfig(request));
+            }
             return;
         }
         final String codeId = request.getPreferredUrl();
@@ -171,6 +174,9 @@ public class TTAdLoader extends BaseAdLoader2 {
         }
         if (!ensureInitialized(request.getItemSlotId(), request.getItemAdType())) {
             Logger.debug("ToSdk", TAG, "穿山甲SDK未初始化!!!");
+            if (null != callback) {
+                callback.onAdError(new AdErrorInfo(1, String.valueOf(-9998), "no or wrong ad config"), buildRequestConfig(request));
+            }
             return;
         }
         boolean isExpressAd = false;
@@ -241,6 +247,9 @@ public class TTAdLoader extends BaseAdLoader2 {
         }
         if (!ensureInitialized(request.getItemSlotId(), request.getItemAdType())) {
             Logger.debug("ToSdk", TAG, "穿山甲SDK未初始化!!!");
+            if (null != callback) {
+                callback.onAdError(new AdErrorInfo(1, String.valueOf(-9998), "no or wrong ad config"), buildRequestConfig(request));
+            }
             return;
         }
         new TtRewardVideoLoader(context, request, callback).load();
@@ -253,6 +262,9 @@ public class TTAdLoader extends BaseAdLoader2 {
         }
         if (!ensureInitialized(request.getItemSlotId(), request.getItemAdType())) {
             Logger.debug("ToSdk", TAG, "穿山甲SDK未初始化!!!");
+            if (null != callback) {
+                callback.onAdFailed(new AdErrorInfo(1, String.valueOf(-9998), "no or wrong ad config"), buildRequestConfig(request));
+            }
             return;
         }
         final String codeId = request.getPreferredUrl();
