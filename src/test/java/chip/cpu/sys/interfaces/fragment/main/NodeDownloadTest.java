@@ -2,6 +2,7 @@ package chip.cpu.sys.interfaces.fragment.main;
 
 import static chip.cpu.sys.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import app.ads.AdItem;
+import app.ads.FeedConfig;
 import app.ads.RemoteConfigManager;
 
 import com.app.base.common.SpHelper;
 import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +56,29 @@ public class NodeDownloadTest {
             assertEquals("application/vnd.android.package-archive", installer[0].getType());
             assertEquals(apk.length, app.getContentResolver().openInputStream(installer[0].getData()).readAllBytes().length);
             assertTrue(text(main), until(() -> text(main).contains("| 安装 |")));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void anApkTheServerDoesNotHaveIsNotHandedToTheInstaller() throws Exception {
+        HttpServer server = serve("/weather.apk", new byte[1024], 0);
+        try {
+            SpHelper.getInstance("to_sdk_sp_name_ad_config").commitString("sp_key_apps_node_config",
+                    "{\"nodes\":[{\"id\":1004,\"title\":\"天气预报\",\"url\":\"" + url(server, "/gone.apk") + "\"}],"
+                            + "\"main_item\":{\"sw\":1,\"nodes\":[1004]}}");
+            RemoteConfigManager.initConfig();
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            Activity main = open(new Intent(app, MainActivity.class));
+            assertTrue(tapRowShowing(main, "天气预报"));
+            assertTrue(until(() -> FeedConfig.getFeedItems().get(0).priority == AdItem.ERROR_UNKNOWN));
+            assertFalse("the error page is not kept as the apk", new File(app.getExternalFilesDir(null), "1004.apk").exists());
+            Intent next;
+            while ((next = nextStarted()) != null) {
+                assertFalse(next.toString(), Intent.ACTION_VIEW.equals(next.getAction()));
+            }
         } finally {
             server.stop(0);
         }
