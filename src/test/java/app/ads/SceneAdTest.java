@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.anythink.core.api.ATSDK;
 import com.app.base.common.SpHelper;
 
 import java.time.Duration;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import chip.cpu.sys.constant.AdScene;
@@ -101,6 +103,48 @@ public class SceneAdTest {
         idle();
 
         assertEquals("[requested, loaded, record, shown, clicked, closed]", events.toString());
+    }
+
+    @Test
+    public void topOnInterstitialReportsItsShowClickAndClose() {
+        AdScene scene = AdScene.INTERACTION_VIDEO_OUTER;
+        SpHelper.getInstance("sp_name_tosdk_ad_config").putString2(scene.getAdSceneId(),
+                "[{\"id\":\"1\",\"adsPlatform\":\"1\",\"b1\":\"500100\",\"oldUserAdsId\":\"5001001\"}]");
+        ATSDK.init(RuntimeEnvironment.getApplication(), "a500", "k500"); // as the app does with its TopOn keys
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdConfig2 config = new AdConfig2.Builder()
+                .setSubtitle(scene.getAdSceneId())
+                .setAppId(scene.getAdSceneDesc())
+                .build();
+        final List<String> events = new ArrayList<>();
+        AdManager2.getInstance().loadWithStrategy(activity, config, new EmptyAdListener() {
+            @Override
+            public void onRecord(AdLoadedData data, AdInfo2 adInfo, boolean fromCache) {
+                data.show(activity);
+            }
+
+            @Override
+            public void onAdShown(AdInfo2 adInfo) {
+                events.add("shown");
+            }
+
+            @Override
+            public void onAdClicked(AdInfo2 adInfo) {
+                events.add("clicked");
+            }
+
+            @Override
+            public void onAdClosed(AdInfo2 adInfo) {
+                events.add("closed");
+            }
+        });
+        idle();
+        View decor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        findText(decor, "Ad").performClick();
+        findText(decor, "关闭").performClick();
+        idle();
+
+        assertEquals("[shown, clicked, closed]", events.toString());
     }
 
     private static void idle() {
