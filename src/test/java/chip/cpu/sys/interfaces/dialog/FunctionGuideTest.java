@@ -14,6 +14,7 @@ import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
+import app.ads.FuncGuide;
 import app.ads.RemoteConfigManager;
 
 import com.all.cleaner.R;
@@ -66,5 +67,14 @@ public class FunctionGuideTest {
         Intent[] next = new Intent[1];
         assertTrue(until(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null));
         assertEquals(Coo.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void onceEveryFunctionWasSuggestedTodayTheCleanSuggestsAnotherOne() {
+        for (String key : new String[]{"key_main_entry_cooling", "key_entry_main_clean", "key_main_entry_speedup",
+                "key_main_entry_we_chat", "key_main_entry_short_video"}) {
+            FuncGuide.recordShown(key);
+        }
+        assertEquals("key_main_entry_speedup", FuncGuide.nextKey("key_entry_main_clean"));
     }
 }
