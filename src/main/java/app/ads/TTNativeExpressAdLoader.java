@@ -50,6 +50,7 @@ public class TTNativeExpressAdLoader extends BaseAdLoader3<TtNativeAdWrap> {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
+                    callback.onAdError(new AdErrorInfo(1, String.valueOf(-9996), "ad is empty"), getAdInfo());
                     return;
                 }
                 Logger.info("ToSdk", TAG, "loadNativeExpressAd onNativeAdLoad", getAdUnitId());
