@@ -28,6 +28,7 @@ public class GdtNativeExpressLoader extends BaseRewardAd<GdtNativeAdWrap2> {
             public void onLoadSuccess(List<NativeExpressADData2> adList) {
                 Logger.debug("ToSdk", TAG6, "onADLoaded");
                 if (adList == null || adList.isEmpty()) {
+                    adLoadCallback.onAdError(new AdErrorInfo(1, String.valueOf(-9996), "ad is empty"), pickAd());
                     return;
                 }
                 GdtNativeAdWrap2 ad = new GdtNativeAdWrap2(adParams, adList.get(0));
