@@ -138,7 +138,7 @@ public class VideoAdLoader implements AdLoader {
                         System.out.println("this is code for ***");
                     }
                     if (listener != null) {
-                        listener.onClicked( info);
+                        listener.onAdClosed( info);
                         if (TopApp.sDebug1) {
                             TopApp.disableHiddenWarningShow();
                             LogUtils.debug("fuse", TopApp.getFuse());
@@ -185,6 +185,13 @@ public class VideoAdLoader implements AdLoader {
                             LogUtils.debug("fuse", TopApp.getFuse());
                             System.out.println("this is code for ***");
                         }
+                    }
+                }
+
+                @Override
+                public void onAdClosed(AdInfo2 info) {
+                    if (listener != null) {
+                        listener.onAdClosed(info);
                     }
                 }
 
