@@ -202,9 +202,13 @@ public class CleanSimilarImgActivity extends BaseActivity2 {
     }
 
     /**
-     * Removes only the instance most recently created by showCleanFragment.
+     * Removes only the instance most recently created by showCleanFragment, or after a re-creation
+     * the one held in fragment_clean.
      */
     public void removeCleanFragment() {
+        if (cleanFragment == null) {
+            cleanFragment = (CleanFragments) getSupportFragmentManager().findFragmentById(R.id.fragment_clean);
+        }
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.anim_acc_result_in, R.anim.anim_acc_result_out)
                 .remove(cleanFragment)
@@ -274,6 +278,9 @@ public class CleanSimilarImgActivity extends BaseActivity2 {
     }
 
     public void removeDetailFragment() {
+        if (detailFragment == null) {
+            detailFragment = (SimilarImgDetailFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        }
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.anim_acc_result_in, R.anim.anim_acc_result_out)
                 .remove(detailFragment)
@@ -397,9 +404,9 @@ public class CleanSimilarImgActivity extends BaseActivity2 {
     }
 
     /**
-     * Sets resultShown so later exits show the full-screen ad. Both fragment removals depend on
-     * showDetailFragment and showCleanFragment having run first, because they pass those fields as
-     * they are.
+     * Sets resultShown so later exits show the full-screen ad. Both fragment removals use the
+     * fields set by showDetailFragment and showCleanFragment, or after a re-creation the fragments
+     * held in their containers.
      */
     public void showResult(long fileSize) {
         findViewById(R.id.btn_deep_entry).setVisibility(View.VISIBLE);
