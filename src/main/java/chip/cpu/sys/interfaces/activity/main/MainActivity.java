@@ -315,9 +315,10 @@ public class MainActivity extends BaseActivity2 implements PaperController.Callb
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void moveToDeepFragment(EventMessage msg) {
-        // Sticky, so a 272 posted before registration is still delivered on register. post defers
-        // the tab change until the tab layout has been laid out.
+        // Sticky, so a 272 posted before registration is still delivered on register; it is
+        // removed once handled. post defers the tab change until the tab layout has been laid out.
         if (mTabLayout != null && msg.getWhat() == 272) {
+            EventBus.getDefault().removeStickyEvent(msg);
             mTabLayout.post(new Runnable() {
                 @Override
                 public void run() {
