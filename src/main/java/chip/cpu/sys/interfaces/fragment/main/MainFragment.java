@@ -266,11 +266,11 @@ public class MainFragment extends BaseButterKnifeFragment {
                 }
                 FragmentManager fm = getChildFragmentManager();
                 fm.beginTransaction()
+                        .setCustomAnimations(R.anim.anim_alpha_in, R.anim.anim_alpha_out)
                         .add(R.id.fragment_cleaner, new MainCleanFragment())
                         .add(R.id.fragment_entries, new MainFuncFragment())
                         .add(R.id.fragment_tools, new MainToolFragment())
                         .add(R.id.fragment_nodes, new MainNodesFrag())
-                        .setCustomAnimations(R.anim.anim_alpha_in, R.anim.anim_alpha_out)
                         .commitAllowingStateLoss();
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
