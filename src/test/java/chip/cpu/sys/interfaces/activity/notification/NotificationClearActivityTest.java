@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.ads.AdSettings;
 import app.ads.RemoteConfigManager;
 import chip.cpu.sys.constant.AdScene;
 import chip.cpu.sys.interfaces.activity.main.MainActivity;
@@ -75,6 +76,30 @@ public class NotificationClearActivityTest {
 
         screen.findViewById(R.id.tv_action).performClick();
         assertTrue(text(screen), until(() -> text(screen).contains("清理完成") && text(screen).contains("通知栏已清理干净")));
+    }
+
+    @Test
+    public void anAdShownAfterCleaningEndsWithTheResultOnceClosed() throws Exception {
+        SpHelper.getInstance("sp_name_tosdk_ad_config").putString2(AdScene.REWARD_VIDEO_INTERNAL.getAdSceneId(),
+                "[{\"id\":\"1\",\"adsPlatform\":\"15\",\"b1\":\"900100\",\"oldUserAdsId\":\"9001001\"}]");
+        AdSettings.parse("{\"funcUseRewardAd\":1}"); // the cleaners' ad after a clean is then this reward video
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).get();
+            Settings.Secure.putString(host.getContentResolver(), "enabled_notification_listeners",
+                    host.getPackageName() + "/" + OptNotifyService.class.getName());
+            OptNotifyService.notificationCount = 3;
+            Activity screen = Robolectric.buildActivity(NotificationClearActivity.class).setup().get();
+            assertTrue(text(screen), until(() -> text(screen).contains("立即清理")));
+
+            screen.findViewById(R.id.tv_action).performClick();
+            assertTrue(text(screen), until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭") != null));
+            assertFalse(text(screen), text(screen).contains("清理完成"));
+            find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭").performClick();
+            assertTrue(text(screen), until(() -> text(screen).contains("清理完成")));
+        } finally {
+            AdSettings.parse("{}");
+        }
     }
 
     @Test
