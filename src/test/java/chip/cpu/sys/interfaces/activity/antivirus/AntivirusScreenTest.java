@@ -1,5 +1,7 @@
 package chip.cpu.sys.interfaces.activity.antivirus;
 
+import static chip.cpu.sys.Screens.find;
+import static chip.cpu.sys.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +18,10 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import chip.cpu.sys.constant.AdScene;
+
+import com.app.base.common.SpHelper;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -23,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 16, antivirus screen: launched, it scans the installed apps and lists the risky one. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +71,17 @@ public class AntivirusScreenTest {
         list.layout(0, 0, 1000, 2000);
         TextView name = list.getChildAt(0).findViewById(com.all.cleaner.R.id.tv_name);
         assertEquals("com.example.sms", name.getText().toString());
+    }
+
+    @Test
+    public void anAdThatLoadsDuringTheScanLeavesTheResultBehindIt() throws Exception {
+        SpHelper.getInstance("sp_name_tosdk_ad_config").putString2(AdScene.INTERACTION_VIDEO_INTERNAL.getAdSceneId(),
+                "[{\"id\":\"1\",\"adsPlatform\":\"28\",\"b1\":\"500100\",\"oldUserAdsId\":\"5001001\"}]");
+        ScanViewModel.resetScanFlag();
+        FragmentActivity activity = Robolectric.buildActivity(AntivirusActivity.class).setup().get();
+
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭").performClick();
+        assertTrue(until(() -> activity.getSupportFragmentManager().findFragmentByTag("risk_result") != null));
     }
 }
