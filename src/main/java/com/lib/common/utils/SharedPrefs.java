@@ -17,7 +17,7 @@ public class SharedPrefs {
         this.prefs = prefs;
     }
 
-    public static SharedPrefs getInstance(String spName) {
+    public static synchronized SharedPrefs getInstance(String spName) {
         SharedPreferences shared = null;
         if (sCache.containsKey(spName)) {
             SoftReference<SharedPreferences> softShared = sCache.get(spName);
