@@ -64,6 +64,16 @@ public class NotificationClearActivityTest {
     }
 
     @Test
+    public void anotherAppsListenerUnderALongerPackageNameGivesNoAccess() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).get();
+        Settings.Secure.putString(host.getContentResolver(), "enabled_notification_listeners",
+                host.getPackageName() + ".helper/com.example.NotifyListener");
+        Activity screen = Robolectric.buildActivity(NotificationClearActivity.class).setup().get();
+        assertTrue(text(screen), until(() -> text(screen).contains("立即")));
+        assertTrue(text(screen), text(screen).contains("立即开启") && text(screen).contains("未开启"));
+    }
+
+    @Test
     public void withAccessTheCountIsShownAndCleaningEndsWithTheResult() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).get();
         Settings.Secure.putString(host.getContentResolver(), "enabled_notification_listeners",
