@@ -1,5 +1,6 @@
 package chip.cpu.sys.interfaces.activity.cctv;
 
+import static chip.cpu.sys.Screens.tapRowShowing;
 import static chip.cpu.sys.Screens.text;
 import static chip.cpu.sys.Screens.until;
 import static org.junit.Assert.assertEquals;
@@ -7,16 +8,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.ads.RemoteConfigManager;
 
 import com.all.cleaner.R;
+import com.app.base.common.SpHelper;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import chip.cpu.sys.Screens;
+import chip.cpu.sys.constant.AdScene;
 import chip.cpu.sys.interfaces.activity.ad.NativeFullActivity;
+import chip.cpu.sys.interfaces.activity.main.MainActivity;
 
 /** Job 14, camera check: the scan animation ends in the result; leaving opens the full-screen page. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,5 +46,18 @@ public class CctvCheckActivityTest {
         assertEquals(NativeFullActivity.class.getName(),
                 shadowOf(check).getNextStartedActivity().getComponent().getClassName());
         assertTrue(check.isFinishing());
+    }
+
+    @Test
+    public void leavingTheMainScreenWhileTheRowsRewardVideoLoadsDoesNotCrash() throws Exception {
+        SpHelper.getInstance("sp_name_tosdk_ad_config").putString2(AdScene.REWARD_VIDEO_INTERNAL.getAdSceneId(),
+                "[{\"id\":\"1\",\"adsPlatform\":\"15\",\"b1\":\"900100\",\"oldUserAdsId\":\"9001001\"}]");
+        RemoteConfigManager.initConfig();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(MainActivity.FROM_SPLASH_HOME_KEY, true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        assertTrue(text(main.get()), tapRowShowing(main.get(), "摄像头检测"));
+        main.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
     }
 }
