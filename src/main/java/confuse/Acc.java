@@ -557,7 +557,7 @@ public class Acc extends BaseActivity {
                 // The ViewModel is scoped to this activity. Both observers are tied to its
                 // lifecycle, so they stop delivering once it is destroyed.
                 AccScanViewModel viewModel = ViewModelProviders.of(Acc.this).get(AccScanViewModel.class);
-                // Fires when the scan list is ready. It hides the loading overlay and adds the
+                // Fires when the scan list is ready. It hides the loading overlay and puts the
                 // list fragment into fl_result.
                 viewModel.scanResultsLiveData.observe(Acc.this, list -> {
                     loadingLayout.setVisibility(View.GONE);
@@ -596,7 +596,7 @@ public class Acc extends BaseActivity {
         // recreated.
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.anim_acc_result_in, R.anim.anim_acc_result_out)
-                .add(R.id.fl_result, scanResultFragment)
+                .replace(R.id.fl_result, scanResultFragment)
                 .commitAllowingStateLoss();
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
