@@ -350,8 +350,8 @@ public class NOA extends BaseActivity2 {
             LogUtils.debug("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        // Callbacks keep the handle for showAdOrResult, report the show with the page source, and
-        // fall back to the result on failure.
+        // Callbacks keep the handle for showAdOrResult, report the show with the page source and
+        // put the result under the shown ad, and fall back to the result on failure.
         this.adLoader.loadAd(this, interactionAdConfig2, rewardAdConfig2, new AdLoadCallback() {
             @Override
             public void onAdLoaded(AdHandle adHandle, AdInfo2 adInfo2) {
@@ -372,6 +372,7 @@ public class NOA extends BaseActivity2 {
                     System.out.println("this is code for ***");
                 }
                 SGM.onShowAd(NOA.this.pageSource);
+                NOA.this.showResult(NOA.this.expectedSpeed > 0);
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.debug("fuse", TopApp.getFuse());
