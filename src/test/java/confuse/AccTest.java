@@ -9,13 +9,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import chip.cpu.sys.constant.AdScene;
+
 import com.all.cleaner.R;
+import com.app.base.common.SpHelper;
 import com.lib.common.utils.SharedPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 5, phone boost: the apps in the background are listed, one tap boosts them all. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +53,21 @@ public class AccTest {
 
         acc.onBackPressed();
         assertFalse(acc.isFinishing());
+        assertTrue(text(acc), until(() -> text(acc).contains("已加速 1 个应用")));
+        acc.onBackPressed();
+        assertTrue(acc.isFinishing());
+    }
+
+    @Test
+    public void anAdLoadedDuringTheBoostIsShownOverTheResult() throws Exception {
+        // the in-app interstitial scene with one Kuaishou source, stored as AdConfigHelper stores it
+        SpHelper.getInstance("sp_name_tosdk_ad_config").putString2(AdScene.INTERACTION_VIDEO_INTERNAL.getAdSceneId(),
+                "[{\"id\":\"1\",\"adsPlatform\":\"28\",\"b1\":\"500100\",\"oldUserAdsId\":\"5001001\"}]");
+        installApp("com.example.chat");
+        Acc.start(RuntimeEnvironment.getApplication(), true);
+        Activity acc = open(nextStarted());
+
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         assertTrue(text(acc), until(() -> text(acc).contains("已加速 1 个应用")));
         acc.onBackPressed();
         assertTrue(acc.isFinishing());
