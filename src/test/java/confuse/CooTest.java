@@ -10,12 +10,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.BatteryManager;
 
+import chip.cpu.sys.constant.AdScene;
+
 import com.all.cleaner.R;
+import com.app.base.common.SpHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 6, cooling: the phone's temperature is read and judged, one tap cools it down. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +41,22 @@ public class CooTest {
         assertFalse(text(coo), text(coo).contains("降温完成"));
         coo.findViewById(R.id.btn_cooling).performClick();
 
+        assertTrue(text(coo), until(() -> text(coo).contains("降温完成")));
+        assertTrue(coo.findViewById(R.id.btn_deep_entry).isShown());
+    }
+
+    @Test
+    public void anAdLoadedBeforeCoolingIsShownOverTheResult() throws Exception {
+        // the in-app interstitial scene with one Kuaishou source, stored as AdConfigHelper stores it
+        SpHelper.getInstance("sp_name_tosdk_ad_config").putString2(AdScene.INTERACTION_VIDEO_INTERNAL.getAdSceneId(),
+                "[{\"id\":\"1\",\"adsPlatform\":\"28\",\"b1\":\"500100\",\"oldUserAdsId\":\"5001001\"}]");
+        installApp("com.example.chat");
+        Coo.start(RuntimeEnvironment.getApplication(), false);
+        Activity coo = open(nextStarted());
+        assertTrue(until(() -> coo.findViewById(R.id.btn_cooling) != null && coo.findViewById(R.id.btn_cooling).isShown()));
+        coo.findViewById(R.id.btn_cooling).performClick();
+
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         assertTrue(text(coo), until(() -> text(coo).contains("降温完成")));
         assertTrue(coo.findViewById(R.id.btn_deep_entry).isShown());
     }
