@@ -298,7 +298,7 @@ public class ApkGroupAdapter extends GroupedRecyclerViewAdapter {
                     System.out.println("this is code for ***");
                 }
                 // 获取应用名称
-                appName = (String) applicationInfo.loadLabel(packageManager);
+                appName = applicationInfo.loadLabel(packageManager).toString();
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     DebugUtils.report("fuse", TopApp.getFuse());
