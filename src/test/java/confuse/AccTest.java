@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5, phone boost: the apps in the background are listed, one tap boosts them all. */
+/** Phone boost: the apps in the background are listed, one tap boosts them all. */
 @RunWith(RobolectricTestRunner.class)
 public class AccTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6, cooling: the phone's temperature is read and judged, one tap cools it down. */
+/** Cooling: the phone's temperature is read and judged, one tap cools it down. */
 @RunWith(RobolectricTestRunner.class)
 public class CooTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * Job 7, network speed-up: the main screen measures the speed; the first visit, from the tool row,
+ * Network speed-up: the main screen measures the speed; the first visit, from the tool row,
  * optimises and reports the gain on the measured speed, a later one finds it best.
  */
 @RunWith(RobolectricTestRunner.class)

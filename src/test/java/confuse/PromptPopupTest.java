@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 20, external popup: the guide config is stored as RemoteConfigManager stores the server's
+ * External popup: the guide config is stored as RemoteConfigManager stores the server's
  * answer; with no screen of the app in front, power connected brings the popup in a new task, and
  * its countdown opens cooling.
  */

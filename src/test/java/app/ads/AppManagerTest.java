@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 15, app manager: AppCleanViewModel lists the installed user apps and clears their caches. */
+/** App manager: AppCleanViewModel lists the installed user apps and clears their caches. */
 @RunWith(RobolectricTestRunner.class)
 public class AppManagerTest {
 

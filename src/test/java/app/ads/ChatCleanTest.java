@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 8 and 9, WeChat and QQ clean: CleanViewModel finds the chat app's files and cleans them. */
+/** WeChat and QQ clean: CleanViewModel finds the chat app's files and cleans them. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatCleanTest {
 

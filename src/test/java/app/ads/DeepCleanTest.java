@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 11, deep clean: the picture category page of the deep clean tab; MediaCleanViewModel's
+ * Deep clean: the picture category page of the deep clean tab; MediaCleanViewModel's
  * residue-folder and duplicate-file details over files in external storage.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8: the rubbish database's stored paths and per-app groups, through FileGrouper. */
+/** The rubbish database's stored paths and per-app groups, through FileGrouper. */
 @RunWith(RobolectricTestRunner.class)
 public class FileGrouperTest {
 

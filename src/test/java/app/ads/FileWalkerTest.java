@@ -14,7 +14,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8: the junk scans find files through FileWalker. */
+/** The junk scans find files through FileWalker. */
 @RunWith(RobolectricTestRunner.class)
 public class FileWalkerTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 /**
- * Job 21, install and uninstall notices: the receiver the app registers when it starts is handed
+ * Install and uninstall notices: the receiver the app registers when it starts is handed
  * the intent it listens for (its action as ActionResolver gives it); the notice names the app by
  * its label, and so does the removal notice once the app is gone.
  */

@@ -16,7 +16,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8: the chat clean deletes through ItemGroup.loadItems. */
+/** The chat clean deletes through ItemGroup.loadItems. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemGroupTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 4, one-key junk scan and clean: JunkScanViewModel over the shipped rubbish database and
+ * One-key junk scan and clean: JunkScanViewModel over the shipped rubbish database and
  * files in external storage, then the clean of the selected items.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 9: the remote config's parts as RemoteConfigManager reads them (FlagConfig, NewsConfig,
+ * The remote config's parts as RemoteConfigManager reads them (FlagConfig, NewsConfig,
  * ConfigState into ConfigHolder, SwitchConfig): flags only for exactly 1, slot_N as getConfigN.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import chip.cpu.sys.constant.AdScene;
 
 /**
- * Issue 7: a scene's ad through the app's own layers. The scene's ad source list is stored the way
+ * A scene's ad through the app's own layers. The scene's ad source list is stored the way
  * AdConfigHelper stores the platform's answer (one JSON array a scene id in sp_name_tosdk_ad_config);
  * the in-app interstitial scene is then loaded as MainActivity does (AdManager2 with the scene's id
  * and description), through com.to.adsdk.AdManager and the Kuaishou loader, over the stand-in.

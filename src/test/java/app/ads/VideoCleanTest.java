@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10, short-video clean: FileScanViewModel over the video folders the rubbish database names. */
+/** Short-video clean: FileScanViewModel over the video folders the rubbish database names. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCleanTest {
 

@@ -26,7 +26,7 @@ import chip.cpu.sys.interfaces.activity.main.MainActivity;
 import confuse.Acc;
 import confuse.Coo;
 
-/** Job 19, resident notification: it is posted with its buttons, and each button opens its screen. */
+/** Resident notification: it is posted with its buttons, and each button opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CleanNotificationHelperTest {
 

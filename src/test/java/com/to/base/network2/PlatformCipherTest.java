@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The platform API's body cipher and request signature (issue 9). */
+/** The platform API's body cipher and request signature. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformCipherTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 2, the hot splash: with the internal splash switched on in the stored config and the hot
+ * The hot splash: with the internal splash switched on in the stored config and the hot
  * splash scene's ad sources stored as AdConfigHelper stores them, coming back to the app from
  * outside (the system dialogs close as Home is pressed) opens InternalSplashAdActivity, which shows
  * the splash ad and closes when it is skipped.

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import confuse.Acc;
 
-/** Job 17, desktop widget: once placed, its tap opens the boost in auto mode (source 21). */
+/** Desktop widget: once placed, its tap opens the boost in auto mode (source 21). */
 @RunWith(RobolectricTestRunner.class)
 public class CleanerAppWidgetTest {
 

@@ -31,7 +31,7 @@ import confuse.Acc;
 import confuse.Coo;
 
 /**
- * Job 23: with the function-guide config stored as RemoteConfigManager stores the platform's
+ * With the function-guide config stored as RemoteConfigManager stores the platform's
  * answer, leaving the boost's result leads MainActivity to InternalGuideDialog for the next
  * function (cooling), and its button starts that function.
  */

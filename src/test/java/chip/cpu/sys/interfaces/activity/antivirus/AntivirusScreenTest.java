@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 16, antivirus screen: launched, it scans the installed apps and lists the risky one. */
+/** Antivirus screen: launched, it scans the installed apps and lists the risky one. */
 @RunWith(RobolectricTestRunner.class)
 public class AntivirusScreenTest {
 

@@ -30,7 +30,7 @@ import chip.cpu.sys.constant.AdScene;
 import chip.cpu.sys.interfaces.activity.ad.NativeFullActivity;
 import chip.cpu.sys.interfaces.activity.main.MainActivity;
 
-/** Job 14, camera check: the scan animation ends in the result; leaving opens the full-screen page. */
+/** Camera check: the scan animation ends in the result; leaving opens the full-screen page. */
 @RunWith(RobolectricTestRunner.class)
 public class CctvCheckActivityTest {
 

@@ -38,7 +38,7 @@ import chip.cpu.sys.interfaces.activity.ad.NativeFullActivity;
 import chip.cpu.sys.interfaces.activity.main.MainActivity;
 
 /**
- * Job 22: the main card's junk clean opens CommonFuncResultActivity with the freed size and the
+ * The main card's junk clean opens CommonFuncResultActivity with the freed size and the
  * news rows drawn; its 深度清理 button moves the main pager to the deep-clean tab, and Back from
  * the result opens NativeFullActivity with the full-screen ad (its scene's ad sources stored as
  * AdConfigHelper stores the platform's answer).

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import chip.cpu.sys.interfaces.activity.main.MainActivity;
 
 /**
- * Job 32: with the install/open reminder's config stored as RemoteConfigManager stores the
+ * With the install/open reminder's config stored as RemoteConfigManager stores the
  * platform's answer and read as the start reads it, leaving through the exit page (opened as the
  * main screen's exit confirmation opens it) sets an alarm for ToAdInstallOpenGuideActivity, and
  * the activity opens when the alarm fires.

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 31, leaving the app from the main screen. No exit ad config arrives (its keys are hidden
+ * Leaving the app from the main screen. No exit ad config arrives (its keys are hidden
  * strings), so Back takes the double-press path: the first press asks for a second one, and a
  * press within 1.5 s of it closes the screen.
  */

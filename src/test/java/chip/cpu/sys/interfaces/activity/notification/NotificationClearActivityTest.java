@@ -40,7 +40,7 @@ import chip.cpu.sys.interfaces.activity.permission.PermissionGuideActivity;
 import chip.cpu.sys.service.OptNotifyService;
 
 /**
- * Job 13, notification cleaner: its tool row unlocks it with a reward video; without listener
+ * Notification cleaner: its tool row unlocks it with a reward video; without listener
  * access it asks for it; with access it cleans.
  */
 @RunWith(RobolectricTestRunner.class)

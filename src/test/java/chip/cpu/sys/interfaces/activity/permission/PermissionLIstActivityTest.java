@@ -28,7 +28,7 @@ import chip.cpu.sys.interfaces.activity.main.MainActivity;
 import chip.cpu.sys.interfaces.view.MainHeaderView;
 
 /**
- * Job 30, the permission list: on a vendor ROM the main header's permission icon opens it with the
+ * The permission list: on a vendor ROM the main header's permission icon opens it with the
  * live wallpaper pending; the row opens the system's chooser, and once the app's own live
  * wallpaper is chosen there the list reports it fixed and closes and the icon goes; opened again,
  * the list shows nothing pending and stays open.

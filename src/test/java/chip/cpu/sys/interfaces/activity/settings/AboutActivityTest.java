@@ -21,7 +21,7 @@ import app.ads.SdkConfigManager;
 import chip.cpu.sys.Screens;
 
 /**
- * Job 29, about: the installed version is shown, each policy row names and opens its own page;
+ * About: the installed version is shown, each policy row names and opens its own page;
  * the agreement and the privacy policy open the addresses that the app config gives.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 28, feedback: the form asks for what is missing; with no server the report fails and the form stays. */
+/** Feedback: the form asks for what is missing; with no server the report fails and the form stays. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 

@@ -33,7 +33,7 @@ import chip.cpu.sys.interfaces.activity.main.MainActivity;
 import chip.cpu.sys.service.CleanNotificationHelper;
 
 /**
- * Job 27, settings: the switches are saved and drive the resident notification; rows open their
+ * Settings: the switches are saved and drive the resident notification; rows open their
  * pages; account cancellation, once confirmed twice, closes the app's screens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import confuse.Acc;
 import confuse.Coo;
 import confuse.NOA;
 
-/** Job 18, launcher shortcuts: each long-press entry opens its screen, tagged with its source, and the menu closes. */
+/** Launcher shortcuts: each long-press entry opens its screen, tagged with its source, and the menu closes. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 12, similar pictures: from the tool row to the deletion; fingerprints, what a clean keeps. */
+/** Similar pictures: from the tool row to the deletion; fingerprints, what a clean keeps. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SimilarPicTest {

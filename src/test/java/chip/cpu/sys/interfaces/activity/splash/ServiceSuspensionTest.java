@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import chip.cpu.sys.interfaces.activity.main.MainActivity;
 
 /**
- * Job 33: the platform's app config (stored as SdkConfigManager stores its answer, and read as the
+ * The platform's app config (stored as SdkConfigManager stores its answer, and read as the
  * next start reads it) switches the service-suspension notice on; the splash shows the notice and
  * goes no further. The statement was agreed and the permissions granted at an earlier start.
  */

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import chip.cpu.sys.interfaces.activity.main.MainActivity;
 
 /**
- * Job 1 with an ad: with the first-start splash scene's ad sources stored as AdConfigHelper stores
+ * The start with an ad: with the first-start splash scene's ad sources stored as AdConfigHelper stores
  * the platform's answer, the launcher loads and shows the splash ad after the statement and the
  * permissions, and skipping it opens MainActivity. A user who disagrees and then leaves closes the
  * splash.

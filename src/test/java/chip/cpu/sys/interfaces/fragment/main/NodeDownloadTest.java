@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import chip.cpu.sys.interfaces.activity.main.MainActivity;
 
 /**
- * Job 26, app cards: the node config is stored as RemoteConfigManager stores the server's answer,
+ * App cards: the node config is stored as RemoteConfigManager stores the server's answer,
  * its app's URL on a local server; a tap on the card downloads the apk and opens the installer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import chip.cpu.sys.interfaces.activity.main.MainActivity;
 
 /**
- * Job 25: with the flow-info switch stored as RemoteConfigManager stores the platform's answer,
+ * With the flow-info switch stored as RemoteConfigManager stores the platform's answer,
  * the main screen has the 视频 tab, and tapping it shows the short-video content that
  * KsWrapFragment gets through VideoContentLoader (the content SDK's draw widget).
  */

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import chip.cpu.sys.interfaces.activity.main.MainActivity;
 
-/** Job 24, news feed tab: the 资讯 tab of the main screen lists the content SDK's items. */
+/** News feed tab: the 资讯 tab of the main screen lists the content SDK's items. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabTest {
 
