@@ -24,7 +24,7 @@ public class ApkScanner implements Loader{
 
     /**
      * Each parsed APK is reported through onSuccess as soon as it is built. The whole group then
-     * always goes to onFailure at the end, even when the query returns null or throws. In those
+     * always goes to onComplete at the end, even when the query returns null or throws. In those
      * cases the group holds only the items gathered before the stop. A null callback is allowed.
      */
     @Override
@@ -94,7 +94,7 @@ public class ApkScanner implements Loader{
                 }
             }
             if (callback != null) {
-                callback.onFailure(group);
+                callback.onComplete(group);
             }
         }
     }

@@ -39,7 +39,7 @@ public class AppCacheScanner implements Loader {
 
     /**
      * Runs entirely on the calling thread before returning. The callback gets onSuccess per app as
-     * it is sized, then one onFailure with the full group at the end.
+     * it is sized, then one onComplete with the full group at the end.
      */
     @Override
     public void request(Callback2 callback2) {
@@ -334,9 +334,8 @@ public class AppCacheScanner implements Loader {
 
         // hand the whole group to the callback
         if (callback != null) {
-            // Despite its name, onFailure is the completion call. It always runs once at the end,
-            // even when the group is empty.
-            callback.onFailure(group);
+            // onComplete always runs once at the end, even when the group is empty.
+            callback.onComplete(group);
 
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();

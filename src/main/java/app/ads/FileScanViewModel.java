@@ -50,7 +50,7 @@ public class FileScanViewModel extends ViewModel {
                 }
 
                 @Override
-                public void onFailure(ApkGroup group) {
+                public void onComplete(ApkGroup group) {
                     for (AppItem app : group.getAppItems()) {
                         List<ValueRecord> videos = new ArrayList<>();
                         for (RubbishEntity entity : app.getItems()) {

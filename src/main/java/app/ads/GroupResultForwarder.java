@@ -24,7 +24,7 @@ class GroupResultForwarder implements Loader.Callback2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onFailure(ApkGroup group) {
+    public void onComplete(ApkGroup group) {
         List<ChatGroupItem> result = new ArrayList<>();
         if (group != null) {
             List<FileItem2> files = new ArrayList<>();

@@ -58,7 +58,7 @@ public class JunkScanViewModel extends ViewModel {
      */
     private volatile long totalSize;
     /**
-     * Each of these four is assigned by its loader's onFailure callback. Each stays null until
+     * Each of these four is assigned by its loader's onComplete callback. Each stays null until
      * that loader reports.
      */
     private ApkGroup cacheGroup;
@@ -136,7 +136,7 @@ public class JunkScanViewModel extends ViewModel {
             LogUtils.d("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        // Each loader counts down once, inside its onFailure callback.
+        // Each loader counts down once, inside its onComplete callback.
         CountDownLatch countDownLatch = new CountDownLatch(MAX_THREADS);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
@@ -173,7 +173,7 @@ public class JunkScanViewModel extends ViewModel {
             @Override
             public void run() {
                 try {
-                    // Waits with no timeout. A loader that never calls onFailure keeps this task
+                    // Waits with no timeout. A loader that never calls onComplete keeps this task
                     // waiting.
                     countDownLatch.await();
                     if (TopApp.sDebug1) {
@@ -258,7 +258,7 @@ public class JunkScanViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onFailure(ApkGroup group) {
+                    public void onComplete(ApkGroup group) {
                         group.setSelected(true);
                         if (TopApp.sDebug1) {
                             TopApp.disableHiddenWarningShow();
@@ -355,7 +355,7 @@ public class JunkScanViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onFailure(ApkGroup group) {
+                    public void onComplete(ApkGroup group) {
                         group.setSelected(true);
                         if (TopApp.sDebug1) {
                             TopApp.disableHiddenWarningShow();
@@ -428,7 +428,7 @@ public class JunkScanViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onFailure(ApkGroup group) {
+                    public void onComplete(ApkGroup group) {
                         // The store is cleared before the insert, so it holds only the entities
                         // from this scan.
                         RubbishManager.clearApkRubbish();
@@ -504,7 +504,7 @@ public class JunkScanViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onFailure(ApkGroup group) {
+                    public void onComplete(ApkGroup group) {
                         group.setSelected(true);
                         if (TopApp.sDebug1) {
                             TopApp.disableHiddenWarningShow();
@@ -592,7 +592,7 @@ public class JunkScanViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onFailure(ApkGroup group) {
+                    public void onComplete(ApkGroup group) {
                         group.setSelected(true);
                         if (TopApp.sDebug1) {
                             TopApp.disableHiddenWarningShow();
@@ -692,7 +692,7 @@ public class JunkScanViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onFailure(ApkGroup group) {
+                    public void onComplete(ApkGroup group) {
                         group.setSelected(true);
                         if (TopApp.sDebug1) {
                             TopApp.disableHiddenWarningShow();

@@ -148,7 +148,7 @@ public class JunkScanner implements Loader {
         }
         // Called once even when nothing matched; the group named 广告垃圾 is then empty.
         if (listener != null) {
-            listener.onFailure(apkGroup);
+            listener.onComplete(apkGroup);
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
                 DebugReporter.report("fuse", TopApp.getFuse());

@@ -12,6 +12,6 @@ public interface Loader {
     interface Callback2 {
         void onSuccess(AppItem data);
 
-        void onFailure(ApkGroup map);
+        void onComplete(ApkGroup map);
     }
 }

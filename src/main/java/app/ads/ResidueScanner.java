@@ -173,9 +173,9 @@ public class ResidueScanner implements Loader {
             }
         }
 
-        // The finished group goes to onFailure after the loop, whether or not any item was added.
+        // The finished group goes to onComplete after the loop, whether or not any item was added.
         if (listener != null) {
-            listener.onFailure(app);
+            listener.onComplete(app);
             if (TopApp.sDebug1) { TopApp.disableHiddenWarningShow();
             LogUtils.debug("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");

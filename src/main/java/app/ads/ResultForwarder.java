@@ -26,11 +26,11 @@ class ResultForwarder implements Loader.Callback2 {
     }
 
     /**
-     * Whatever the name, this is the path that delivers results. The group's item list is emitted
+     * This is the path that delivers results. The group's item list is emitted
      * once and the stream then completes. A null group emits nothing and leaves the stream open.
      */
     @Override
-    public void onFailure(ApkGroup group) {
+    public void onComplete(ApkGroup group) {
         if (group != null) {
             List<AppItem> list = group.getItems();
             if (TopApp.sDebug1) {

@@ -19,7 +19,7 @@ public class VideoCacheLoader implements Loader {
 
     /**
      * Groups video cache entries by app on the calling thread, reports each app through onSuccess,
-     * then the whole group through onFailure.
+     * then the whole group through onComplete.
      */
     @Override
     public void request(Loader.Callback2 cb) {
@@ -162,9 +162,9 @@ public class VideoCacheLoader implements Loader {
         }
 
         if (cb != null) {
-            // The finished group goes through onFailure once after all apps, even when none
+            // The finished group goes through onComplete once after all apps, even when none
             // qualified or the map was empty.
-            cb.onFailure(group);
+            cb.onComplete(group);
 
             if (TopApp.sDebug1) {
                 TopApp.disableHiddenWarningShow();
