@@ -34,7 +34,7 @@ public abstract class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<Recyc
      * 监听器
      */
     protected IndexedCallback<T> itemClickListener;
-    protected ItemClickListener<T> itemLongClickListener;
+    protected ItemClickListener<T> itemViewClickListener;
 
     public BaseRecyclerAdapter2(Context context, int layoutId, List<T> items) {
         this.context = context;
@@ -71,8 +71,8 @@ public abstract class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<Recyc
         if (itemClickListener != null) {
             itemClickListener.onResult((Integer) view.getTag(), items.get((Integer) view.getTag()));
         }
-        if (itemLongClickListener != null) {
-            itemLongClickListener.onItemClick(view, (Integer) view.getTag(), items.get((Integer) view.getTag()));
+        if (itemViewClickListener != null) {
+            itemViewClickListener.onItemClick(view, (Integer) view.getTag(), items.get((Integer) view.getTag()));
         }
     }
 
@@ -93,8 +93,8 @@ public abstract class BaseRecyclerAdapter2<T> extends RecyclerView.Adapter<Recyc
         this.itemClickListener = itemClickListener;
     }
 
-    public void setItemLongClickListener(ItemClickListener<T> itemLongClickListener) {
-        this.itemLongClickListener = itemLongClickListener;
+    public void setItemViewClickListener(ItemClickListener<T> itemViewClickListener) {
+        this.itemViewClickListener = itemViewClickListener;
     }
 
     public void setItems(List<T> items) {

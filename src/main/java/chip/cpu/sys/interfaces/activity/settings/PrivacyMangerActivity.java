@@ -73,7 +73,7 @@ public class PrivacyMangerActivity extends BaseActivity2 {
         // changes.
         BaseRecyclerAdapter2<SettingItem> adapter = new SettingItemAdapter(this, createPermissionItems());
         // Every row leads to the same screen; the position and id are ignored.
-        adapter.setItemLongClickListener((view, position, id) -> openAppSettings());
+        adapter.setItemViewClickListener((view, position, id) -> openAppSettings());
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);

@@ -166,12 +166,12 @@ public class SettingsActivity2 extends BaseActivity2 {
 
         pushItems = buildPushItems();
         pushAdapter = new SettingsAdapter(this, pushItems);
-        pushAdapter.setItemLongClickListener(onPushSwitch);
+        pushAdapter.setItemViewClickListener(onPushSwitch);
         mRvPush.setLayoutManager(new LinearLayoutManager(this));
         mRvPush.setAdapter(pushAdapter);
 
         BaseRecyclerAdapter2<SettingItem> moreAdapter = new SettingItemAdapter(this, buildMoreItems());
-        moreAdapter.setItemLongClickListener(onMoreItemClick);
+        moreAdapter.setItemViewClickListener(onMoreItemClick);
         mRvMore.setLayoutManager(new LinearLayoutManager(this));
         mRvMore.setAdapter(moreAdapter);
     }

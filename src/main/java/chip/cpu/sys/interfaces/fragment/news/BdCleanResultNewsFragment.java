@@ -154,7 +154,7 @@ public class BdCleanResultNewsFragment extends BaseButterKnifeFragment {
                     }
                 }
             }
-        }).setItemLongClickListener(new ItemClickListener<IBasicCPUData>() {
+        }).setItemViewClickListener(new ItemClickListener<IBasicCPUData>() {
             @Override
             public void onItemClick(View view, int position, IBasicCPUData data) {
                 data.handleClick(view);

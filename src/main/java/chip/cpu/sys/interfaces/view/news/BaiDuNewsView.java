@@ -178,8 +178,8 @@ public class BaiDuNewsView extends SwipeRefreshLayout {
 
         };
 
-        // BaseRecyclerAdapter2 calls its "long-click" listener on a normal tap of a row.
-        footerAdapter.setItemLongClickListener(new ItemClickListener<IBasicCPUData>() {
+        // Registered as the view click listener, so these actions run on a tap of a row.
+        footerAdapter.setItemViewClickListener(new ItemClickListener<IBasicCPUData>() {
 
             @Override
             public void onItemClick(View v, int index, IBasicCPUData data) {
