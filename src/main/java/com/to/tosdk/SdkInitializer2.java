@@ -394,9 +394,9 @@ public class SdkInitializer2 {
                     // new and onlineTime defaults to 0. Unparseable JSON skips both the timer and
                     // the secondary config.
                     int isNewUser = jsonObject.optInt("isNewUser");
-                    HttpUtil.debugEnabled = isNewUser == 1;
+                    HttpUtil.newUser = isNewUser == 1;
                     int onlineTime = jsonObject.optInt("userOnlineTime");
-                    if (HttpUtil.debugEnabled) {
+                    if (HttpUtil.newUser) {
                         refreshInitConfig();
                     }
                     UserOnlineTimer.getInstance().setOnlineTime(onlineTime);

@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public final class HttpUtil {
 
-    public static boolean debugEnabled;
+    public static boolean newUser;
     public static String logTag = "http_post2";
     private static ExecutorService executor;
     private static AtomicInteger requestCounter;
