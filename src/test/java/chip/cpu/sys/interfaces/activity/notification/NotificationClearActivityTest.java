@@ -75,12 +75,7 @@ public class NotificationClearActivityTest {
 
     @Test
     public void withAccessTheCountIsShownAndCleaningEndsWithTheResult() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).get();
-        Settings.Secure.putString(host.getContentResolver(), "enabled_notification_listeners",
-                host.getPackageName() + "/" + OptNotifyService.class.getName());
-        OptNotifyService.notificationCount = 3;
-        Activity screen = Robolectric.buildActivity(NotificationClearActivity.class).setup().get();
-        assertTrue(text(screen), until(() -> text(screen).contains("立即清理")));
+        Activity screen = openWithAccessAndThreeNotifications();
         assertTrue(text(screen), text(screen).contains("3"));
         assertFalse(text(screen), text(screen).contains("清理完成"));
 
@@ -94,12 +89,7 @@ public class NotificationClearActivityTest {
                 "[{\"id\":\"1\",\"adsPlatform\":\"15\",\"b1\":\"900100\",\"oldUserAdsId\":\"9001001\"}]");
         AdSettings.parse("{\"funcUseRewardAd\":1}"); // the cleaners' ad after a clean is then this reward video
         try {
-            Activity host = Robolectric.buildActivity(Activity.class).get();
-            Settings.Secure.putString(host.getContentResolver(), "enabled_notification_listeners",
-                    host.getPackageName() + "/" + OptNotifyService.class.getName());
-            OptNotifyService.notificationCount = 3;
-            Activity screen = Robolectric.buildActivity(NotificationClearActivity.class).setup().get();
-            assertTrue(text(screen), until(() -> text(screen).contains("立即清理")));
+            Activity screen = openWithAccessAndThreeNotifications();
 
             screen.findViewById(R.id.tv_action).performClick();
             assertTrue(text(screen), until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -131,5 +121,16 @@ public class NotificationClearActivityTest {
         assertTrue(text(main), text(main).contains("开启权限"));
         assertEquals("观看完成-解锁功能", ShadowToast.getTextOfLatestToast());
         assertEquals(NotificationClearActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** Gives the app's listener notification access with 3 notifications, and opens the cleaner until it offers 立即清理. */
+    private static Activity openWithAccessAndThreeNotifications() throws InterruptedException {
+        Activity host = Robolectric.buildActivity(Activity.class).get();
+        Settings.Secure.putString(host.getContentResolver(), "enabled_notification_listeners",
+                host.getPackageName() + "/" + OptNotifyService.class.getName());
+        OptNotifyService.notificationCount = 3;
+        Activity screen = Robolectric.buildActivity(NotificationClearActivity.class).setup().get();
+        assertTrue(text(screen), until(() -> text(screen).contains("立即清理")));
+        return screen;
     }
 }

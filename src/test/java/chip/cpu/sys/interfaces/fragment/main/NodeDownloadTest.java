@@ -38,14 +38,8 @@ public class NodeDownloadTest {
         byte[] apk = new byte[64 * 1024];
         HttpServer server = serve("/weather.apk", apk, 0);
         try {
-            String url = url(server, "/weather.apk");
-            SpHelper.getInstance("to_sdk_sp_name_ad_config").commitString("sp_key_apps_node_config",
-                    "{\"nodes\":[{\"id\":1004,\"title\":\"天气预报\",\"url\":\"" + url + "\"}],"
-                            + "\"main_item\":{\"sw\":1,\"nodes\":[1004]}}");
-            RemoteConfigManager.initConfig();
             Application app = RuntimeEnvironment.getApplication();
-            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            Activity main = open(new Intent(app, MainActivity.class));
+            Activity main = openMainWithCard(url(server, "/weather.apk"));
             assertTrue(tapRowShowing(main, "天气预报"));
             Intent[] installer = new Intent[1];
             assertTrue(until(() -> {
@@ -65,13 +59,8 @@ public class NodeDownloadTest {
     public void anApkTheServerDoesNotHaveIsNotHandedToTheInstaller() throws Exception {
         HttpServer server = serve("/weather.apk", new byte[1024], 0);
         try {
-            SpHelper.getInstance("to_sdk_sp_name_ad_config").commitString("sp_key_apps_node_config",
-                    "{\"nodes\":[{\"id\":1004,\"title\":\"天气预报\",\"url\":\"" + url(server, "/gone.apk") + "\"}],"
-                            + "\"main_item\":{\"sw\":1,\"nodes\":[1004]}}");
-            RemoteConfigManager.initConfig();
             Application app = RuntimeEnvironment.getApplication();
-            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            Activity main = open(new Intent(app, MainActivity.class));
+            Activity main = openMainWithCard(url(server, "/gone.apk"));
             assertTrue(tapRowShowing(main, "天气预报"));
             assertTrue(until(() -> FeedConfig.getFeedItems().get(0).priority == AdItem.ERROR_UNKNOWN));
             assertFalse("the error page is not kept as the apk", new File(app.getExternalFilesDir(null), "1004.apk").exists());
@@ -82,5 +71,16 @@ public class NodeDownloadTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    /** Stores one app card (天气预报, id 1004) with the given apk URL as the server's node config, and opens the main screen. */
+    private static Activity openMainWithCard(String url) throws Exception {
+        SpHelper.getInstance("to_sdk_sp_name_ad_config").commitString("sp_key_apps_node_config",
+                "{\"nodes\":[{\"id\":1004,\"title\":\"天气预报\",\"url\":\"" + url + "\"}],"
+                        + "\"main_item\":{\"sw\":1,\"nodes\":[1004]}}");
+        RemoteConfigManager.initConfig();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return open(new Intent(app, MainActivity.class));
     }
 }
