@@ -12,7 +12,6 @@ import android.content.Intent;
 import chip.cpu.sys.constant.AdScene;
 
 import com.all.cleaner.R;
-import com.app.base.common.SpHelper;
 import com.lib.common.utils.SharedPrefs;
 
 import org.junit.Test;
@@ -61,8 +60,7 @@ public class AccTest {
     @Test
     public void anAdLoadedDuringTheBoostIsShownOverTheResult() throws Exception {
         // the in-app interstitial scene with one Kuaishou source, stored as AdConfigHelper stores it
-        SpHelper.getInstance("sp_name_tosdk_ad_config").putString2(AdScene.INTERACTION_VIDEO_INTERNAL.getAdSceneId(),
-                "[{\"id\":\"1\",\"adsPlatform\":\"28\",\"b1\":\"500100\",\"oldUserAdsId\":\"5001001\"}]");
+        storeAdSource(AdScene.INTERACTION_VIDEO_INTERNAL.getAdSceneId(), "28", "500100", "5001001");
         installApp("com.example.chat");
         Acc.start(RuntimeEnvironment.getApplication(), true);
         Activity acc = open(nextStarted());

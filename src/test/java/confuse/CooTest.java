@@ -13,7 +13,6 @@ import android.os.BatteryManager;
 import chip.cpu.sys.constant.AdScene;
 
 import com.all.cleaner.R;
-import com.app.base.common.SpHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,8 +47,7 @@ public class CooTest {
     @Test
     public void anAdLoadedBeforeCoolingIsShownOverTheResult() throws Exception {
         // the in-app interstitial scene with one Kuaishou source, stored as AdConfigHelper stores it
-        SpHelper.getInstance("sp_name_tosdk_ad_config").putString2(AdScene.INTERACTION_VIDEO_INTERNAL.getAdSceneId(),
-                "[{\"id\":\"1\",\"adsPlatform\":\"28\",\"b1\":\"500100\",\"oldUserAdsId\":\"5001001\"}]");
+        storeAdSource(AdScene.INTERACTION_VIDEO_INTERNAL.getAdSceneId(), "28", "500100", "5001001");
         installApp("com.example.chat");
         Coo.start(RuntimeEnvironment.getApplication(), false);
         Activity coo = open(nextStarted());

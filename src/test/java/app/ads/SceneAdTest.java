@@ -1,5 +1,6 @@
 package app.ads;
 
+import static chip.cpu.sys.Screens.storeAdSource;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.anythink.core.api.ATSDK;
-import com.app.base.common.SpHelper;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,8 +40,7 @@ public class SceneAdTest {
     @Test
     public void interstitialSceneIsLoadedShownClickedAndClosedInOrder() {
         AdScene scene = AdScene.INTERACTION_VIDEO_INTERNAL;
-        SpHelper.getInstance("sp_name_tosdk_ad_config").putString2(scene.getAdSceneId(),
-                "[{\"id\":\"1\",\"adsPlatform\":\"28\",\"b1\":\"500100\",\"oldUserAdsId\":\"5001001\"}]");
+        storeAdSource(scene.getAdSceneId(), "28", "500100", "5001001");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdConfig2 config = new AdConfig2.Builder()
                 .setSubtitle(scene.getAdSceneId())
@@ -108,8 +107,7 @@ public class SceneAdTest {
     @Test
     public void topOnInterstitialReportsItsShowClickAndClose() {
         AdScene scene = AdScene.INTERACTION_VIDEO_OUTER;
-        SpHelper.getInstance("sp_name_tosdk_ad_config").putString2(scene.getAdSceneId(),
-                "[{\"id\":\"1\",\"adsPlatform\":\"1\",\"b1\":\"500100\",\"oldUserAdsId\":\"5001001\"}]");
+        storeAdSource(scene.getAdSceneId(), "1", "500100", "5001001");
         ATSDK.init(RuntimeEnvironment.getApplication(), "a500", "k500"); // as the app does with its TopOn keys
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdConfig2 config = new AdConfig2.Builder()

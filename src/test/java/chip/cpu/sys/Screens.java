@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.base.common.SpHelper;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -151,6 +152,12 @@ public final class Screens {
         info.applicationInfo.packageName = pkg;
         info.applicationInfo.flags = flags;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** Stores one ad source (platform, app id, code id) for the scene, as AdConfigHelper stores the platform's answer. */
+    public static void storeAdSource(String sceneId, String platform, String appId, String codeId) {
+        SpHelper.getInstance("sp_name_tosdk_ad_config").putString2(sceneId, "[{\"id\":\"1\",\"adsPlatform\":\"" + platform
+                + "\",\"b1\":\"" + appId + "\",\"oldUserAdsId\":\"" + codeId + "\"}]");
     }
 
     /** The next activity the app asked to start (from the application context). */

@@ -1,5 +1,6 @@
 package com.to.tosdk.activity;
 
+import static chip.cpu.sys.Screens.storeAdSource;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -41,8 +42,7 @@ public class HotSplashTest {
         // as RemoteConfigManager.requestConfig stores an answer: a timeout the answer leaves out is 0
         SpHelper.getInstance("to_sdk_sp_name_ad_config").commitInt("sp_key_splash_timeout_millis", 0);
         RemoteConfigManager.initConfig();
-        SpHelper.getInstance("sp_name_tosdk_ad_config").putString2("5d538f9ad6d1",
-                "[{\"id\":\"1\",\"adsPlatform\":\"28\",\"b1\":\"500100\",\"oldUserAdsId\":\"5001003\"}]");
+        storeAdSource("5d538f9ad6d1", "28", "500100", "5001003");
 
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
         screen.pause().stop();

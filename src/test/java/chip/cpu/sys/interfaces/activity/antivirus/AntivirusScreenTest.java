@@ -1,5 +1,6 @@
 package chip.cpu.sys.interfaces.activity.antivirus;
 
+import static chip.cpu.sys.Screens.storeAdSource;
 import static chip.cpu.sys.Screens.find;
 import static chip.cpu.sys.Screens.until;
 import static org.junit.Assert.assertEquals;
@@ -20,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import chip.cpu.sys.constant.AdScene;
 
-import com.app.base.common.SpHelper;
 
 import java.time.Duration;
 
@@ -75,8 +75,7 @@ public class AntivirusScreenTest {
 
     @Test
     public void anAdThatLoadsDuringTheScanLeavesTheResultBehindIt() throws Exception {
-        SpHelper.getInstance("sp_name_tosdk_ad_config").putString2(AdScene.INTERACTION_VIDEO_INTERNAL.getAdSceneId(),
-                "[{\"id\":\"1\",\"adsPlatform\":\"28\",\"b1\":\"500100\",\"oldUserAdsId\":\"5001001\"}]");
+        storeAdSource(AdScene.INTERACTION_VIDEO_INTERNAL.getAdSceneId(), "28", "500100", "5001001");
         ScanViewModel.resetScanFlag();
         FragmentActivity activity = Robolectric.buildActivity(AntivirusActivity.class).setup().get();
 

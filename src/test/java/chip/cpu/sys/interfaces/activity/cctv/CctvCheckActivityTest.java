@@ -1,5 +1,6 @@
 package chip.cpu.sys.interfaces.activity.cctv;
 
+import static chip.cpu.sys.Screens.storeAdSource;
 import static chip.cpu.sys.Screens.tapRowShowing;
 import static chip.cpu.sys.Screens.text;
 import static chip.cpu.sys.Screens.until;
@@ -14,7 +15,6 @@ import android.os.Looper;
 import app.ads.RemoteConfigManager;
 
 import com.all.cleaner.R;
-import com.app.base.common.SpHelper;
 
 import java.time.Duration;
 
@@ -50,8 +50,7 @@ public class CctvCheckActivityTest {
 
     @Test
     public void leavingTheMainScreenWhileTheRowsRewardVideoLoadsDoesNotCrash() throws Exception {
-        SpHelper.getInstance("sp_name_tosdk_ad_config").putString2(AdScene.REWARD_VIDEO_INTERNAL.getAdSceneId(),
-                "[{\"id\":\"1\",\"adsPlatform\":\"15\",\"b1\":\"900100\",\"oldUserAdsId\":\"9001001\"}]");
+        storeAdSource(AdScene.REWARD_VIDEO_INTERNAL.getAdSceneId(), "15", "900100", "9001001");
         RemoteConfigManager.initConfig();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra(MainActivity.FROM_SPLASH_HOME_KEY, true);

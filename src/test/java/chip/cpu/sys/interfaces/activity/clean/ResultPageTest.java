@@ -1,5 +1,6 @@
 package chip.cpu.sys.interfaces.activity.clean;
 
+import static chip.cpu.sys.Screens.storeAdSource;
 import static chip.cpu.sys.Screens.open;
 import static chip.cpu.sys.Screens.text;
 import static chip.cpu.sys.Screens.until;
@@ -56,8 +57,7 @@ public class ResultPageTest {
         try (FileOutputStream out = new FileOutputStream(residue)) {
             out.write(new byte[3072]);
         }
-        SpHelper.getInstance("sp_name_tosdk_ad_config").putString2(AdScene.NATIVE_RESULT_BACK.getAdSceneId(),
-                "[{\"id\":\"1\",\"adsPlatform\":\"8\",\"b1\":\"500100\",\"oldUserAdsId\":\"5001003\"}]");
+        storeAdSource(AdScene.NATIVE_RESULT_BACK.getAdSceneId(), "8", "500100", "5001003");
         SpHelper.getInstance("to_sdk_sp_name_ad_config").commitBoolean("SP_KEY_CONFIG_FLOW_INFO_SWITCH", true);
         RemoteConfigManager.initConfig();
         Intent intent = new Intent(app, MainActivity.class).putExtra(MainActivity.FROM_SPLASH_HOME_KEY, true);

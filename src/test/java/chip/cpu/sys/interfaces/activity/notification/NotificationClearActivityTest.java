@@ -1,5 +1,6 @@
 package chip.cpu.sys.interfaces.activity.notification;
 
+import static chip.cpu.sys.Screens.storeAdSource;
 import static chip.cpu.sys.Screens.find;
 import static chip.cpu.sys.Screens.nextStarted;
 import static chip.cpu.sys.Screens.tapRowShowing;
@@ -17,7 +18,6 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.all.cleaner.R;
-import com.app.base.common.SpHelper;
 import com.lib.common.utils.SharedPrefs;
 
 import java.util.ArrayList;
@@ -85,8 +85,7 @@ public class NotificationClearActivityTest {
 
     @Test
     public void anAdShownAfterCleaningEndsWithTheResultOnceClosed() throws Exception {
-        SpHelper.getInstance("sp_name_tosdk_ad_config").putString2(AdScene.REWARD_VIDEO_INTERNAL.getAdSceneId(),
-                "[{\"id\":\"1\",\"adsPlatform\":\"15\",\"b1\":\"900100\",\"oldUserAdsId\":\"9001001\"}]");
+        storeAdSource(AdScene.REWARD_VIDEO_INTERNAL.getAdSceneId(), "15", "900100", "9001001");
         AdSettings.parse("{\"funcUseRewardAd\":1}"); // the cleaners' ad after a clean is then this reward video
         try {
             Activity screen = openWithAccessAndThreeNotifications();
@@ -104,8 +103,7 @@ public class NotificationClearActivityTest {
 
     @Test
     public void theRowsRewardVideoUnlocksTheCleaner() throws Exception {
-        SpHelper.getInstance("sp_name_tosdk_ad_config").putString2(AdScene.REWARD_VIDEO_INTERNAL.getAdSceneId(),
-                "[{\"id\":\"1\",\"adsPlatform\":\"15\",\"b1\":\"900100\",\"oldUserAdsId\":\"9001001\"}]");
+        storeAdSource(AdScene.REWARD_VIDEO_INTERNAL.getAdSceneId(), "15", "900100", "9001001");
         RemoteConfigManager.initConfig(); // as the SDK start after the agreed statement reads the stored config
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra(MainActivity.FROM_SPLASH_HOME_KEY, true);

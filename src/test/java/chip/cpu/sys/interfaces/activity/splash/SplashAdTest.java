@@ -1,5 +1,6 @@
 package chip.cpu.sys.interfaces.activity.splash;
 
+import static chip.cpu.sys.Screens.storeAdSource;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.all.cleaner.R;
-import com.app.base.common.SpHelper;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -44,8 +44,7 @@ public class SplashAdTest {
 
     @Test
     public void splashAdIsShownAndSkippingItOpensMain() throws Exception {
-        SpHelper.getInstance("sp_name_tosdk_ad_config").putString2("159395a31551",
-                "[{\"id\":\"1\",\"adsPlatform\":\"28\",\"b1\":\"500100\",\"oldUserAdsId\":\"5001002\"}]");
+        storeAdSource("159395a31551", "28", "500100", "5001002");
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
