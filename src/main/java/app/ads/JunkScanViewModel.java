@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -37,7 +36,7 @@ public class JunkScanViewModel extends ViewModel {
      * Five threads let the four loader tasks and the waiting collector task all run at the same
      * time. The refresh tasks use this same pool.
      */
-    private Executor executor = Executors.newFixedThreadPool(5);
+    private ExecutorService executor = Executors.newFixedThreadPool(5);
     public final MutableLiveData<List<ApkGroup>> groupsLiveData = new MutableLiveData<>();
     public final MutableLiveData<String> formattedSize = new MutableLiveData<>();
     public final MutableLiveData scanState = new MutableLiveData<>();
@@ -798,6 +797,6 @@ public class JunkScanViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        ((ExecutorService) executor).shutdownNow();
+        executor.shutdownNow();
     }
 }
