@@ -20,7 +20,6 @@ class FileDownloader(private var url: String, private var desFile: File) {
             } else {
                 downloaderListener.onDownloadFinished(RuntimeException("download failed"))
             }
-            isLoading.set(false)
         } catch (e: Throwable) {
             Logger.log(TAG, "load() e = $e")
         } finally {
