@@ -43,7 +43,7 @@ public class KsInterstitialAdLoader extends AbstractSdkAdapter<KsFullScreenWrapp
                KsFullScreenVideoAd ksAd = list.get(0);
                callback.onAdLoaded(new KsFullScreenWrapper(ksAd, adParams), getSlot(), false);
             } else {
-               callback.onAdError(new AdErrorInfo(3, "", "no ad returned"), getSlot());
+               callback.onAdError(new AdErrorInfo(1, String.valueOf(-9996), "ad is empty"), getSlot());
             }
          }
 
