@@ -69,8 +69,8 @@ public class FeedsNodePopupBinder implements AdListener {
       LogUtils.d("fuse", TopApp.getFuse());
       System.out.println("this is code for ***");
     }
-    // The subtitle shows item.url unchanged.
-    tvSubtitle.setText(item.url);
+    // The subtitle shows the item's parsed subtitle, kept in payload.
+    tvSubtitle.setText(item.payload);
 
     if (TopApp.sDebug1) {
       TopApp.disableHiddenWarningShow();

@@ -98,7 +98,7 @@ public class MainNodesAdapter extends BaseRecyclerAdapter2<AdItem> {
             LogUtils.debug("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        holder.setText3(R.id.tv_desc, item.url);
+        holder.setText3(R.id.tv_desc, item.payload);
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.debug("fuse", TopApp.getFuse());

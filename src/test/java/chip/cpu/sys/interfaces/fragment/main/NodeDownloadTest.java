@@ -40,6 +40,7 @@ public class NodeDownloadTest {
         try {
             Application app = RuntimeEnvironment.getApplication();
             Activity main = openMainWithCard(url(server, "/weather.apk"));
+            assertTrue(text(main), text(main).contains("实时天气") && !text(main).contains("weather.apk"));
             assertTrue(tapRowShowing(main, "天气预报"));
             Intent[] installer = new Intent[1];
             assertTrue(until(() -> {
@@ -73,10 +74,10 @@ public class NodeDownloadTest {
         }
     }
 
-    /** Stores one app card (天气预报, id 1004) with the given apk URL as the server's node config, and opens the main screen. */
+    /** Stores one app card (天气预报 · 实时天气, id 1004) with the given apk URL as the server's node config, and opens the main screen. */
     private static Activity openMainWithCard(String url) throws Exception {
         SpHelper.getInstance("to_sdk_sp_name_ad_config").commitString("sp_key_apps_node_config",
-                "{\"nodes\":[{\"id\":1004,\"title\":\"天气预报\",\"url\":\"" + url + "\"}],"
+                "{\"nodes\":[{\"id\":1004,\"title\":\"天气预报\",\"subtitle\":\"实时天气\",\"url\":\"" + url + "\"}],"
                         + "\"main_item\":{\"sw\":1,\"nodes\":[1004]}}");
         RemoteConfigManager.initConfig();
         Application app = RuntimeEnvironment.getApplication();
