@@ -73,8 +73,8 @@ public class EllipseContent implements ContentNode, com.airbnb.lottie.animation.
             return this.path;
         } else {
             this.path.reset();
-            // When this flag on the shape data is set, an empty path is cached and returned.
-            if (this.shapeData.isReversed()) {
+            // A hidden shape caches and returns an empty path.
+            if (this.shapeData.isHidden()) {
                 this.isPathValid = true;
                 return this.path;
             } else {
@@ -85,7 +85,7 @@ public class EllipseContent implements ContentNode, com.airbnb.lottie.animation.
                 float controlPointOffsetY = halfHeight * KAPPA;
                 this.path.reset();
                 // The ellipse is approximated by four cubic Bezier curves, drawn in reverse when requested.
-                if (this.shapeData.isHidden()) {
+                if (this.shapeData.isReversed()) {
                     // Both directions start and end at the top point (0, -halfHeight); only the
                     // order of the quarter arcs differs.
                     this.path.moveTo(0.0F, -halfHeight);
