@@ -135,7 +135,7 @@ public class ShapeContentGroup implements DrawingContent, ContentNode, com.airbn
 
         if (isSaveLayerNecessary) {
             bounds.set(0, 0, 0, 0);
-            getBounds(bounds, matrix, true);
+            getBounds(bounds, parentMatrix, true);
             contentPaint.setAlpha(parentAlpha);
             com.airbnb.lottie.utils.Utils.saveLayerCompat(canvas, bounds, contentPaint);
         }
