@@ -42,7 +42,7 @@ class FitModeScaler {
 
     @Override
     public boolean isValid(RectResult result) {
-      return result.targetWidth > result.scaledWidth;
+      return result.scaledWidth > result.targetWidth;
     }
 
     @Override
