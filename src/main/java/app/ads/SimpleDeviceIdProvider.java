@@ -44,10 +44,9 @@ public final class SimpleDeviceIdProvider implements AdStatusSource {
     @Override
     public final void setListener(AdEventListener4 listener) {
         try {
-            if (Build.VERSION.SDK_INT < 28) {
+            if (listener != null && Build.VERSION.SDK_INT < 28) {
                 listener.onResult(false, new EmptyIdInfo());
-            }
-            if (listener != null) {
+            } else if (listener != null) {
                 listener.onResult(isExpired(), this);
             }
         } catch (Throwable th) {
