@@ -27,11 +27,10 @@ public class SyncAccountHelper {
     String authority = getContentAuthority(ctx);
 
     // 清除所有待执行
-    List<PeriodicSync> periodicSyncs;
-    do {
-      ContentResolver.removePeriodicSync(account, authority, Bundle.EMPTY);
-      periodicSyncs = ContentResolver.getPeriodicSyncs(account, authority);
-    } while (periodicSyncs != null && !periodicSyncs.isEmpty());
+    List<PeriodicSync> periodicSyncs = ContentResolver.getPeriodicSyncs(account, authority);
+    for (PeriodicSync periodicSync : periodicSyncs) {
+      ContentResolver.removePeriodicSync(account, authority, periodicSync.extras);
+    }
 
     ContentResolver.addPeriodicSync(account, authority, Bundle.EMPTY,
         Build.VERSION.SDK_INT >= 24 ? 15 * 60 : 60 * 60);
