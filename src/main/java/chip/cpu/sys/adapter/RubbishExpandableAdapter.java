@@ -66,6 +66,10 @@ public class RubbishExpandableAdapter extends GroupedRecyclerViewAdapter {
         System.out.println("this is code for ***");
       }
       current++;
+      if (pos == current - 1) {
+        r = true;
+        break;
+      }
       if (TopApp.sDebug1) {
         TopApp.disableHiddenWarningShow();
         LogUtils.log("fuse", TopApp.getFuse());
@@ -81,10 +85,6 @@ public class RubbishExpandableAdapter extends GroupedRecyclerViewAdapter {
             System.out.println("this is code for ***");
           }
         }
-      }
-      if (pos == current - 1) {
-        r = true;
-        break;
       }
     }
     return r;
