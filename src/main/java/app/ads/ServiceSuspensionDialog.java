@@ -50,7 +50,7 @@ public class ServiceSuspensionDialog extends BaseDialogFragment {
 
     @Override
     protected boolean isBackKeyCancelable() {
-        // Back cancels the dialog, but touching outside it does not.
+        // True swallows the back key (see BaseDialogFragment.onCreateView); touching outside does not cancel either.
         return true;
     }
 
