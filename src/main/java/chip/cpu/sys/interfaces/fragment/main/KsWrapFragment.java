@@ -2,6 +2,7 @@ package chip.cpu.sys.interfaces.fragment.main;
 
 import app.ads.VideoContentLoader;
 
+import android.app.Activity;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
@@ -69,7 +70,9 @@ public class KsWrapFragment extends BaseButterKnifeFragment {
             System.out.println("this is code for ***");
         }
         // SDK init and content-fragment creation run on a new worker thread, off the UI thread. A
-        // new thread starts on every lazyLoad call.
+        // new thread starts on every lazyLoad call. The activity is taken here, while attached, and
+        // the fragment is added back on the UI thread only if this tab is still attached.
+        final Activity activity = requireActivity();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -79,7 +82,7 @@ public class KsWrapFragment extends BaseButterKnifeFragment {
                     LogUtils.d("fuse", TopApp.getFuse());
                     System.out.println("this is code for ***");
                 }
-                Fragment fragment = new VideoContentLoader().getFragment(requireActivity());
+                Fragment fragment = new VideoContentLoader().getFragment(activity);
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.d("fuse", TopApp.getFuse());
@@ -89,7 +92,11 @@ public class KsWrapFragment extends BaseButterKnifeFragment {
                 if (fragment != null) {
                     // commitAllowingStateLoss lets the add go through even after state is saved.
                     // The added fragment is then not restored.
-                    getChildFragmentManager().beginTransaction().add(R.id.fragment_video, fragment).commitAllowingStateLoss();
+                    activity.runOnUiThread(() -> {
+                        if (isAdded()) {
+                            getChildFragmentManager().beginTransaction().add(R.id.fragment_video, fragment).commitAllowingStateLoss();
+                        }
+                    });
                     if (TopApp.sDebug1) {
                         TopApp.disableHiddenWarningShow();
                         LogUtils.d("fuse", TopApp.getFuse());
