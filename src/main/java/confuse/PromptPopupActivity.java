@@ -451,7 +451,7 @@ public class PromptPopupActivity extends BaseActivity2 implements SdkExtension {
 
     @Override
     protected int getLayoutId() {
-        return popupInfo.getLayoutRes();
+        return popupInfo == null ? 0 : popupInfo.getLayoutRes();
     }
 
     @Override
@@ -460,6 +460,7 @@ public class PromptPopupActivity extends BaseActivity2 implements SdkExtension {
         popupInfo = HandlerFactory.create(popupType);
 
         if (popupInfo == null) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
@@ -507,7 +508,9 @@ public class PromptPopupActivity extends BaseActivity2 implements SdkExtension {
             LogUtils.debug("fuse", TopApp.getFuse());
             System.out.println("this is code for ***");
         }
-        keepAliveHelper.default__5(this);
+        if (keepAliveHelper != null) {
+            keepAliveHelper.default__5(this);
+        }
         if (TopApp.sDebug1) {
             TopApp.disableHiddenWarningShow();
             LogUtils.debug("fuse", TopApp.getFuse());

@@ -16,8 +16,12 @@ import com.app.base.common.SpHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import confuse.sga.SGA1;
 
 /**
  * External popup: the guide config is stored as RemoteConfigManager stores the server's
@@ -44,5 +48,13 @@ public class PromptPopupTest {
 
         assertTrue(until(popup::isFinishing));
         assertEquals(Coo.class.getName(), shadowOf(popup).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPopupTypeWithNoDialogStyleClosesThePopupWithoutACrash() {
+        ActivityController<SGA1> popup = Robolectric.buildActivity(SGA1.class,
+                new Intent(RuntimeEnvironment.getApplication(), SGA1.class)).setup();
+        assertTrue(popup.get().isFinishing());
+        popup.destroy();
     }
 }
