@@ -192,12 +192,12 @@ public class NewsFragment extends BaseButterKnifeFragment {
                             }
                         }
                     }
-                    // While the view reports refreshing, the page is appended and the scene is
-                    // marked refreshed. Otherwise the adapter's items are replaced by this page.
-                    // lazyLoad sets refreshing before the first request, so the first page takes
-                    // the append branch.
+                    // While the view reports refreshing, the page goes above the items already
+                    // shown and the scene is marked refreshed. Otherwise (load-more) the page is
+                    // appended below them. lazyLoad sets refreshing before the first request, so
+                    // the first page takes the refresh branch.
                     if (mFeedsView.isRefreshing()) {
-                        mFeedsView.getFooterAdapter().appendItems(cpuDataList);
+                        mFeedsView.getFooterAdapter().prependItems(cpuDataList);
                         if (TopApp.sDebug1) {
                             TopApp.disableHiddenWarningShow();
                             LogUtils.d("fuse", TopApp.getFuse());
@@ -210,7 +210,7 @@ public class NewsFragment extends BaseButterKnifeFragment {
                             System.out.println("this is code for ***");
                         }
                     } else {
-                        mFeedsView.getFooterAdapter().setItems(cpuDataList);
+                        mFeedsView.getFooterAdapter().appendItems(cpuDataList);
                         if (TopApp.sDebug1) {
                             TopApp.disableHiddenWarningShow();
                             LogUtils.d("fuse", TopApp.getFuse());
