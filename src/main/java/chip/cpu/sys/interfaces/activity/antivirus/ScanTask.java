@@ -117,7 +117,7 @@ public class ScanTask extends Handler {
 
     /**
      * Does nothing unless paused. Restarts at the saved index, but only if that index is within
-     * the path list.
+     * the path list. A step still queued from before the pause goes on by itself instead.
      */
     public void resume() {
         if (!paused) {
@@ -125,7 +125,9 @@ public class ScanTask extends Handler {
         }
         if (pausedIndex >= 0 && pausedIndex < paths.size()) {
             paused = false;
-            sendMessageDelayed(Message.obtain(this, MSG_SCAN, pausedIndex), DELAY_MS);
+            if (!hasMessages(MSG_SCAN)) {
+                sendMessageDelayed(Message.obtain(this, MSG_SCAN, pausedIndex), DELAY_MS);
+            }
         }
     }
 }

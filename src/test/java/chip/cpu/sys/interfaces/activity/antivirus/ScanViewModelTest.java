@@ -12,6 +12,7 @@ import android.content.pm.PermissionInfo;
 import com.cyroza.engine.AVLRiskAppInfo;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -94,5 +95,29 @@ public class ScanViewModelTest {
         task[0].resume();
         shadowOf(task[0].getLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(1, steps[0]);
+    }
+
+    @Test
+    public void backAndResumeBeforeTheNextStepScanEachPackageOnce() {
+        int[] steps = new int[2];
+        ScanTask task = new ScanTask(Arrays.asList("com.example.a", "com.example.b", "com.example.c"),
+                new ScanTask.ScanCallback() {
+                    @Override
+                    public void onProgress(float progress, String path) {
+                        steps[0]++;
+                    }
+
+                    @Override
+                    public void onFinished() {
+                        steps[1]++;
+                    }
+                });
+        task.start();
+        shadowOf(task.getLooper()).idleFor(Duration.ofMillis(200));
+        task.pause(); // Back, then continue, while the second package is queued
+        task.resume();
+        shadowOf(task.getLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(3, steps[0]);
+        assertEquals(1, steps[1]);
     }
 }
