@@ -76,11 +76,10 @@ public class AdEventReporter {
             }
         }
         
-        // This must run before the builder reads the event. setMode overwrites the value later
-        // sent as param15 and logged as the platform error code, and it becomes null when no
-        // config matches.
+        // This must run before the builder reads the event. The matching config id is sent as
+        // param13 (广告配置id), and it is null when no config matches.
         String configId = findMatchingConfigId(event);
-        event.setMode(configId);
+        event.setToken(configId);
         
         EventData ed = new EventData.Builder()
             .setEventId(event.getAppKey())

@@ -235,14 +235,10 @@ public class SdkConfig2 {
     }
 
     /**
-     * token and mode are the only fields that can change after build.
+     * token is the only field that can change after build.
      */
     public void setToken(String token) {
         this.token = token;
-    }
-
-    public void setMode(String mode) {
-        this.mode = mode;
     }
 
     // ==================== Builder 构建器 ====================
