@@ -125,7 +125,7 @@ public class GDTTANativeExpressAd extends GDTTABaseNativeAd {
             @Override
             public void onRenderFail(NativeExpressADView view) {
                 if (adListener != null) {
-                    adLoadListener.onAdLoadError(TAAdError.genTAAdError(TAAdErrorConst.AD_RENDER_FAIL,
+                    adListener.onRenderFail(getTAAdInfo(), TAAdError.genTAAdError(TAAdErrorConst.AD_RENDER_FAIL,
                             adSourceCfgInfo.getSourceType(), "",	"onRenderFail"));
                 }
             }
