@@ -17,6 +17,7 @@ import io.reactivex.ObservableOnSubscribe;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -45,7 +46,9 @@ public class JunkScanViewModel extends ViewModel {
      */
     public final MutableLiveData<AppItem> currentItem = new MutableLiveData<>();
 
-    private List<ApkGroup> groups = new ArrayList<>();
+    // Read and changed from the pool's threads, the clean's worker and the UI, so a copy-on-write
+    // list: each loop walks the list as it was when the loop began.
+    private List<ApkGroup> groups = new CopyOnWriteArrayList<>();
     /**
      * Holds the bytes the last cleanSelected actually deleted. It is reset to zero when that call
      * starts.
