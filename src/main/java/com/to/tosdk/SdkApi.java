@@ -1,6 +1,6 @@
 package com.to.tosdk;
 
-import app.ads.SdkInitHelper;
+import app.ads.AppStatementDialog;
 
 import com.to.base.network2.Callback2;
 import com.to.base.network2.PlatformApi;
@@ -61,7 +61,7 @@ public class SdkApi {
     }
 
     public static boolean isPrivacyGranted() {
-        return SdkInitHelper.isWithinFirstDay();
+        return AppStatementDialog.agreed;
     }
 
 
