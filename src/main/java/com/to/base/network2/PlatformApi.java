@@ -59,7 +59,7 @@ public class PlatformApi {
     public static final int TYPE_TERTIARY = 3;
 
     public static boolean isDebugEnv() {
-        return defaultHost.equals(fullBaseUrl);
+        return defaultHost.equals(baseUrl);
     }
 
     public static void setOaid(String oaid) {
