@@ -250,8 +250,9 @@ public class ScreenUtils {
      * 根据真实宽度与屏幕宽度判断屏幕方向
      */
     public static int getScreenOrientation() {
-        // Equal widths, as when getRealSize failed, count as landscape.
-        return realWidth > screenWidth ? ORIENTATION_PORTRAIT : ORIENTATION_LANDSCAPE;
+        // A side navigation bar makes the real width larger (landscape). Equal widths, as with a
+        // bottom bar or when getRealSize failed, count as portrait.
+        return realWidth > screenWidth ? ORIENTATION_LANDSCAPE : ORIENTATION_PORTRAIT;
     }
 
     public static int getRealHeight(Context context) {
