@@ -32,9 +32,9 @@ public class FloatKeyframeAnimation extends BaseKeyframeAnimation<Float> {
      * Float specific
      */
     public float getCurrentValue() {
-        // Passes the linear keyframe progress; the callback receives the interpolated progress as
-        // a separate argument.
-        return interpolateValue(getCurrentKeyframe(), getLinearCurrentKeyframeProgress());
+        // Passes the interpolated keyframe progress, so the keyframe's easing applies, as in
+        // IntegerKeyframeAnimation.
+        return interpolateValue(getCurrentKeyframe(), getInterpolatedCurrentKeyframeProgress());
     }
 
     @Override
