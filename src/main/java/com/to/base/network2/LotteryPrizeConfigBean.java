@@ -20,7 +20,7 @@ public class LotteryPrizeConfigBean implements Parcelable {
     private int activityId;
     private int id;
     private int type;
-    private double value;
+    private String value;
     private int targetType;
     private String name;
     private String picUrl;
@@ -35,7 +35,7 @@ public class LotteryPrizeConfigBean implements Parcelable {
         picUrl = in.readString();
         targetType = in.readInt();
         type = in.readInt();
-        value = in.readDouble();
+        value = in.readString();
     }
 
     public static final Creator<LotteryPrizeConfigBean> CREATOR = new Creator<LotteryPrizeConfigBean>() {
@@ -88,12 +88,12 @@ public class LotteryPrizeConfigBean implements Parcelable {
         this.type = type;
     }
 
-    public double getValue() {
+    public String getValue() {
         return value;
     }
 
     public void setValue(int value) {
-        this.value = value;
+        this.value = String.valueOf(value);
     }
 
     public int getTargetType() {
@@ -120,7 +120,7 @@ public class LotteryPrizeConfigBean implements Parcelable {
         dest.writeString(picUrl);
         dest.writeInt(targetType);
         dest.writeInt(type);
-        dest.writeDouble(value);
+        dest.writeString(value);
     }
 
     public static LotteryPrizeConfigBean fromJson(JSONObject jsonObject) {
@@ -134,7 +134,7 @@ public class LotteryPrizeConfigBean implements Parcelable {
         bean.setPicUrl(jsonObject.optString("picUrl"));
         bean.setTargetType(jsonObject.optInt("targetType"));
         bean.setType(jsonObject.optInt("type"));
-        bean.value = jsonObject.optDouble("value");
+        bean.value = jsonObject.optString("value");
 
         return bean;
     }
