@@ -131,6 +131,8 @@ public class BdCleanResultNewsFragment extends BaseButterKnifeFragment {
             @Override
             public void bindItemViewHolder(RecyclerViewHolder holder, IBasicCPUData item) {
                 FrameLayout container = (FrameLayout) holder.getView(com.lib.common.R.id.container);
+                // The row's item, so that an ad arriving late can tell whether the row was recycled.
+                container.setTag(item);
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.debug("fuse", TopApp.getFuse());
@@ -552,6 +554,11 @@ public class BdCleanResultNewsFragment extends BaseButterKnifeFragment {
                         TopApp.disableHiddenWarningShow();
                         LogUtils.debug("fuse", TopApp.getFuse());
                         System.out.println("this is code for ***");
+                    }
+                    // A row recycled for another item while the ad loaded keeps that item; the ad
+                    // waits on this item for its next bind.
+                    if (container.getTag() != adWrapper) {
+                        return;
                     }
                     container.removeAllViews();
                     if (TopApp.sDebug1) {

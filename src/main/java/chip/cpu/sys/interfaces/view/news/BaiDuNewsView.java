@@ -151,6 +151,8 @@ public class BaiDuNewsView extends SwipeRefreshLayout {
             @Override
             public void bindItemViewHolder(RecyclerViewHolder um1, IBasicCPUData item) {
                 FrameLayout container = (FrameLayout) um1.getView(com.lib.common.R.id.container);
+                // The row's item, so that an ad arriving late can tell whether the row was recycled.
+                container.setTag(item);
                 if (TopApp.sDebug1) {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.d("fuse", TopApp.getFuse());
@@ -493,6 +495,11 @@ public class BaiDuNewsView extends SwipeRefreshLayout {
                     TopApp.disableHiddenWarningShow();
                     LogUtils.d("fuse", TopApp.getFuse());
                     System.out.println("this is code for ***");
+                }
+                // A row recycled for another item while the ad loaded keeps that item; the ad waits
+                // on this item for its next bind.
+                if (container.getTag() != item) {
+                    return;
                 }
                 // The container belongs to a recycled row, so earlier content is dropped before
                 // the new ad view is added with the layout animation.
