@@ -10,7 +10,7 @@ public interface AdLoadCallback2<T> {
     void onAdError(AdErrorInfo errorInfo, AdInfo2 adInfo);
 
     /**
-     * @param immediately false when the ad comes from the cache or a reload
+     * @param immediately true when the ad comes from the loader's cache, false for a fresh load
      */
     void onAdLoaded(T ad, AdInfo2 adInfo, boolean immediately);
 }
