@@ -36,15 +36,9 @@ public class NewsTabTest {
 
     @Test
     public void newsTabListsTheFeedsItems() throws Exception {
-        RemoteConfigManager.initConfig();
-        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        assertTrue(until(() -> main.findViewById(R.id.ll_feeds) != null && main.findViewById(R.id.ll_feeds).isShown()));
-
-        main.findViewById(R.id.ll_feeds).performClick();
-        assertTrue(text(main), until(() -> text(main).split("资讯 \\|", -1).length > 4));
+        RecyclerView list = openNewsTab();
 
         // Scrolling to the end loads the next page below the rows already shown.
-        RecyclerView list = ((BaiDuNewsView) main.findViewById(R.id.feeds)).getRecyclerView();
         int shown = list.getAdapter().getItemCount();
         list.scrollToPosition(shown - 1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -54,12 +48,7 @@ public class NewsTabTest {
 
     @Test
     public void anAdArrivingAfterItsRowWasRecycledLeavesTheRowToItsNewItem() throws Exception {
-        RemoteConfigManager.initConfig();
-        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        assertTrue(until(() -> main.findViewById(R.id.ll_feeds) != null && main.findViewById(R.id.ll_feeds).isShown()));
-        main.findViewById(R.id.ll_feeds).performClick();
-        assertTrue(text(main), until(() -> text(main).split("资讯 \\|", -1).length > 4));
-        RecyclerView list = ((BaiDuNewsView) main.findViewById(R.id.feeds)).getRecyclerView();
+        RecyclerView list = openNewsTab();
 
         // The page's ad slot is its 4th row; its scene gets an ad source only now, so this row loads it.
         storeAdSource(AdScene.NATIVE_INTERNAL_FEEDS.getAdSceneId(), "8", "500100", "5001003");
@@ -74,5 +63,16 @@ public class NewsTabTest {
         assertTrue("the recycled row keeps its news item", container.getChildAt(0) instanceof BDNativeView);
         list.getAdapter().bindViewHolder(row, 3);
         assertFalse("the ad shows on its own row's next bind", container.getChildAt(0) instanceof BDNativeView);
+    }
+
+    /** Opens the main screen's 资讯 tab and waits for its first page; gives the feed's list. */
+    private static RecyclerView openNewsTab() throws Exception {
+        RemoteConfigManager.initConfig();
+        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        assertTrue(until(() -> main.findViewById(R.id.ll_feeds) != null && main.findViewById(R.id.ll_feeds).isShown()));
+
+        main.findViewById(R.id.ll_feeds).performClick();
+        assertTrue(text(main), until(() -> text(main).split("资讯 \\|", -1).length > 4));
+        return ((BaiDuNewsView) main.findViewById(R.id.feeds)).getRecyclerView();
     }
 }
